@@ -1,0 +1,7 @@
+package app.bridge;
+
+import engine.Binding;
+
+public interface BindingProvider {
+  Binding getBinding();
+}

@@ -1,0 +1,7 @@
+package app.bridge;
+
+/**
+ * Declares no members, so implementing it adds no methods.
+ */
+public interface Marker {
+}

@@ -1,0 +1,134 @@
+package app.dispatch
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.graphics.SurfaceTexture
+import android.graphics.Typeface
+import android.graphics.drawable.Drawable
+import android.media.metrics.NetworkEvent
+import android.media.metrics.PlaybackErrorEvent
+import android.media.metrics.PlaybackMetrics
+import android.media.metrics.PlaybackStateEvent
+import android.media.metrics.TrackChangeEvent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.Toast
+import androidx.constraintlayout.motion.widget.ViewTransition
+import androidx.core.content.res.ResourcesCompat
+import androidx.fragment.app.strictmode.FragmentStrictMode
+import androidx.fragment.app.strictmode.Violation
+import androidx.lifecycle.DispatchQueue
+import androidx.media3.common.SimpleBasePlayer
+import androidx.media3.common.audio.AudioManagerCompat
+import androidx.media3.common.util.ConditionVariable
+import androidx.media3.exoplayer.analytics.MediaMetricsListener
+import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView
+import androidx.viewpager.widget.ViewPager
+import androidx.window.embedding.ExtensionEmbeddingBackend
+import androidx.window.layout.WindowLayoutInfo
+import androidx.window.layout.adapter.sidecar.SidecarWindowBackend
+import com.google.common.cache.RemovalListener
+import com.google.common.cache.RemovalListeners
+import com.google.common.cache.RemovalNotification
+import com.google.common.util.concurrent.ListenableFuture
+import com.callator.mivatix.core.ui.MainActivity
+import com.mivatix.box.ui.store.detail.ViewPictureVideoActivity
+import com.mivatix.sdk.timcommon.bean.TUIMessageBean
+import com.mivatix.sdk.tuichat.TUIChatService
+import com.mivatix.sdk.tuichat.classicui.page.TUIBaseChatFragment
+import com.mivatix.sdk.tuichat.classicui.widget.ChatView
+import com.mivatix.sdk.tuichat.component.camera.view.CameraInterface
+import com.mivatix.sdk.tuichat.component.progress.ProgressPresenter
+import com.mivatix.sdk.tuichat.presenter.ChatPresenter
+import com.ralsavex.app.ChannelTwoWebViewActivity
+import com.ralsavex.app.MapCallback
+import com.ralsavex.app.WebViewRegistry
+import selbera.message.JsonMessageHandler
+import org.json.JSONObject
+import chat.ChatSender
+import chatdata.ChatMessage
+
+/** 带两个对象参数的 Runnable 容器，按 kind 选择行为 */
+class ArgRunnable(val kind: Int, val first: Any?, val second: Any?) : Runnable {
+    /**
+     * Each kind casts first and second to the types its branch expects, and a mismatch throws
+     * ClassCastException. Kinds without their own branch cast to ChatSender and ChatMessage.
+     */
+    override fun run() {
+        when (kind) {
+      0 -> JsonMessageHandler.handleJson(first as JsonMessageHandler, second as JSONObject)
+      1 -> ViewTransition.a(first as ViewTransition, second as Array<View>)
+      2 -> ResourcesCompat.FontCallback.a(first as ResourcesCompat.FontCallback, second as Typeface?)
+      3 -> DispatchQueue.a(first as DispatchQueue, second as Runnable)
+      4 -> SimpleBasePlayer.d(first as SimpleBasePlayer, second as ListenableFuture<*>)
+      5 -> AudioManagerCompat.a(first as Context, second as ConditionVariable?)
+      6 -> MediaMetricsListener.d(first as MediaMetricsListener, second as TrackChangeEvent)
+      7 -> MediaMetricsListener.c(first as MediaMetricsListener, second as NetworkEvent)
+      8 -> MediaMetricsListener.a(first as MediaMetricsListener, second as PlaybackErrorEvent)
+      9 -> MediaMetricsListener.b(first as MediaMetricsListener, second as PlaybackMetrics)
+      10 -> MediaMetricsListener.e(first as MediaMetricsListener, second as PlaybackStateEvent?)
+      11 -> SphericalGLSurfaceView.b(first as SphericalGLSurfaceView, second as SurfaceTexture?)
+      12 -> ExtensionEmbeddingBackend.SplitListenerWrapper.a(first as ExtensionEmbeddingBackend.SplitListenerWrapper, second as ArrayList<*>)
+      13 -> SidecarWindowBackend.WindowLayoutChangeCallbackWrapper.a(first as SidecarWindowBackend.WindowLayoutChangeCallbackWrapper, second as WindowLayoutInfo)
+      14 -> RemovalListeners.a(first as RemovalListener<*, *>, second as RemovalNotification<*, *>)
+      15 -> ViewPictureVideoActivity.selectPath(first as String, second as ViewPager)
+      16 -> TUIChatService.notifyMessage(first as String, second as TUIMessageBean)
+      17 -> TUIBaseChatFragment.onResult(first as TUIBaseChatFragment, second)
+      18 -> ChatView.applyBackground(first as ChatView, second as Drawable?)
+      19 -> CameraInterface.finishStopRecord(first as CameraInterface, second as CameraInterface.StopRecordCallback?)
+      20 -> ProgressPresenter.notifyProgress(first as ProgressPresenter.ProgressListener, second as Int?)
+      21 -> ChatPresenter.onMessageUpdated(first as ChatPresenter, second as TUIMessageBean?)
+      22 -> ChatPresenter.onMessagesLoaded(first as ChatPresenter, second as List<*>)
+      23 -> {
+    val activity = first as ChannelTwoWebViewActivity
+    val url = second as String
+    activity.webView.loadUrl(url)
+}
+      // Kinds 24 and 25 behave identically.
+      24 -> (first as MapCallback).invoke(second as Map<*, *>)
+      25 -> (first as MapCallback).invoke(second as Map<*, *>)
+      26 -> {
+    val activity = first as Activity?
+    val webView = second as WebView
+    // A null, finishing or destroyed activity takes the teardown path below, which destroys the
+    // WebView.
+    if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
+        // 每个 Activity 只处理一次回收
+        if (WebViewRegistry.handledActivities.put(activity, true) != true) {
+            val recovered = if (activity is MainActivity) {
+                // Recovery is only attempted on MainActivity. An exception from recoverHall counts
+                // as failure, so the activity is finished.
+                runCatching { activity.recoverHall() }.isSuccess
+            } else {
+                false
+            }
+            if (!recovered) {
+                activity.finish()
+            }
+            // If the stored Application is null, the activity's own application context is used
+            // for the toast.
+            val context: Context? = WebViewRegistry.applicationRef.get() as Application?
+            Toast.makeText(context ?: activity.applicationContext,
+                "\u4efb\u52a1\u5927\u5385\u9875\u9762\u5df2\u88ab\u7cfb\u7edf\u56de\u6536\uff0c\u8bf7\u91cd\u65b0\u8fdb\u5165",
+                Toast.LENGTH_LONG).show()
+        }
+    } else {
+        // Loading is stopped and the WebView is detached from its parent before destroy. Any
+        // Throwable raised during teardown is swallowed, so this branch never throws out of run.
+        try {
+            webView.stopLoading()
+            (webView.parent as? ViewGroup)?.removeView(webView)
+            webView.removeAllViews()
+            webView.destroy()
+        } catch (e: Throwable) {
+        }
+    }
+}
+      27 -> FragmentStrictMode.b(first as FragmentStrictMode.Policy, second as Violation)
+      28 -> FragmentStrictMode.a(first as String, second as Violation)
+            else -> (first as ChatSender).send(second as ChatMessage)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.mivatix.box.model
+
+/**
+ * oss的密钥信息
+ */
+data class AliYunOSSTokenBean(
+    val accessKeyId: String?,
+    val accessKeySecret: String?,
+    val expiration: String?,
+    val securityToken: String?,
+)

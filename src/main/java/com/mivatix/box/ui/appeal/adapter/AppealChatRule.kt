@@ -1,0 +1,12 @@
+package com.mivatix.box.ui.appeal.adapter
+
+data class AppealChatRule(
+    val rule : String
+) : IAppealChatMessage {
+    /**
+     * Fixed item type 2 marks rule entries among the appeal chat messages.
+     */
+    override fun getItemType(): Int {
+        return 2
+    }
+}

@@ -1,0 +1,37 @@
+package com.mivatix.box.ui.home
+
+import android.widget.ImageView
+import com.mivatix.box.model.BannerBean
+import com.mivatix.box.ui.common.loadRoundImage
+import com.mivatix.box.utils.DontRepeateClickUtil
+import com.mivatix.box.utils.PageUtils
+import com.youth.banner.adapter.BannerImageAdapter
+import com.youth.banner.holder.BannerImageHolder
+
+class BannerAdapter : BannerImageAdapter<BannerBean>(mutableListOf()) {
+    override fun onBindView(
+        holder: BannerImageHolder?,
+        bean: BannerBean,
+        position: Int,
+        size: Int
+    ) {
+        val imageView = holder?.imageView ?: return
+        imageView.scaleType = ImageView.ScaleType.CENTER_CROP
+        // Adapter positions can run past the data count, so the modulo maps them back into range.
+        // With 3 banners, position 4 reads item 1.
+        val realPosition = holder.bindingAdapterPosition % size
+        val realBean = getData(realPosition)
+        imageView.loadRoundImage(realBean.img, 12)
+        imageView.setOnClickListener {
+            onImageClick(imageView, realBean)
+        }
+    }
+
+    companion object{
+        private fun onImageClick(v: ImageView, bean: BannerBean) {
+            // A click rejected by cantClick(500) returns before any link opens.
+            if (DontRepeateClickUtil.cantClick(500)) return
+            PageUtils.jumpLink(v.context, bean.linkConfig)
+        }
+    }
+}

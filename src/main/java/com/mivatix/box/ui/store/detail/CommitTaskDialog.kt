@@ -1,0 +1,76 @@
+package com.mivatix.box.ui.store.detail
+
+import android.os.Bundle
+import androidx.fragment.app.viewModels
+import com.mivatix.box.request.CommitTaskRequestBody
+import com.mivatix.lib.base.base.BaseVMDialogFragment
+import com.mivatix.lib.base.utils.dp2px
+import com.mivatix.lib.base.utils.invisible
+import com.mivatix.lib.base.utils.visible
+import com.mivatix.sdk.app.R
+import com.mivatix.sdk.app.databinding.XsSdkDialogCommitTaskBinding
+
+class CommitTaskDialog : BaseVMDialogFragment<CommitTaskViewModel, XsSdkDialogCommitTaskBinding>() {
+    var data: CommitTaskRequestBody? = null
+    companion object {
+        fun newInstance(data: CommitTaskRequestBody): CommitTaskDialog {
+            return CommitTaskDialog().apply {
+                arguments = Bundle().apply {
+                    putParcelable("data", data)
+                }
+            }
+        }
+    }
+    override val mViewModel: CommitTaskViewModel by viewModels()
+    override fun getLayoutResId(): Int {
+        return R.layout.xs_sdk_dialog_commit_task
+    }
+
+    override fun initView() {
+        // The key "data" must match newInstance. A null body makes confirm a no-op, because
+        // commitTask returns early.
+        data = arguments?.getParcelable<CommitTaskRequestBody>("data")
+        registerLoadingEvent()
+        setDialogWidth(dp2px(320))
+        setCanceledOnTouchOutside(true)
+        setCancelable(true)
+        mBinding.ivClose.setOnClickListener {
+            dismissAllowingStateLoss()
+        }
+        mBinding.tvCancel.setOnClickListener {
+            dismissAllowingStateLoss()
+        }
+        mBinding.tvConfirm.setOnClickListener {
+            mViewModel.commitTask(data)
+        }
+    }
+
+    override fun startObserve() {
+        super.startObserve()
+        // The dialog is dismissed before the listener hears of success. listener is a plain field,
+        // not kept in arguments, so it is null on a recreated dialog until the owner sets it
+        // again.
+        mViewModel.commitSuccess.observe(this) {
+            dismissAllowingStateLoss()
+            listener?.onCommitSuccess()
+        }
+    }
+
+    override fun hideLoading() {
+        super.hideLoading()
+        mBinding.loading.invisible()
+    }
+
+    override fun showLoading() {
+        super.showLoading()
+        mBinding.loading.visible()
+    }
+
+    /**
+     * This is how the host learns that a commit succeeded.
+     */
+    interface Listener {
+        fun onCommitSuccess()
+    }
+    var listener: Listener? = null
+}

@@ -1,0 +1,166 @@
+package com.mivatix.box.ui.store.detail
+
+import android.content.Context
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import androidx.activity.viewModels
+import com.coorchice.library.SuperTextView
+import com.mivatix.box.model.CommentWordBean
+import com.mivatix.box.request.CommentRequest
+import com.mivatix.box.utils.PageUtils
+import com.mivatix.lib.base.base.BaseVMActivity
+import com.mivatix.lib.base.utils.DontRepeateClickUtilStrict
+import com.mivatix.lib.base.utils.ToastUtil
+import com.mivatix.lib.base.utils.dp2px
+import com.mivatix.lib.base.utils.invisible
+import com.mivatix.lib.base.utils.visible
+import com.mivatix.sdk.app.R
+import com.mivatix.sdk.app.databinding.XsSdkActivityTaskCommentBinding
+import com.zhy.view.flowlayout.FlowLayout
+import com.zhy.view.flowlayout.TagAdapter
+import q7.q
+
+/**
+ * 任务评价
+ */
+class TaskCommentActivity : BaseVMActivity<TaskCommentViewModel, XsSdkActivityTaskCommentBinding>() {
+
+    /**
+     * Holds the requests that fill the tag list and submit the comment, and signals back through
+     * commentWords and addCommentSuccess.
+     */
+    override val mViewModel: TaskCommentViewModel by viewModels()
+
+    var acceptId: String? = null
+    var taskId: String? = null
+    var title: String? = null
+    var money: String? = null
+
+    override fun getLayoutResId(): Int {
+        return R.layout.xs_sdk_activity_task_comment
+    }
+
+    override fun hideLoading() {
+        super.hideLoading()
+        mBinding.loading.invisible()
+    }
+
+    override fun showLoading() {
+        super.showLoading()
+        mBinding.loading.visible()
+    }
+
+    override fun startObserve() {
+        super.startObserve()
+        mViewModel.commentWords.observe(this) {
+            // A new adapter is built on every emission, so a reload replaces any previous
+            // selection. Each plain string is wrapped in a CommentWordBean.
+            mBinding.tagLayout.adapter = object : TagAdapter<CommentWordBean>(ArrayList<CommentWordBean>().apply {
+                it.forEach {
+                    add(CommentWordBean(it))
+                }
+            }) {
+                override fun getView(parent: FlowLayout?, position: Int, t: CommentWordBean): View {
+                    // Inflated with attachToRoot false; the FlowLayout adds the returned view
+                    // itself.
+                    return LayoutInflater.from(mBinding.root.context).inflate(R.layout.xs_sdk_tag_comment_word, mBinding.tagLayout, false).apply {
+                        (this as? TextView)?.text = t.text
+                    }
+                }
+
+                override fun onSelected(position: Int, view: View?) {
+                    super.onSelected(position, view)
+                    (view as? SuperTextView)?.apply {
+                        // Colours are ARGB, so the 05 alpha makes the selected background an
+                        // almost transparent tint of the red used for text.
+                        g_2 = Color.parseColor("#05FE1C49")
+                        postInvalidate()
+                        i = Color.parseColor("#FFFE1C49")
+                        postInvalidate()
+                        h = dp2px(this@TaskCommentActivity, 0.8f)
+                        postInvalidate()
+                        setTextColor(Color.parseColor("#FFFE1C49"))
+                    }
+                }
+
+                override fun unSelected(position: Int, view: View?) {
+                    super.unSelected(position, view)
+                    (view as? SuperTextView)?.apply {
+                        // Restores the unselected look; h goes back to 0.
+                        g_2 = Color.parseColor("#FFF5F5F5")
+                        postInvalidate()
+                        h = 0f
+                        postInvalidate()
+                        setTextColor(Color.parseColor("#FF444444"))
+                    }
+                }
+            }
+        }
+
+        mViewModel.addCommentSuccess.observe(this) {
+            ToastUtil.showToast("评价成功")
+            finish()
+        }
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        // These keys must match the ones written by jump(). A missing extra stays null and is sent
+        // as null in the request.
+        acceptId = intent.getStringExtra("acceptId")
+        taskId = intent.getStringExtra("id")
+        title = intent.getStringExtra("title")
+        money = intent.getStringExtra("KEY_MONEY")
+
+        registerLoadingEvent()
+        // A null task id shows only the label.
+        mBinding.tvTaskId.text = "任务编号：${taskId ?: ""}"
+        mBinding.tvTitle.text = title
+        mBinding.tvMoney.text = money
+
+        mBinding.tvPublish.setOnClickListener {
+            val rate = mBinding.ratingBar.rating
+            if (rate <= 0) {
+                ToastUtil.showToast("请选择任务评分")
+                return@setOnClickListener
+            }
+            val list = mBinding.tagLayout.selectedList
+            if (list.isEmpty()) {
+                ToastUtil.showToast("请选择评价词")
+                return@setOnClickListener
+            }
+            // The repeat-click guard is reached only after both checks pass, so taps rejected
+            // above never hit it.
+            if (DontRepeateClickUtilStrict.cantClick()) return@setOnClickListener
+            val words = arrayListOf<String>()
+            list.forEach {
+                // selectedList holds positions; an item that is not a CommentWordBean is skipped
+                // rather than failing the submit.
+                val text = (mBinding.tagLayout.adapter.getItem(it) as? CommentWordBean)?.text ?: return@forEach
+                words.add(text)
+            }
+            // toInt truncates, so a 3.5 rating is sent as 3.
+            mViewModel.addComment(CommentRequest(acceptId, taskId, rate.toInt(), words))
+        }
+
+        mViewModel.commentWords()
+    }
+
+    companion object {
+        fun jump(context: Context, acceptId: String?, taskId: String?, title: String?, money: String?) {
+            // The route extras use the same keys read in initView.
+            PageUtils.jumpPage(
+                context,
+                "/app/page/store/TaskCommentActivity",
+                q(
+                    "acceptId" to acceptId,
+                    "id" to taskId,
+                    "title" to title,
+                    "KEY_MONEY" to money
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.mivatix.box.utils
+
+import com.mivatix.lib.base.extensions.applicationRequest
+import com.mivatix.lib.base.utils.SPManager
+import timber.log.d_2
+
+object CommonUtil {
+    fun loginIm() {
+        // This does nothing once the flag is cleared.
+        if (SPManager.getIsFirstLoginIm()) {
+            applicationRequest({
+                this.imUserSign()
+            }, onSuccess = {
+                ChatUtil.loginIM(it.userSig, it.imUserId) {
+                    d_2.b("IM Login Success")
+                    // The flag is cleared only on login success, so a failed attempt is retried on
+                    // the next call.
+                    SPManager.setIsFirstLoginIm(false)
+                }
+            }, onFail = {
+                d_2.b("IM Login Error")
+            })
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.mivatix.box.utils
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import com.mivatix.box.model.RedDotBean
+import com.mivatix.lib.base.extensions.applicationRequests
+
+object RedDotProvider {
+    private val dotListBean = MutableLiveData<Map<String, RedDotBean>?>()
+
+    fun observerDot(lifecycleOwner: LifecycleOwner, block: () -> Unit) {
+        block()
+        dotListBean.observe(lifecycleOwner, Observer {
+            block()
+        })
+    }
+
+    fun getCount(moduleCode: String): Int {
+        return dotListBean.value?.get(moduleCode)?.count ?: 0
+    }
+
+    fun refreshDot() {
+        applicationRequests(requestBlock = {
+            readDotCount()
+        }, successBlock = {
+            if (it.data.isNullOrEmpty().not()) {
+                val map = HashMap<String, RedDotBean>()
+                it.data?.forEach { dot ->
+                    val moduleCode = dot.moduleCode
+                    if (!moduleCode.isNullOrEmpty()) {
+                        map[moduleCode] = dot
+                    }
+                }
+                dotListBean.value = map
+            }
+
+        })
+    }
+}

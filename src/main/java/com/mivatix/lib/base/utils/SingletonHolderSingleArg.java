@@ -1,0 +1,38 @@
+package com.mivatix.lib.base.utils;
+
+import c8.l_2;
+
+public class SingletonHolderSingleArg<T, A> {
+
+    private final l_2<A, T> creator;//创建者
+    /**
+     * Volatile so the unlocked read below sees a fully built instance.
+     */
+    private volatile T instance;//实例
+
+    public SingletonHolderSingleArg(l_2<? super A, ? extends T> creator) {
+        this.creator = (l_2<A, T>) creator;
+    }
+
+    //获取实例
+    public final T getInstance(A arg) {
+        // Only the first successful call's argument is used. Later arguments are ignored.
+        T i = instance;
+
+        if (i != null) {
+            return i;
+        }
+
+        synchronized (this) {
+            // Rechecked under the lock so concurrent callers create only one instance.
+            i = instance;
+            if (i == null) {
+                T created = creator.invoke(arg);
+                instance = created;
+                return created;
+            } else {
+                return i;
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.mivatix.lib.base.widgets.web;
+
+import com.tencent.smtt.sdk.WebChromeClient;
+import com.tencent.smtt.sdk.WebView;
+
+import webview.log.c_2;
+
+/**
+ * Chrome client that holds an optional error listener, set either in the constructor or later.
+ */
+public class BaseWebChromeClient extends WebChromeClient {
+
+    private OnErrorListener onErrorListener;
+
+    public BaseWebChromeClient(OnErrorListener errorListener) {
+        super();
+        this.onErrorListener = errorListener;
+    }
+
+    public BaseWebChromeClient() {
+    }
+
+    @Override
+    public boolean onConsoleMessage(c_2 consoleMessage) {
+        // Returning false leaves console messages to the default handling.
+        return false;
+    }
+
+    @Override
+    public void onReceivedTitle(WebView webView, String title) {
+    }
+
+    public void setOnErrorListener(OnErrorListener onErrorListener) {
+        this.onErrorListener = onErrorListener;
+    }
+
+    public interface OnErrorListener {
+        void onError();
+    }
+}

@@ -1,0 +1,15 @@
+package xml;
+
+import selbera.model.Element;
+
+/**
+ * Adds no fields; it only passes the chunk header values to Element.
+ */
+public class ResourceMapChunk extends Element {
+
+    public ResourceMapChunk(int chunkType, int headerSize, long chunkSize) {
+        super(chunkType, headerSize, chunkSize);
+    }
+
+
+}
