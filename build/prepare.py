@@ -1,6 +1,7 @@
 #!/usr/bin/env python3
 """Build step run by Maven (generate-sources):
-1. stages src/main/java less the files listed in build/excluded.txt into target/staged-src;
+1. stages src/main/java less the files listed in build/excluded.txt, and the stand-ins in stubs/,
+   into target/staged-src;
 2. unpacks the AARs that Maven copied into target/aars (classes onto target/classes, test-only ones
    onto target/test-classes) and normalises their res/ for Debian's aapt;
 3. writes public.xml so that every resource named by a given R class keeps its id, then runs aapt,
@@ -29,14 +30,15 @@ def stage():
                 excluded.add(line)
     out = os.path.join(target, 'staged-src')
     shutil.rmtree(out, ignore_errors=True)
-    for root, _, files in os.walk(java):
-        for name in files:
-            rel = os.path.relpath(os.path.join(root, name), base)
-            if rel in excluded:
-                continue
-            dst = os.path.join(out, os.path.relpath(os.path.join(root, name), java))
-            os.makedirs(os.path.dirname(dst), exist_ok=True)
-            shutil.copy2(os.path.join(root, name), dst)
+    for top in (java, os.path.join(base, 'stubs')):
+        for root, _, files in os.walk(top):
+            for name in files:
+                rel = os.path.relpath(os.path.join(root, name), base)
+                if rel in excluded or not name.endswith(('.java', '.kt')):
+                    continue
+                dst = os.path.join(out, os.path.relpath(os.path.join(root, name), top))
+                os.makedirs(os.path.dirname(dst), exist_ok=True)
+                shutil.copy2(os.path.join(root, name), dst)
 
 
 def unpack(aar_dir, classes_dir, skip=()):

@@ -13,7 +13,7 @@ import java.util.HashMap;
 import app.core2.PermissionRequestCallback;
 import download.DownloadLog;
 import download.HttpResponseListener;
-import errors.ErrorReporter;
+import util.ErrorReporter;
 import oaid.OaidException;
 import oaid.OaidListener;
 import oaid.OaidProvider;

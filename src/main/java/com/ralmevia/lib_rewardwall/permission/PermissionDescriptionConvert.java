@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.ralmevia.lib_rewardwall.R;
 
-import errors.ErrorReporter;
+import util.ErrorReporter;
 
 import java.util.AbstractMap;
 import java.util.Collections;

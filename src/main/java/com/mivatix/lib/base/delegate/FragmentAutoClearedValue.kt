@@ -8,7 +8,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 import timber.log.Timber
-import errors.ErrorReporter
+import util.ErrorReporter
 
 /**
  * delegated property by Fragment

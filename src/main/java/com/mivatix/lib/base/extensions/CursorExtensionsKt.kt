@@ -8,7 +8,7 @@ import g6.e_2
 import g6.j_2
 import g6.m_2
 import g6.y_2
-import errors.ErrorReporter
+import util.ErrorReporter
 import x5.f
 
 fun Cursor.asFlowable(): f<Cursor>? {

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.mivatix.lib.base.widgets.CommonToolbar;
 import com.mivatix.sdk.app.R;
 
-import v9.ErrorReporter;
+import util.ErrorReporter;
 
 /**
  * Holds typed references to the views of the xs_sdk_activity_conversation layout. Every field is

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.mivatix.lib.base.widgets.CommonToolbar;
 import com.mivatix.sdk.app.R;
 
-import v9.ErrorReporter;
+import util.ErrorReporter;
 
 /**
  * Binding for xs_sdk_activity_home. The root is a ConstraintLayout that holds a container frame

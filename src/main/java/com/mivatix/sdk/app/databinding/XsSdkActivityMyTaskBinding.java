@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.mivatix.lib.base.widgets.CommonToolbar;
 import com.mivatix.sdk.app.R;
 
-import v9.ErrorReporter;
+import util.ErrorReporter;
 
 /**
  * Binding for xs_sdk_activity_my_task. The main field and getRoot() return the same

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.mivatix.sdk.app.R;
 
-import v9.ErrorReporter;
+import util.ErrorReporter;
 
 /**
  * Binding for xs_sdk_activity_redpeck_detail. All fifteen views are required, and bind yields a

@@ -20,7 +20,7 @@ import com.mivatix.box.weight.ExcludeInnerLineSpaceTextView;
 import com.mivatix.sdk.app.R;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import v9.ErrorReporter;
+import util.ErrorReporter;
 
 /**
  * Binding for xs_sdk_activity_search_task. Each field is non-null once bind has found all eleven

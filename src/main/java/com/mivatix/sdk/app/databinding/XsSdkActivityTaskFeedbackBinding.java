@@ -19,7 +19,7 @@ import com.mivatix.box.weight.ExcludeInnerLineSpaceTextView;
 import com.mivatix.lib.base.widgets.CommonToolbar;
 import com.mivatix.sdk.app.R;
 
-import v9.ErrorReporter;
+import util.ErrorReporter;
 
 /**
  * Holds the views of xs_sdk_activity_task_feedback, each looked up once in bind. Every field is

@@ -21,7 +21,7 @@ import com.mivatix.lib.base.widgets.shape.ShapeRecyclerView;
 import com.mivatix.sdk.app.R;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import v9.ErrorReporter;
+import util.ErrorReporter;
 
 /**
  * Holds the views of xs_sdk_activity_user_page, each looked up once in bind. Fields are final, so

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.rd.PageIndicatorView;
 import com.mivatix.sdk.app.R;
 
-import v9.ErrorReporter;
+import util.ErrorReporter;
 
 /**
  * Binds xs_sdk_activity_view_picture: a ViewPager and its PageIndicatorView, both required.

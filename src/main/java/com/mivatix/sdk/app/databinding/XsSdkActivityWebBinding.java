@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 import com.mivatix.lib.base.widgets.swiperefresh.MySwipeRefreshLayout;
 import com.mivatix.sdk.app.R;
 
-import v9.ErrorReporter;
+import util.ErrorReporter;
 
 /**
  * Holds the views of R.layout.xs_sdk_activity_web under a LinearLayout root. Every field is set

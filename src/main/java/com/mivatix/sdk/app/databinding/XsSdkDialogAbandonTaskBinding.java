@@ -17,7 +17,7 @@ import com.coorchice.library.SuperTextView;
 import com.mivatix.box.weight.ExcludeInnerLineSpaceTextView;
 import com.mivatix.sdk.app.R;
 
-import v9.ErrorReporter;
+import util.ErrorReporter;
 
 /**
  * Holds the views of R.layout.xs_sdk_dialog_abandon_task under a ConstraintLayout root. Fields are

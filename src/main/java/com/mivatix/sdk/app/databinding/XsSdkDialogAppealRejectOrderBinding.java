@@ -18,7 +18,7 @@ import com.coorchice.library.SuperTextView;
 import com.mivatix.box.weight.ExcludeInnerLineSpaceTextView;
 import com.mivatix.sdk.app.R;
 
-import v9.ErrorReporter;
+import util.ErrorReporter;
 
 /**
  * Holds the views of R.layout.xs_sdk_dialog_appeal_reject_order under a ConstraintLayout root.

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.mivatix.sdk.app.R;
 
-import v9.ErrorReporter;
+import util.ErrorReporter;
 
 /**
  * Holds the three text rows of R.layout.xs_sdk_dialog_choose_avatar under a LinearLayout root.

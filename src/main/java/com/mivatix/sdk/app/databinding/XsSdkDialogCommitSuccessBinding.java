@@ -16,7 +16,7 @@ import com.coorchice.library.SuperTextView;
 import com.mivatix.box.weight.ExcludeInnerLineSpaceTextView;
 import com.mivatix.sdk.app.R;
 
-import v9.ErrorReporter;
+import util.ErrorReporter;
 
 /**
  * Holds the views of R.layout.xs_sdk_dialog_commit_success under a ConstraintLayout root. Fields

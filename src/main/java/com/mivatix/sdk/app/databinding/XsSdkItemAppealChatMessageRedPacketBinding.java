@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.mivatix.box.weight.ExcludeInnerLineSpaceTextView;
 import com.mivatix.sdk.app.R;
 
-import v9.ErrorReporter;
+import util.ErrorReporter;
 
 /**
  * Holds the views of the red-packet chat message layout. Each public field is set once in the

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.mivatix.box.weight.ExcludeInnerLineSpaceTextView;
 import com.mivatix.sdk.app.R;
 
-import v9.ErrorReporter;
+import util.ErrorReporter;
 
 /**
  * Binding for the text chat message layout. Its root FrameLayout is also exposed as flContent.

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.mivatix.sdk.app.R;
 
-import v9.ErrorReporter;
+import util.ErrorReporter;
 
 /**
  * Binding for a chat row with left and right avatar and user-name views around a shared flContent

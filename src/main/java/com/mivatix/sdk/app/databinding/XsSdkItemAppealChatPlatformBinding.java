@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.mivatix.sdk.app.R;
 
-import v9.ErrorReporter;
+import util.ErrorReporter;
 
 /**
  * Binding for the platform chat message layout, which requires a single tvMessage child under a

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import com.mivatix.box.weight.ExcludeInnerLineSpaceTextView;
 import com.mivatix.sdk.app.R;
 
-import v9.ErrorReporter;
+import util.ErrorReporter;
 
 /**
  * Binding whose layout root is the rule text view itself, so rootView and tvRule are the same

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.mivatix.box.weight.ExcludeInnerLineSpaceTextView;
 import com.mivatix.sdk.app.R;
 
-import v9.ErrorReporter;
+import util.ErrorReporter;
 
 /**
  * Binding for an appeal order row: an avatar image plus title, description, status and time texts.

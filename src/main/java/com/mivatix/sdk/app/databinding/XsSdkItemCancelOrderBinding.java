@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.mivatix.sdk.app.R;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import v9.ErrorReporter;
+import util.ErrorReporter;
 
 /**
  * Binding for a cancel-order row with eight required children, including a TagFlowLayout for tags

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.mivatix.box.weight.ExcludeInnerLineSpaceTextView;
 import com.mivatix.sdk.app.R;
 
-import v9.ErrorReporter;
+import util.ErrorReporter;
 
 /**
  * Binds the conversation empty-state layout. Both ivEmpty and tvEmpty must be found under a

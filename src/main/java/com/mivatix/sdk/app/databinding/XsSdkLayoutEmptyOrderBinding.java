@@ -15,7 +15,7 @@ import com.coorchice.library.SuperTextView;
 import com.mivatix.box.weight.ExcludeInnerLineSpaceTextView;
 import com.mivatix.sdk.app.R;
 
-import v9.ErrorReporter;
+import util.ErrorReporter;
 
 /**
  * Binds the empty order layout. iv, tvTips and tvToDoTask must all be found under a

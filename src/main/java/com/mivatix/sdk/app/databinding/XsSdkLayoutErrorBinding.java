@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.mivatix.sdk.app.R;
 
-import v9.ErrorReporter;
+import util.ErrorReporter;
 
 /**
  * Binds the loading error layout: ivLoadingError, tvLoadingError and tvRetry under a

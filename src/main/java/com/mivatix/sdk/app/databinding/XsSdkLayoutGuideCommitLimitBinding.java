@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.mivatix.sdk.app.R;
 
-import v9.ErrorReporter;
+import util.ErrorReporter;
 
 /**
  * Binds the commit-limit guide layout. bg is held as a plain View and the two arrows and images as

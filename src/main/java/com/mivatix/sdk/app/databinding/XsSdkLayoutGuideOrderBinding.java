@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.mivatix.sdk.app.R;
 
-import v9.ErrorReporter;
+import util.ErrorReporter;
 
 /**
  * Binds the order guide layout. All five views, bg, bgLeft, bgRight, ivArrow and ivCache, must

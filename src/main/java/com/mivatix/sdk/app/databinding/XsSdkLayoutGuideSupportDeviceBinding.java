@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.mivatix.sdk.app.R;
 
-import v9.ErrorReporter;
+import util.ErrorReporter;
 
 /**
  * Binds the supported-device guide layout: the same five views as the order guide, bg, bgLeft,

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.mivatix.sdk.app.R;
 
-import v9.ErrorReporter;
+import util.ErrorReporter;
 
 /**
  * Binds the toolbar layout under a LinearLayout root. llToolbarRoot is not looked up, because

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import com.coorchice.library.SuperTextView;
 import com.mivatix.sdk.app.R;
 
-import v9.ErrorReporter;
+import util.ErrorReporter;
 
 /**
  * Binding whose layout root is itself a SuperTextView, with no child views to look up.
