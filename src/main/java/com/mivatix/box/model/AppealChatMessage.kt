@@ -12,7 +12,6 @@ data class AppealChatMessage(
     /**
      * Every instance reports item type 0, whatever its user or content.
      */
-    override fun getItemType(): Int {
-        return 0
-    }
+    override val itemType: Int
+        get() = 0
 }

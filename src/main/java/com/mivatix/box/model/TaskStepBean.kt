@@ -52,6 +52,8 @@ data class TaskStepBean(
      * never parceled. After unparceling, init derives it again from imgs.
      */
     var pictureUrl: String? = null
+        // Gson skips the constructor and init, so the first image is also read here.
+        get() = field ?: imgs?.firstOrNull()
 
     init {
         // First image, if any, is used as the step's picture
@@ -61,9 +63,8 @@ data class TaskStepBean(
     /**
      * The adapter's view type is taskType itself, one of the TYPE_ constants.
      */
-    override fun getItemType(): Int {
-        return taskType
-    }
+    override val itemType: Int
+        get() = taskType
 
     // Identity equality, while hashCode stays the generated one
     override fun equals(other: Any?): Boolean {

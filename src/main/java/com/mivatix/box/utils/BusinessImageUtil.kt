@@ -12,7 +12,7 @@ object BusinessImageUtil {
             if (!filePath.isNullOrEmpty() && filePath[0] == '/') {
                 filePath = filePath.substring(1)
             }
-            BaseApiService.BASE_BUCKET_HOST + filePath
+            BaseApiService.getBASE_BUCKET_HOST() + filePath
         }
     }
 }

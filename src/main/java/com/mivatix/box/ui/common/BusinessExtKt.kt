@@ -80,6 +80,9 @@ fun String?.imageFullUrl(): String? {
     return BusinessImageUtil.imageFullUrl(this)
 }
 
+@JvmName("imageFullUrlOrEmpty")
+fun imageFullUrl(url: String?): String = url.imageFullUrl().orEmpty()
+
 public fun TextView.setTextTypeface(path : String) {
     // The path is relative to the app's assets; a new Typeface is created on every call.
     val typeFace = Typeface.createFromAsset(context.assets, path)
