@@ -142,7 +142,7 @@ class AppealOrderChatActivity : BaseVMActivity<AppealOrderChatVM,XsSdkActivityAp
         mBinding.refreshLayout.j()
         it?.let {
             // 申诉标题
-            mBinding.tvTitle.text = if (it.appealId.isNullOrEmpty()) "申诉" else " - 申诉${it.appealId}"
+            mBinding.tvTitle.text = if (it.appealId.isNullOrEmpty()) "申诉" else "申诉 - ${it.appealId}"
 
             // 倒计时
             val timeOut = (it.lastSeconds ?: 0L)
@@ -153,9 +153,9 @@ class AppealOrderChatActivity : BaseVMActivity<AppealOrderChatVM,XsSdkActivityAp
                 CountDownTool().startCountDown(mBinding.tvCountdownTitle, timeOut * 1000, 1000L, { millisInFuture, countDownInterval ->
                     val builder = StringBuilder("倒计时 ")
                     val day = millisInFuture.toDaysLong()
-                    // The day count is prefixed only when it is above 1; otherwise only hours,
+                    // The day count is prefixed when at least one whole day remains; otherwise only hours,
                     // minutes and seconds are shown.
-                    if (day > 1) {
+                    if (day > 0) {
                         builder.append("${day}天")
                     }
                     builder.append(millisInFuture.toHours())
@@ -293,7 +293,7 @@ class AppealOrderChatActivity : BaseVMActivity<AppealOrderChatVM,XsSdkActivityAp
             mBinding.clTaskInfo.setOnClickListener {
                 TaskDetailActivity.jump(this@AppealOrderChatActivity, taskItem.id, "1")
             }
-            mBinding.tvTaskNum.text = "${taskItem.id}任务编号："
+            mBinding.tvTaskNum.text = "任务编号：${taskItem.id}"
             mBinding.tvTaskName.text = taskItem.title
             mBinding.tvTaskReward.text = taskItem.money?.let { money ->
                 val reward = money.replace("+", "")
@@ -344,7 +344,7 @@ class AppealOrderChatActivity : BaseVMActivity<AppealOrderChatVM,XsSdkActivityAp
                 }
             }
             // A missing view count is shown as 0.
-            mBinding.tvTaskViewCount.text = "${(taskItem.viewCount ?: 0)}浏览次数："
+            mBinding.tvTaskViewCount.text = "浏览次数：${(taskItem.viewCount ?: 0)}"
         }
 
     }

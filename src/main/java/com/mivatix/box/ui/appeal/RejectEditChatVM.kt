@@ -29,7 +29,7 @@ class RejectEditChatVM  : BaseViewModel() {
     fun uploadImageAndAppeal(appealReason: String, imageList: List<String>, videoList: List<String>) {
         // Loading is hidden on every path: by the submit callbacks or by the upload error handler.
         showLoading()
-        val totalFiles = videoList + imageList
+        val totalFiles = imageList + videoList
         val reviewRequestCb : (List<String>?) -> Unit = {urlList ->
             val reviewImageList = if (imageList.isEmpty() || urlList == null) null else {
                 urlList.take(imageList.size)

@@ -68,7 +68,7 @@ class RedPackDetailActivity : BaseVMActivity<RedPackDetailVM, XsSdkActivityRedpe
         mViewModel.redPackDetailLD.observe(this) { vo ->
             mBinding.apply {
                 ivAvatar.loadCircle(vo.sendHeadUrl)
-                tvShopName.text = "发出的红包${vo.senderName}"
+                tvShopName.text = "${vo.senderName}发出的红包"
                 tvTaskName.text = vo.taskName
                 tvMoney.text = vo.money
                 tvYuan.text = "元"

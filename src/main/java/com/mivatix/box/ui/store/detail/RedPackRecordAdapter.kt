@@ -23,7 +23,7 @@ class RedPackRecordAdapter :
             tvName.text = item.nickName
             tvTime.text = item.receiveTime
             // The unit comes before the amount, so money "5.00" shows as "元5.00".
-            tvMoney.text = "元${item.money}"
+            tvMoney.text = "${item.money}元"
         }
     }
 }

@@ -338,7 +338,7 @@ class TaskDetailActivity : BaseVMActivity<TaskDetailViewModel, XsSdkActivityTask
 
             headerBinding?.apply {
                 // The whole task id is copied, not the label text.
-                tvTaskId.text = "${taskDetailBean.id}任务编号："
+                tvTaskId.text = "任务编号：${taskDetailBean.id}"
                 bgCopy.setOnClickListener {
                     KeyboardUtils.copyToClipboard(taskDetailBean.id)
                     ToastUtil.showToast("复制成功")
@@ -394,7 +394,7 @@ class TaskDetailActivity : BaseVMActivity<TaskDetailViewModel, XsSdkActivityTask
                 } else {
                     clRepeatText.gone()
                 }
-                tvSupportDevice.text = "${deviceTypeText}支持设备："
+                tvSupportDevice.text = "支持设备：${deviceTypeText}"
                 tvLeftCount.text = taskDetailBean.lastAmount
                 tvFinishCount.text = taskDetailBean.finishedAmount
                 val commitLimitInfo = parseTimeString(taskDetailBean.submitLimitType)
@@ -410,7 +410,7 @@ class TaskDetailActivity : BaseVMActivity<TaskDetailViewModel, XsSdkActivityTask
                 bgTaskTime.visibleOrGone(showTaskTime)
                 tvAverageFinishTime.visibleOrGone(showTaskTime)
                 if (showTaskTime) {
-                    tvAverageFinishTime.text = "${taskDetailBean.finishTimeAvg}平均任务用时："
+                    tvAverageFinishTime.text = "平均任务用时：${taskDetailBean.finishTimeAvg}"
                 }
 
                 val showTaskReviewTime = taskDetailBean.let {
@@ -419,11 +419,11 @@ class TaskDetailActivity : BaseVMActivity<TaskDetailViewModel, XsSdkActivityTask
                 bgReviewTime.visibleOrGone(showTaskReviewTime)
                 tvAverageReviewTime.visibleOrGone(showTaskReviewTime)
                 if (showTaskReviewTime) {
-                    tvAverageReviewTime.text = "${taskDetailBean.auditTimeAvg}平均审核用时："
+                    tvAverageReviewTime.text = "平均审核用时：${taskDetailBean.auditTimeAvg}"
                 }
                 ivAvatar.loadCircle(taskDetailBean.userInfo?.headPortrait)
                 tvPublishUserName.text = taskDetailBean.userInfo?.nickname
-                tvPublishUserId.text = "${taskDetailBean.userInfo?.userId}ID："
+                tvPublishUserId.text = "ID：${taskDetailBean.userInfo?.userId}"
                 taskDetailBean.tips?.let {
                     // Only tips whose important flag is false are listed, one per line, with the
                     // trailing newline dropped. Two such tips give "1、a\n2、b".
@@ -543,7 +543,7 @@ class TaskDetailActivity : BaseVMActivity<TaskDetailViewModel, XsSdkActivityTask
 
             clRejectInfo.visibleOrGone(showAppealInfo)
             if (showAppealInfo) {
-                tvRejectReason.text = "${taskDetailBean.acceptItem?.reason}驳回原因："
+                tvRejectReason.text = "驳回原因：${taskDetailBean.acceptItem?.reason}"
                 tvRejectReasonExpand.text = taskDetailBean.acceptItem?.reason
                 val rejectImgs = taskDetailBean.acceptItem?.rejectImgs?.map { TaskImageBean(it, false, false) }
                 val rejectVideos = taskDetailBean.acceptItem?.rejectVideos?.map { TaskImageBean(it, false, true) }
@@ -664,7 +664,7 @@ class TaskDetailActivity : BaseVMActivity<TaskDetailViewModel, XsSdkActivityTask
             // The reason text is only used for the "4" and "5" abandon states.
             if (isAbandon) {
                 tvAbandonReason.text =
-                    "${taskDetailBean.acceptItem?.reason}主动放弃，原因："
+                    "主动放弃，原因：${taskDetailBean.acceptItem?.reason}"
             } else if (isAuthorityAbandon) {
                 tvAbandonReason.text = taskDetailBean.acceptItem?.reason
             }
@@ -737,7 +737,7 @@ class TaskDetailActivity : BaseVMActivity<TaskDetailViewModel, XsSdkActivityTask
             clLeftTime.visibleOrGone(isReadyOrder)
             taskDetailBean.submitLastSeconds?.apply {
                 // Seconds are converted to milliseconds and the display ticks every second. The
-                // day prefix is only shown when toDaysLong returns more than 1. When the countdown
+                // day prefix is shown when toDaysLong returns 1 or more. When the countdown
                 // ends, the detail is reloaded.
                 if (isReadyOrder && this > 0) {
                     countdownTool.startCountDown(
@@ -747,7 +747,7 @@ class TaskDetailActivity : BaseVMActivity<TaskDetailViewModel, XsSdkActivityTask
                         { millisUntilFinished, _ ->
                             tvLeftTime.text = StringBuilder().apply {
                                 val day = toDaysLong(millisUntilFinished)
-                                if (day > 1) {
+                                if (day > 0) {
                                     append("${day}天")
                                 }
                                 append("${toHours(millisUntilFinished)}:${toMinutes(millisUntilFinished)}:${toSeconds(millisUntilFinished)}")

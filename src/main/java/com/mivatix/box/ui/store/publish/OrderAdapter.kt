@@ -24,11 +24,13 @@ import com.mivatix.sdk.app.R
 import com.mivatix.sdk.app.databinding.XsSdkItemOrderBinding
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
+import java.util.WeakHashMap
 
 class OrderAdapter : BaseViewBindingAdapter<OrderBean, XsSdkItemOrderBinding>(R.layout.xs_sdk_item_order),
     LoadMoreModule {
 
     var clickListener: ClickListener? = null
+    private val countDownTools = WeakHashMap<View, CountDownTool>()
 
     interface ClickListener {
         fun onClick(position: Int)
@@ -101,14 +103,15 @@ class OrderAdapter : BaseViewBindingAdapter<OrderBean, XsSdkItemOrderBinding>(R.
             }
         }
 
+        // One tool per recycled time view, so a rebound row stops the countdown it showed before.
+        val countDownTool = countDownTools.getOrPut(dataBinding.tvTime) { CountDownTool() }
         if (isUnderwayTask) {
-            val countDownTool = CountDownTool()
             dataBinding.tvTime.let { tvTime ->
                 countDownTool.startCountDown(tvTime, bean.submitDeadlineSeconds * 1000, 1000L, { millisUntilFinished, _ ->
                     val stringBuilder: StringBuilder = StringBuilder("剩余时间：").let {
                         val days = millisUntilFinished.toDaysLong()
-                        // The day prefix is added only when more than one day remains.
-                        if (days > 1L) {
+                        // The day prefix is added when at least one whole day remains.
+                        if (days > 0L) {
                             it.append("${days}天")
                         }
                         it.append(millisUntilFinished.toHours())
@@ -121,6 +124,7 @@ class OrderAdapter : BaseViewBindingAdapter<OrderBean, XsSdkItemOrderBinding>(R.
                 })
             }
         } else {
+            countDownTool.clear(dataBinding.tvTime)
             dataBinding.tvTime.let { tv ->
                 if (isReviewTask) {
                     tv.setMarginTimeText("悬赏主将在", bean.reviewDeadlineStr, "前完成审核")
