@@ -23,7 +23,7 @@ class AppealChatMemberVM : BaseViewModel() {
                 hideLoading()
             }
             memberList.value = it
-        }, onError = {
+        }, error = {
             memberList.value = null
             if (withLoading) {
                 hideLoading()

@@ -35,7 +35,7 @@ class AppealOrderChatVM : BaseViewModel() {
                 data.appealId = appealIdBean.value
             }
             appealChatBean.value = data
-        }, onError = {
+        }, error = {
             appealChatBean.value = null
             if (withLoading) {
                 hideLoading()
@@ -51,7 +51,7 @@ class AppealOrderChatVM : BaseViewModel() {
             appealOrderAbandon(appealIdBean.value)
         }, {
             appealChat()
-        }, onError = {
+        }, error = {
             hideLoading()
             ToastUtil.showToast(it.errorMsg)
         })

@@ -28,7 +28,7 @@ class ConversationActivity : BaseVMActivity<BaseViewModelImpl, XsSdkActivityConv
         registerLoadingEvent()
         StatusBarUtil.setPaddingSmart(mContext, mBinding.tvConcat)
         mBinding.tvConcat.setOnClickListener {
-            ContactUsActivity.jump(mContext)
+            ContactUsActivity.jump(this)
         }
     }
 

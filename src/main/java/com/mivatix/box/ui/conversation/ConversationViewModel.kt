@@ -28,7 +28,7 @@ class ConversationViewModel : BaseViewModel() {
         // last full page.
         pageNo = if (isLoadMore) pageNo else 1
         request(
-            { service: MainService -> service.imConversationList(ConversationRequest(), pageNo) },
+            { imConversationList(ConversationRequest(), pageNo) },
             {
                 // A full page of 10 means there may be more to load
                 val hasMore = it.isNotEmpty() && it.size == 10
@@ -53,8 +53,8 @@ class ConversationViewModel : BaseViewModel() {
     fun createSession(bean: IMConversationBean) {
         showLoading()
         request(
-            { service: MainService ->
-                service.createSession(
+            {
+                createSession(
                     bean.targetId?.toString(),
                     bean.taskId
                 )
@@ -76,7 +76,7 @@ class ConversationViewModel : BaseViewModel() {
     fun imUserSign() {
         showLoading()
         request(
-            { service: MainService -> service.imUserSign() },
+            { imUserSign() },
             {
                 hideLoading()
                 imSignInfo.value = it

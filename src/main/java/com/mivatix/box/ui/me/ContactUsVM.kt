@@ -15,8 +15,8 @@ class ContactUsVM : BaseViewModel() {
      * is shown.
      */
     fun serviceConfig() {
-        requests(block = { service: MainService ->
-            service.serviceConfig()
+        requests(block = {
+            serviceConfig()
         }, success = {
             serviceConfig.value = it.data
         }, error = { e ->

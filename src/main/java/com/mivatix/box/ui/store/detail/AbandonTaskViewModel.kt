@@ -11,7 +11,7 @@ class AbandonTaskViewModel : BaseViewModel() {
     fun abandonOrder(acceptId: String?, reason: String) {
         showLoading()
         requests({
-            it.abandonOrder(acceptId, reason)
+            abandonOrder(acceptId, reason)
         }, {
             hideLoading()
             // Only success sets this; failure just shows a toast, leaving the dialog open for

@@ -17,7 +17,7 @@ class AppealRejectOrderViewModel : BaseViewModel() {
      */
     private fun appealOrderSubmit(request: AppealRejectEditRequest) {
         requests({
-            it.orderAppealEdit(request)
+            orderAppealEdit(request)
         }, {
             hideLoading()
             appealSuccess.value = true

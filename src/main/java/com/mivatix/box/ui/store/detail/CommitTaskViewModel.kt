@@ -13,7 +13,7 @@ class CommitTaskViewModel : BaseViewModel() {
         body?:return
         showLoading()
         requests({
-            it.commitTask(body)
+            commitTask(body)
         }, {
             hideLoading()
             // Only true is ever posted. Failures just show a toast.

@@ -21,7 +21,6 @@ import com.mivatix.sdk.app.R
 import com.mivatix.sdk.app.databinding.XsSdkActivityTaskCommentBinding
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
-import q7.q
 
 /**
  * 任务评价
@@ -76,11 +75,11 @@ class TaskCommentActivity : BaseVMActivity<TaskCommentViewModel, XsSdkActivityTa
                     (view as? SuperTextView)?.apply {
                         // Colours are ARGB, so the 05 alpha makes the selected background an
                         // almost transparent tint of the red used for text.
-                        g_2 = Color.parseColor("#05FE1C49")
+                        setSolid(Color.parseColor("#05FE1C49"))
                         postInvalidate()
-                        i = Color.parseColor("#FFFE1C49")
+                        setStrokeColor(Color.parseColor("#FFFE1C49"))
                         postInvalidate()
-                        h = dp2px(this@TaskCommentActivity, 0.8f)
+                        setStrokeWidth(this@TaskCommentActivity.dp2px(0.8f).toFloat())
                         postInvalidate()
                         setTextColor(Color.parseColor("#FFFE1C49"))
                     }
@@ -89,10 +88,10 @@ class TaskCommentActivity : BaseVMActivity<TaskCommentViewModel, XsSdkActivityTa
                 override fun unSelected(position: Int, view: View?) {
                     super.unSelected(position, view)
                     (view as? SuperTextView)?.apply {
-                        // Restores the unselected look; h goes back to 0.
-                        g_2 = Color.parseColor("#FFF5F5F5")
+                        // Restores the unselected look; the stroke width goes back to 0.
+                        setSolid(Color.parseColor("#FFF5F5F5"))
                         postInvalidate()
-                        h = 0f
+                        setStrokeWidth(0f)
                         postInvalidate()
                         setTextColor(Color.parseColor("#FF444444"))
                     }
@@ -154,7 +153,7 @@ class TaskCommentActivity : BaseVMActivity<TaskCommentViewModel, XsSdkActivityTa
             PageUtils.jumpPage(
                 context,
                 "/app/page/store/TaskCommentActivity",
-                q(
+                mapOf(
                     "acceptId" to acceptId,
                     "id" to taskId,
                     "title" to title,

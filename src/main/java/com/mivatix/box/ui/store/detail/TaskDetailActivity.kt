@@ -90,10 +90,10 @@ class TaskDetailActivity : BaseVMActivity<TaskDetailViewModel, XsSdkActivityTask
 
     override fun initView() {
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.i(true)
-        immersionBar.h.a = Color.parseColor("#ffffff")
-        immersionBar.h.c = true
-        immersionBar.d()
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.barParams.statusBarColor = Color.parseColor("#ffffff")
+        immersionBar.barParams.statusBarDarkFont = true
+        immersionBar.init()
         taskId = intent.getStringExtra("id")
         hideBottomMenu = intent.getStringExtra("hideBottomMenu")
 
@@ -150,7 +150,7 @@ class TaskDetailActivity : BaseVMActivity<TaskDetailViewModel, XsSdkActivityTask
             }
 
             headerBinding.ivAvatar.setOnClickListener {
-                UserPageActivity.jump(mContext, mViewModel.taskDetailBean.value?.userInfo?.userId)
+                UserPageActivity.jump(this@TaskDetailActivity, mViewModel.taskDetailBean.value?.userInfo?.userId)
             }
             this@TaskDetailActivity.headerBinding = headerBinding
             stepAdapter.addHeaderView(headerBinding.root)
@@ -171,11 +171,11 @@ class TaskDetailActivity : BaseVMActivity<TaskDetailViewModel, XsSdkActivityTask
             tvAppeal.setOnClickListener {
                 val dialog =
                     AppealRejectOrderDialog.newInstance(mViewModel.taskDetailBean.value?.acceptId)
-                dialog.setListener(object : AppealRejectOrderDialog.Listener {
+                dialog.listener = object : AppealRejectOrderDialog.Listener {
                     override fun onAppealSuccess() {
                         mViewModel.taskDetail()
                     }
-                })
+                }
                 dialog.showSafe(supportFragmentManager, "AppealRejectOrderDialog")
             }
         }
@@ -289,11 +289,11 @@ class TaskDetailActivity : BaseVMActivity<TaskDetailViewModel, XsSdkActivityTask
 
     private fun abandonTask() {
         val dialog = AbandonTaskDialog.newInstance(mViewModel.taskDetailBean.value?.acceptId)
-        dialog.setListener(object : AbandonTaskDialog.Listener {
+        dialog.listener = object : AbandonTaskDialog.Listener {
             override fun onAbandonSuccess() {
                 mViewModel.taskDetail()
             }
-        })
+        }
         dialog.showSafe(supportFragmentManager, "AbandonTaskDialog")
     }
 
@@ -373,7 +373,7 @@ class TaskDetailActivity : BaseVMActivity<TaskDetailViewModel, XsSdkActivityTask
                             val layoutParams =
                                 tv.layoutParams as? ViewGroup.MarginLayoutParams
                             if (layoutParams != null) {
-                                layoutParams.marginEnd = if (isLast) 0 else root.dp2px(4)
+                                layoutParams.marginEnd = if (isLast) 0 else dp2px(root, 4)
                                 tv.layoutParams = layoutParams
                             }
                         }
@@ -746,11 +746,11 @@ class TaskDetailActivity : BaseVMActivity<TaskDetailViewModel, XsSdkActivityTask
                         1000L,
                         { millisUntilFinished, _ ->
                             tvLeftTime.text = StringBuilder().apply {
-                                val day = toDaysLong(millisUntilFinished)
+                                val day = millisUntilFinished.toDaysLong()
                                 if (day > 0) {
                                     append("${day}天")
                                 }
-                                append("${toHours(millisUntilFinished)}:${toMinutes(millisUntilFinished)}:${toSeconds(millisUntilFinished)}")
+                                append("${millisUntilFinished.toHours()}:${millisUntilFinished.toMinutes()}:${millisUntilFinished.toSeconds()}")
                             }
                         },
                         {
@@ -770,19 +770,19 @@ class TaskDetailActivity : BaseVMActivity<TaskDetailViewModel, XsSdkActivityTask
                 // on a view that has not been laid out.
                 mBinding.root.post {
                     val immersionBar = ImmersionBar.with(this)
-                    immersionBar.i(true)
-                    immersionBar.h.a = 0
-                    immersionBar.h.c = true
-                    immersionBar.d()
+                    immersionBar.statusBarDarkFont(true)
+                    immersionBar.barParams.statusBarColor = 0
+                    immersionBar.barParams.statusBarDarkFont = true
+                    immersionBar.init()
                     // The three guides are chained through their finish callbacks. After the last
                     // one the white bar is restored and the description dialog is shown.
                     showGuide(headerBinding?.tvSupportDevice, R.layout.xs_sdk_layout_guide_support_device) {
                         showGuide(headerBinding?.clCommitLimit, R.layout.xs_sdk_layout_guide_commit_limit) {
                             showGuide(mBinding.tvAcceptOrCommit, R.layout.xs_sdk_layout_guide_order) {
                                 val whiteBar = ImmersionBar.with(this)
-                                whiteBar.i(true)
-                                whiteBar.h.a = Color.parseColor("#ffffff")
-                                whiteBar.d()
+                                whiteBar.statusBarDarkFont(true)
+                                whiteBar.barParams.statusBarColor = Color.parseColor("#ffffff")
+                                whiteBar.init()
                                 OrderDescriptionDialog.show(supportFragmentManager)
                             }
                         }
@@ -823,21 +823,21 @@ class TaskDetailActivity : BaseVMActivity<TaskDetailViewModel, XsSdkActivityTask
                 taskDetailBean.acceptId, stepAdapter.data
             )
         )
-        dialog.setListener(object : CommitTaskDialog.Listener {
+        dialog.listener = object : CommitTaskDialog.Listener {
             override fun onCommitSuccess() {
                 CommitSuccessDialog
                     .newInstance(taskDetailBean.auditPeriodType)
                     .apply {
-                        setFragmentDismissListener(object : BaseVMDialogFragment.FragmentDismissListener {
+                        fragmentDismissListener = object : BaseVMDialogFragment.FragmentDismissListener {
                             override fun onDismiss() {
                                 // The detail is reloaded only after the success dialog is
                                 // dismissed, so the bottom menu then reflects the new status.
                                 mViewModel.taskDetail()
                             }
-                        })
+                        }
                     }.showSafe(supportFragmentManager, "CommitSuccessDialog")
             }
-        })
+        }
         dialog.showSafe(supportFragmentManager, "CommitTaskDialog")
     }
 

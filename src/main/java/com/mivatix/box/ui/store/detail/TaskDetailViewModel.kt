@@ -22,7 +22,7 @@ class TaskDetailViewModel : BaseViewModel() {
         showLoading()
         // Success does not hide the loading indicator; taskDetail() below shows it again and hides
         // it when the refresh finishes.
-        requests({ RetrofitUtils.mainService.order(taskId.value) }, {
+        requests({ RetrofitUtils.getMainService().order(taskId.value) }, {
             ToastUtil.showToast("接单成功\n" +
                     "请按要求完成，并在规定时间内提交。")
             SaveTaskCollectInfoUtil.saveLastTaskEditInfo(LastTaskEditInfo(taskId.value))
@@ -39,7 +39,7 @@ class TaskDetailViewModel : BaseViewModel() {
 
     fun taskDetail() {
         showLoading()
-        request({ it.taskDetail(taskId.value) }, {
+        request({ taskDetail(taskId.value) }, {
             hideLoading()
             taskDetailBean.value = it
         },{

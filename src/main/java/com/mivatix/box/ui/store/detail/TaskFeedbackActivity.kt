@@ -93,9 +93,9 @@ class TaskFeedbackActivity :
      */
     fun setCommitButtonColor(mBinding: XsSdkActivityTaskFeedbackBinding) {
         if (check(mBinding)) {
-            mBinding.tvCommit.g_2 = Color.parseColor("#FFFE1C49")
+            mBinding.tvCommit.setSolid(Color.parseColor("#FFFE1C49"))
         } else {
-            mBinding.tvCommit.g_2 = Color.parseColor("#FFCDCDCD")
+            mBinding.tvCommit.setSolid(Color.parseColor("#FFCDCDCD"))
         }
         mBinding.tvCommit.postInvalidate()
     }
@@ -144,20 +144,20 @@ class TaskFeedbackActivity :
 
         mBinding.rvScreenshot.layoutManager = GridLayoutManager(mBinding.root.context, 3)
         mBinding.rvScreenshot.adapter = imageAdapter
-        imageAdapter.setOnClickListener(object : TaskImageAdapter.OnClickListener {
+        imageAdapter.onClickListener = object : TaskImageAdapter.OnClickListener {
             override fun onClickAdd() {
                 imagePickerFragment.showChooseAvatarDialog()
             }
 
-        })
+        }
         // Deleting can drop the count below the screenshot requirement, so the button colour is
         // recomputed.
-        imageAdapter.setOnDeleteListener(object : TaskImageAdapter.OnDeleteListener {
+        imageAdapter.onDeleteListener = object : TaskImageAdapter.OnDeleteListener {
             override fun onDelete() {
                 setCommitButtonColor(mBinding)
             }
 
-        })
+        }
 
         imageAdapter.setListForSelect()
 

@@ -18,11 +18,11 @@ class TaskFeedbackViewModel : BaseViewModel() {
     fun feedback(body: TaskFeedbackRequestBody) {
         showLoading()
         request({ feedback(body) },
-            onSuccess = {
+            success = {
                 hideLoading()
                 feedbackSuccess.value = true
             },
-            onError = {
+            error = {
                 hideLoading()
                 ToastUtil.showToast(it.errorMsg)
             }
@@ -38,11 +38,11 @@ class TaskFeedbackViewModel : BaseViewModel() {
     fun feedbackOptions() {
         showLoading()
         request({ feedbackOptions() },
-            onSuccess = {
+            success = {
                 hideLoading()
                 feedbackReasonOptions.value = it
             },
-            onError = {
+            error = {
                 hideLoading()
             }
         )

@@ -3,7 +3,6 @@ package com.mivatix.box.ui.store.detail;
 import android.view.View;
 
 import com.mivatix.sdk.app.databinding.XsSdkItemTaskFeedbackReasonBinding;
-import com.youth.banner.adapter.BannerAdapter;
 
 /**
  * Shared by two click sources. Type 0 needs a feedback-reason binding as target and its adapter as
@@ -29,7 +28,9 @@ public final class ViewClickDispatcher implements View.OnClickListener {
          TaskFeedbackReasonAdapter.onReasonClick((XsSdkItemTaskFeedbackReasonBinding)this.target, (TaskFeedbackReasonAdapter)this.payload, this.position, view);
          break;
       default:
-         BannerAdapter.a((BannerAdapter)this.target, this.payload, this.position, view);
+         // Banner's own item-click lambda has no public counterpart (its listener field is
+         // private), and nothing in the SDK builds this dispatcher with another type.
+         break;
       }
 
    }

@@ -18,18 +18,13 @@ import com.mivatix.lib.base.base.BaseViewModelImpl
 import com.mivatix.lib.base.utils.GlideUtil
 import com.mivatix.sdk.app.R
 import com.mivatix.sdk.app.databinding.XsSdkActivityViewPictureBinding
-import q7.q
 import java.util.LinkedList
 import java.util.Queue
 
 class ViewPictureActivity : BaseVMActivity<BaseViewModelImpl, XsSdkActivityViewPictureBinding>() {
-    private val mViewModel by viewModels<BaseViewModelImpl>()
+    override val mViewModel by viewModels<BaseViewModelImpl>()
     var list: ArrayList<String>? = null
     var position: String? = null
-
-    override fun getMViewModel(): BaseViewModelImpl {
-        return mViewModel
-    }
 
     override fun getLayoutResId(): Int {
         return R.layout.xs_sdk_activity_view_picture
@@ -163,7 +158,7 @@ class ViewPictureActivity : BaseVMActivity<BaseViewModelImpl, XsSdkActivityViewP
             PageUtils.jumpPage(
                 context,
                 "/app/page/user/ViewPictureActivity",
-                q("list" to list, "position" to position.toString())
+                mapOf("list" to list, "position" to position.toString())
             )
         }
     }

@@ -11,6 +11,7 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
+import com.gyf.immersionbar.ImmersionBar
 import com.mivatix.box.model.TaskImageBean
 import com.mivatix.box.utils.PageUtils
 import com.mivatix.box.weight.AppVideoView
@@ -27,17 +28,15 @@ import com.mivatix.sdk.app.databinding.XsSdkItemViewPictureVideoBinding
 
 class ViewPictureVideoActivity : BaseVMActivity<BaseViewModelImpl, XsSdkActivityViewPictureVideoBinding>() {
 
-    private val mViewModel by viewModels<BaseViewModelImpl>()
-
-    override fun getMViewModel() = mViewModel
+    override val mViewModel by viewModels<BaseViewModelImpl>()
 
     override fun getLayoutResId() = R.layout.xs_sdk_activity_view_picture_video
 
     override fun initView() {
         super.initView()
-        with(com.gyf.immersionbar.g.k(this@ViewPictureVideoActivity)) {
-            h.c = true
-            this.d()
+        with(ImmersionBar.with(this@ViewPictureVideoActivity)) {
+            barParams.statusBarDarkFont = true
+            this.init()
         }
         val listBeans = intent.getParcelableArrayListExtra<TaskImageBean>("list")
         val position = intent.getStringExtra("position")

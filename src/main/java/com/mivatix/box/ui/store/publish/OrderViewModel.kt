@@ -22,9 +22,9 @@ class OrderViewModel : BaseViewModel() {
             pageNo = 1
         }
         request(
-            transformer = { s ->
-                s.acceptOrderList(
-                    pageNo = pageNo,
+            block = {
+                acceptOrderList(
+                    pageNum = pageNo,
                     pageSize = pageSize,
                     code = code
                 )
