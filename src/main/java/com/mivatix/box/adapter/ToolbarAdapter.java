@@ -152,9 +152,9 @@ public class ToolbarAdapter {
         Activity activity = ActivityUtils.getActivityFromView(view);
         if (activity != null && darkMode > 0) {
             ImmersionBar immersionBar = ImmersionBar.with(activity);
-            immersionBar.i(darkMode == 1);
-            immersionBar.f(R.color.xs_sdk_white);
-            immersionBar.d();
+            immersionBar.statusBarDarkFont(darkMode == 1);
+            immersionBar.statusBarColor(R.color.xs_sdk_white);
+            immersionBar.init();
         }
     }
 
@@ -166,9 +166,9 @@ public class ToolbarAdapter {
         Activity activity = ActivityUtils.getActivityFromView(view);
         if (activity != null && darkMode != null) {
             ImmersionBar immersionBar = ImmersionBar.with(activity);
-            immersionBar.i(darkMode);
-            immersionBar.f(R.color.xs_sdk_white);
-            immersionBar.d();
+            immersionBar.statusBarDarkFont(darkMode);
+            immersionBar.statusBarColor(R.color.xs_sdk_white);
+            immersionBar.init();
         }
     }
 }

@@ -100,7 +100,7 @@ interface MainService {
     suspend fun acceptOrderList(
         @Query("pageNum") pageNum: Int?,
         @Query("pageSize") pageSize: Int?,
-        @Query("code") code: String
+        @Query("code") code: String?
     ): WaResponse<List<OrderBean>>
 
 
@@ -109,16 +109,16 @@ interface MainService {
     suspend fun appealOrderList(
         @Query("pageNum") pageNum: Int?,
         @Query("pageSize") pageSize: Int?,
-        @Query("code") code: String
+        @Query("code") code: String?
     ): WaResponse<List<AppealOrderBean>>
 
     //申诉接单聊天
     @GET("bo/sdk/appeal/appealConversation")
-    suspend fun appealChat(@Query("appealId") appealId: String): WaResponse<AppealChatBean>
+    suspend fun appealChat(@Query("appealId") appealId: String?): WaResponse<AppealChatBean>
 
     //群聊成员
     @GET("bo/sdk/appeal/memberList")
-    suspend fun appealChatMember(@Query("appealId") appealId: String): WaResponse<List<AppealChatMemberBean>>
+    suspend fun appealChatMember(@Query("appealId") appealId: String?): WaResponse<List<AppealChatMemberBean>>
 
     //申诉拒绝编辑
     @POST("bo/sdk/appeal/submit")
@@ -127,7 +127,7 @@ interface MainService {
     //接单
     @FormUrlEncoded
     @POST("bo/sdk/taskAccept/accept")
-    suspend fun order(@Field("taskId") taskId: String): WaResponse<Any>
+    suspend fun order(@Field("taskId") taskId: String?): WaResponse<Any>
 
     //红点数量
     @GET("bo/sdk/redDot/count/all")
@@ -135,19 +135,19 @@ interface MainService {
 
     //申诉放弃
     @GET("bo/sdk/appeal/appealAbandon")
-    suspend fun appealOrderAbandon(@Query("appealId") appealId: String): WaResponse<Any>
+    suspend fun appealOrderAbandon(@Query("appealId") appealId: String?): WaResponse<Any>
 
     //放弃接单
     @FormUrlEncoded
     @POST("bo/sdk/taskAccept/abandonOrder")
     suspend fun abandonOrder(
-        @Field("acceptId") acceptId: String,
+        @Field("acceptId") acceptId: String?,
         @Field("reason") reason: String
     ): WaResponse<Any>
 
     //任务详情
     @GET("bo/sdk/taskInfo")
-    suspend fun taskDetail(@Query("taskId") taskId: String): WaResponse<TaskDetailBean>
+    suspend fun taskDetail(@Query("taskId") taskId: String?): WaResponse<TaskDetailBean>
 
     //红包明细
     @GET("bo/sdk/task/redPackDetail")
@@ -193,8 +193,8 @@ interface MainService {
      */
     @GET("bo/sdk/im/session")
     suspend fun createSession(
-        @Query("friendId") friendId: String,
-        @Query("taskId") taskId: String
+        @Query("friendId") friendId: String?,
+        @Query("taskId") taskId: String?
     ): WaResponse<IMCreateSessionBean>
 
     /**

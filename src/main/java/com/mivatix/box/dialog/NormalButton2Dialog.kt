@@ -97,7 +97,7 @@ class NormalButton2Dialog :
 		setCanceledOnTouchOutside(false)
 		setCancelable(false)
 
-		with(getMBinding()) {
+		with(mBinding) {
 			ivClose.setOnClickListener { onCloseClick() }
 			tvContent.text = content
 			// A null string hides its view; an empty string still shows it.

@@ -14,7 +14,7 @@ import com.mivatix.box.model.IMCreateSessionBean
 import com.mivatix.lib.base.helper.UserUtils
 import com.mivatix.lib.base.utils.ToastUtil
 import com.mivatix.sdk.tuicore.TUICore
-import timber.log.d_2
+import timber.log.Timber
 
 object ChatUtil {
 
@@ -25,7 +25,7 @@ object ChatUtil {
         userId: String?,
         onLoginCallback: () -> Unit,
     ) {
-        d_2.b("sign333")
+        Timber.d("sign333")
         val before = SystemClock.elapsedRealtime()
         // IM ids are the app user id with a "jss_" prefix, and isLogin() expects this form.
         val currentUserId = userId ?: "jss_${UserUtils.getUserId()}"
@@ -38,8 +38,8 @@ object ChatUtil {
                     // user, so after a user switch it reads as logged out.
                     isLastLoginId = currentUserId
                     val endTime = SystemClock.elapsedRealtime() - before
-                    d_2.b("login ,login time:$endTime")
-                    d_2.b("imsdk success")
+                    Timber.d("login ,login time:$endTime")
+                    Timber.d("imsdk success")
                     val v2TIMUserFullInfo = V2TIMUserFullInfo()
                     v2TIMUserFullInfo.nickname = UserUtils.getUserBean()?.nickname
                     v2TIMUserFullInfo.faceUrl = BusinessImageUtil.imageFullUrl(UserUtils.getUserBean()?.headPortrait)
@@ -47,11 +47,11 @@ object ChatUtil {
                         v2TIMUserFullInfo,
                         object : V2TIMCallback {
                             override fun onError(code: Int, desc: String?) {
-                                d_2.b("setSelfInfo onError, desc:$desc")
+                                Timber.d("setSelfInfo onError, desc:$desc")
                             }
 
                             override fun onSuccess() {
-                                d_2.b("setSelfInfo onSuccess")
+                                Timber.d("setSelfInfo onSuccess")
                             }
                         }
                     )
@@ -62,7 +62,7 @@ object ChatUtil {
                 }
 
                 override fun onError(code: Int, desc: String) {
-                    d_2.b("imsdk failure, code:$code, desc:$desc")
+                    Timber.d("imsdk failure, code:$code, desc:$desc")
                 }
             }
         )
@@ -86,12 +86,12 @@ object ChatUtil {
             v2TIMUserFullInfo,
             object : V2TIMCallback {
                 override fun onError(code: Int, desc: String?) {
-                    d_2.b("setSelfInfo onError, desc:$desc")
+                    Timber.d("setSelfInfo onError, desc:$desc")
 
                 }
 
                 override fun onSuccess() {
-                    d_2.b("setSelfInfo onSuccess")
+                    Timber.d("setSelfInfo onSuccess")
                 }
             }
         )

@@ -9,17 +9,17 @@ import com.mivatix.lib.base.utils.ToastUtil
  * @param friendId
  * @param taskId
  */
-fun createSessionAndChat(friendId: String,taskId: String,sucChatCallback: (() -> Unit)? = null) {
+fun createSessionAndChat(friendId: String,taskId: String?,sucChatCallback: (() -> Unit)? = null) {
 
     // Kept as a lambda so both the logged-in path and the post-login path open the chat the same
     // way.
     val createChatSessionFun = {
         applicationRequest({
             this.createSession(friendId, taskId)
-        }, onSuccess = {
+        }, success = {
             sucChatCallback?.invoke()
             ChatUtil.startChatPage(it)
-        },onFail={
+        },error={
             ToastUtil.showToast(it.errorMsg)
         })
     }
@@ -30,12 +30,12 @@ fun createSessionAndChat(friendId: String,taskId: String,sucChatCallback: (() ->
     } else {
         applicationRequest({
             this.imUserSign()
-        }, onSuccess = {
+        }, success = {
             ChatUtil.loginIM(it.userSig, it.imUserId)  {
                 // The session is created only after the IM login callback fires.
                 createChatSessionFun.invoke()
             }
-        },onFail={
+        },error={
             ToastUtil.showToast(it.errorMsg)
         })
     }

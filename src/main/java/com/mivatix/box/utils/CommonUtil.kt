@@ -2,7 +2,7 @@ package com.mivatix.box.utils
 
 import com.mivatix.lib.base.extensions.applicationRequest
 import com.mivatix.lib.base.utils.SPManager
-import timber.log.d_2
+import timber.log.Timber
 
 object CommonUtil {
     fun loginIm() {
@@ -10,15 +10,15 @@ object CommonUtil {
         if (SPManager.getIsFirstLoginIm()) {
             applicationRequest({
                 this.imUserSign()
-            }, onSuccess = {
+            }, success = {
                 ChatUtil.loginIM(it.userSig, it.imUserId) {
-                    d_2.b("IM Login Success")
+                    Timber.d("IM Login Success")
                     // The flag is cleared only on login success, so a failed attempt is retried on
                     // the next call.
                     SPManager.setIsFirstLoginIm(false)
                 }
-            }, onFail = {
-                d_2.b("IM Login Error")
+            }, error = {
+                Timber.d("IM Login Error")
             })
         }
     }

@@ -70,7 +70,7 @@ object PageUtils {
         } else if (linkType == "1") {
             val uri = linkUrl.toUri()
             val path = uri.path
-            val intent = Intent(context, RouterPath.router[path])
+            val intent = Intent(context, RouterPath.INSTANCE.router[path])
             uri.queryParameterNames?.forEach { key ->
                 intent.putExtra(key, uri.getQueryParameter(key))
             }
@@ -89,9 +89,9 @@ object PageUtils {
     fun jumpPage(
         context: Context?,
         page: String,
-        bundle: Map<String, Any>? = null,
+        bundle: Map<String, Any?>? = null,
     ) {
-        val routerClass = RouterPath.router[page]
+        val routerClass = RouterPath.INSTANCE.router[page]
         if (routerClass == null) {
             ToastUtil.showToast("${page}未找到页面")
             return
@@ -115,7 +115,7 @@ object PageUtils {
                 else
                     "/app/page/system/x5web"
 
-            val intent = Intent(context, RouterPath.router[webRouterPath])
+            val intent = Intent(context, RouterPath.INSTANCE.router[webRouterPath])
             intent.putExtra("url", webConfig.url)
             intent.putExtra("hidebar", webConfig.hideBar)
             intent.putExtra("refresh", webConfig.refresh)

@@ -21,10 +21,11 @@ object RedDotProvider {
     }
 
     fun refreshDot() {
-        applicationRequests(requestBlock = {
+        applicationRequests(block = {
             readDotCount()
-        }, successBlock = {
-            if (it.data.isNullOrEmpty().not()) {
+        }, success = {
+            // An empty list means every count is zero, so it replaces the old counts too.
+            if (it.data != null) {
                 val map = HashMap<String, RedDotBean>()
                 it.data?.forEach { dot ->
                     val moduleCode = dot.moduleCode

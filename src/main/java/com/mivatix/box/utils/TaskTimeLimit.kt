@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
-import timber.log.d_2
+import timber.log.Timber
 import java.util.LinkedHashSet
 
 object TaskTimeLimit {
@@ -17,21 +17,21 @@ object TaskTimeLimit {
         ProcessLifecycleOwner.get().lifecycle.addObserver(object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
             fun onPause() {
-                d_2.b("onPause")
+                Timber.d("onPause")
                 stopTime = System.currentTimeMillis()
             }
 
             @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
             fun onResume() {
-                d_2.b("onResume")
+                Timber.d("onResume")
                 // stopTime stays 0 until the first pause, so the first resume clears nothing.
                 if (stopTime > 0) {
-                    d_2.b("离开了 ${(System.currentTimeMillis() - stopTime) / 1000}s / ${abandonSeconds} s")
+                    Timber.d("离开了 ${(System.currentTimeMillis() - stopTime) / 1000}s / ${abandonSeconds} s")
                     // If abandonSeconds is 30 and the app was away for 45 s, 45000 > 30000 and
                     // every recorded taskId is forgotten.
                     if (System.currentTimeMillis() - stopTime > abandonSeconds * 1000L) {
                         set.clear()
-                        d_2.b("clear")
+                        Timber.d("clear")
                     }
                 }
             }
@@ -43,7 +43,7 @@ object TaskTimeLimit {
         if (abandonSeconds > 0 && taskId != null) {
             set.add(taskId)
         }
-        d_2.b("${set.size}add:")
+        Timber.d("${set.size}add:")
     }
 
     fun contains(taskId: String?): Boolean {

@@ -14,8 +14,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import android.webkit.CookieManager
-import android.webkit.GeolocationPermissions
 
 import androidx.activity.viewModels
 import androidx.core.view.isGone
@@ -25,9 +23,10 @@ import com.tencent.smtt.sdk.ValueCallback
 import com.tencent.smtt.sdk.WebChromeClient
 import com.tencent.smtt.sdk.WebSettings
 import com.tencent.smtt.sdk.WebView
-import com.tencent.smtt.sdk.b_2
-import com.tencent.smtt.sdk.m_2
-import com.tencent.smtt.sdk.x0_2
+import com.tencent.smtt.export.external.interfaces.ConsoleMessage
+import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback
+import com.tencent.smtt.sdk.CookieManager
+import com.tencent.smtt.sdk.CookieSyncManager
 import com.mivatix.lib.base.base.BaseVMActivity
 import com.mivatix.lib.base.base.BaseViewModelImpl
 import com.mivatix.lib.base.utils.StringUtils
@@ -40,14 +39,10 @@ import com.mivatix.lib.base.widgets.web.X5WebView
 import com.mivatix.sdk.app.R
 import com.mivatix.sdk.app.databinding.XsSdkActivityWebBinding
 
-import i4.f
 
 import java.net.URL
 
-import webview.log.c_2
-import webview.log.d_2
 
-import n4.e_2
 
 import timber.log.Timber
 
@@ -147,11 +142,11 @@ class MivaTixWebActivity :
 
       val immersionBar = ImmersionBar.with(this@MivaTixWebActivity)
       // 设置是否为暗色模式
-      immersionBar.i(isDarkFont)
+      immersionBar.statusBarDarkFont(isDarkFont)
       // 设置statusBar的颜色
-      immersionBar.f(R.color.xs_sdk_white)
+      immersionBar.statusBarColor(R.color.xs_sdk_white)
       // 初始化沉浸栏
-      immersionBar.d()
+      immersionBar.init()
 
       ssrRefresh.setOnChildScrollUpCallback { _, _ -> wvX5Web?.canScrollVertically(1) ?: false }
       ssrRefresh.setOnRefreshListener { wvX5Web?.reload() }
@@ -237,15 +232,14 @@ class MivaTixWebActivity :
 
       override fun onGeolocationPermissionsShowPrompt(
               s: String,
-              geolocationPermissionsCallback: d_2
+              geolocationPermissionsCallback: GeolocationPermissionsCallback
       ) {
-        ((geolocationPermissionsCallback as b_2).a as GeolocationPermissions.Callback)
-                .invoke(s, true, false)
+        geolocationPermissionsCallback.invoke(s, true, false)
       }
 
-      override fun onConsoleMessage(consoleMessage: c_2): Boolean {
+      override fun onConsoleMessage(consoleMessage: ConsoleMessage): Boolean {
         Timber.d("LOG level->%s  lineNumber-> %s  /n sourceID->%s  message -> %s",
-                (consoleMessage as m_2).b, consoleMessage.a, consoleMessage.d, consoleMessage.c)
+                consoleMessage.messageLevel(), consoleMessage.lineNumber(), consoleMessage.sourceId(), consoleMessage.message())
         return super.onConsoleMessage(consoleMessage)
       }
     }
@@ -344,15 +338,15 @@ class MivaTixWebActivity :
         useWideViewPort = true
         setSupportMultipleWindows(false)
         loadWithOverviewMode = true
-        a()
+        setAppCacheEnabled(true)
         databaseEnabled = true
         domStorageEnabled = true
         setGeolocationEnabled(true)
-        b()
-        c(appCachePath)
+        setAppCacheMaxSize(Long.MAX_VALUE)
+        setAppCachePath(appCachePath)
         databasePath = dbPath
         setGeolocationDatabasePath(geoPath)
-        d()
+        setPluginState(WebSettings.PluginState.ON_DEMAND)
         setRenderPriority(WebSettings.RenderPriority.HIGH)
         setNeedInitialFocus(true)
         cacheMode = if (noCache) {
@@ -365,50 +359,14 @@ class MivaTixWebActivity :
       isVerticalScrollBarEnabled = false
       isHorizontalScrollBarEnabled = false
 
-      com.tencent.smtt.sdk.c_2.e(this@MivaTixWebActivity)
-      val cookieManager = b_2.c()
-      // 允许第三方Cookie：X5内核可用时经内核代理调用，否则反射调用系统CookieManager
-      synchronized(cookieManager) {
-        val engine = x0_2.a()
-        if (engine != null && engine.c()) {
-          (engine.d().a as f).c("com.tencent.tbs.tbsshell.WebCoreProxy",
-                  "cookieManager_setAcceptThirdPartyCookies",
-                  arrayOf<Class<*>>(Any::class.java, java.lang.Boolean.TYPE), view, true)
-        } else {
-          e_2.b(CookieManager.getInstance(), "setAcceptThirdPartyCookies",
-                  arrayOf<Class<*>>(android.webkit.WebView::class.java, java.lang.Boolean.TYPE),
-                  view, true)
-        }
-      }
+      CookieSyncManager.createInstance(this@MivaTixWebActivity)
+      val cookieManager = CookieManager.getInstance()
+      // 允许第三方Cookie
+      cookieManager.setAcceptThirdPartyCookies(this, true)
       // 允许Cookie
-      synchronized(cookieManager) {
-        val engine = x0_2.a()
-        if (engine != null && engine.c()) {
-          (engine.d().a as f).c("com.tencent.tbs.tbsshell.WebCoreProxy",
-                  "cookieManager_setAcceptCookie",
-                  arrayOf<Class<*>>(java.lang.Boolean.TYPE), true)
-        } else {
-          try {
-            CookieManager.getInstance().setAcceptCookie(true)
-          } catch (e: Throwable) {
-            e.printStackTrace()
-          }
-        }
-      }
+      cookieManager.setAcceptCookie(true)
       // 同步Cookie
-      synchronized(com.tencent.smtt.sdk.c_2::class.java) {
-        if (com.tencent.smtt.sdk.c_2.c == null) {
-          throw IllegalStateException(
-                  "CookieSyncManager::createInstance() needs to be called before CookieSyncManager::getInstance()")
-        }
-      }
-      val engine = x0_2.a()
-      if (engine != null && engine.c()) {
-        (engine.d().a as f).c("com.tencent.tbs.tbsshell.WebCoreProxy", "cookieSyncManager_Sync",
-                arrayOf<Class<*>>())
-      } else {
-        com.tencent.smtt.sdk.c_2.b.sync()
-      }
+      CookieSyncManager.getInstance().sync()
     }
   }
 
@@ -476,9 +434,9 @@ class MivaTixWebActivity :
     if (hideNavigationBar) {
       // 隐藏导航栏
       val immersionBar = ImmersionBar.with(this)
-      immersionBar.h.a = 0
-      immersionBar.h.c = true
-      immersionBar.d()
+      immersionBar.statusBarColorInt(0)
+      immersionBar.hideBar(com.gyf.immersionbar.BarHide.FLAG_HIDE_NAVIGATION_BAR)
+      immersionBar.init()
     }
   }
 }

@@ -16,7 +16,7 @@ import com.mivatix.lib.base.helper.UserUtils
 import com.mivatix.lib.base.utils.AppUtils
 import com.mivatix.lib.base.utils.SPManager
 import java.util.Date
-import timber.log.d_2
+import timber.log.Timber
 
 object UploadFileUtil {
     private const val region = "cn-hangzhou"
@@ -32,7 +32,7 @@ object UploadFileUtil {
         onSuccess: (List<String>) -> Unit,
         onError: (e: String) -> Unit
     ) {
-        d_2.b("uploadPathAndName List : $partUrlPathList")
+        Timber.d("uploadPathAndName List : $partUrlPathList")
         // Consumes the list from the front, one path per call. Once it is empty, the keys gathered
         // so far are reported, so an empty list succeeds at once.
         val localPath = if (localPathList.isEmpty()) null else localPathList.removeAt(0)
@@ -107,7 +107,7 @@ object UploadFileUtil {
             ),
             object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
                 override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult) {
-                    d_2.b("PutObject UploadSuccess")
+                    Timber.d("PutObject UploadSuccess")
                     // Both callbacks go through runInUiThread, so callers can touch views.
                     AppUtils.runInUiThread { onSuccess() }
                 }
@@ -118,12 +118,12 @@ object UploadFileUtil {
                     clientExcepion: ClientException?,
                     serviceException: ServiceException?
                 ) {
-                    d_2.b("onFailure")
+                    Timber.d("onFailure")
                     clientExcepion?.printStackTrace()
-                    d_2.b("ErrorCode " + serviceException?.errorCode)
-                    d_2.b("RequestId " + serviceException?.requestId)
-                    d_2.b("HostId " + serviceException?.hostId)
-                    d_2.b("RawMessage " + serviceException?.rawMessage)
+                    Timber.d("ErrorCode " + serviceException?.errorCode)
+                    Timber.d("RequestId " + serviceException?.requestId)
+                    Timber.d("HostId " + serviceException?.hostId)
+                    Timber.d("RawMessage " + serviceException?.rawMessage)
                     AppUtils.runInUiThread { onError("上传失败") }
                 }
 

@@ -30,7 +30,7 @@ import com.mivatix.sdk.app.util.PictureUtil;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
-import timber.log.d_2;
+import timber.log.Timber;
 
 /**
  * 详情通讯方法
@@ -74,14 +74,14 @@ public class X5WebInterface {
 
     @JavascriptInterface
     public void Browser(final String url) {
-        d_2.a("Browser ->%s", url);
+        Timber.d("Browser ->%s", url);
         if (getContext() != null)
             AppUtils.jumpBrowser(getContext(), url);
     }
 
     @JavascriptInterface
     public void CheckInstall(final String packageName) {
-        d_2.a("CheckInstall ->%s", packageName);
+        Timber.d("CheckInstall ->%s", packageName);
         this.packageName = packageName;
         mDeliver.post(new Runnable() {
             @Override
@@ -103,7 +103,7 @@ public class X5WebInterface {
 
     @JavascriptInterface
     public void OpenAPP(final String packageName) {
-        d_2.a("OpenAPP ->%s", packageName);
+        Timber.d("OpenAPP ->%s", packageName);
         if (getContext() != null)
             AppUtils.startAppByPackageName(getContext(), packageName);
     }
@@ -207,7 +207,7 @@ public class X5WebInterface {
 
     @JavascriptInterface
     public boolean haveGame(String baseStr) {
-        d_2.a("haveGame ->%s", baseStr);
+        Timber.d("haveGame ->%s", baseStr);
         return !TextUtils.isEmpty(baseStr);
     }
 
@@ -226,7 +226,7 @@ public class X5WebInterface {
 
             PageUtils.jumpPage(getContext(), url, params);
         } catch (Exception e) {
-            d_2.c(e);
+            Timber.e(e);
         }
     }
 
@@ -273,7 +273,7 @@ public class X5WebInterface {
      * 下载失败时通知页面并提示
      */
     public void onFailed(String packName, Throwable e) {
-        d_2.a("onFailed: -> %s ", e != null ? e.getMessage() : "exception");
+        Timber.d("onFailed: -> %s ", e != null ? e.getMessage() : "exception");
         if (TextUtils.equals(packageName, packName)) {
             mDeliver.post(new Runnable() {
                 @Override
@@ -291,7 +291,7 @@ public class X5WebInterface {
      * 下载进度显示
      */
     public void progress(String packName, int progress) {
-        d_2.a("progress: ->%s  packName->%s", progress, packName);
+        Timber.d("progress: ->%s  packName->%s", progress, packName);
         if (TextUtils.equals(packageName, packName)) {
             if (progress > 0 && progress <= 100) {
                 mDeliver.post(new Runnable() {

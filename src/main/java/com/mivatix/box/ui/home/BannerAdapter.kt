@@ -17,10 +17,8 @@ class BannerAdapter : BannerImageAdapter<BannerBean>(mutableListOf()) {
     ) {
         val imageView = holder?.imageView ?: return
         imageView.scaleType = ImageView.ScaleType.CENTER_CROP
-        // Adapter positions can run past the data count, so the modulo maps them back into range.
-        // With 3 banners, position 4 reads item 1.
-        val realPosition = holder.bindingAdapterPosition % size
-        val realBean = getData(realPosition)
+        // Banner passes the item of the real position, so looped pages show their own banner.
+        val realBean = bean
         imageView.loadRoundImage(realBean.img, 12)
         imageView.setOnClickListener {
             onImageClick(imageView, realBean)

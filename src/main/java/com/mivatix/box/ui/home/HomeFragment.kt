@@ -60,7 +60,7 @@ class HomeFragment : BaseVMFragment<HomeViewModel, XsSdkFragmentHomeBinding>() {
         })
         applicationRequest({ getAbandonSeconds() }, {
             // A missing or non-numeric value is stored as -1.
-            TaskTimeLimit.setAbandonSeconds(it?.toIntOrNull() ?: -1)
+            TaskTimeLimit.abandonSeconds = it?.toIntOrNull() ?: -1
         })
     }
 
@@ -83,7 +83,7 @@ class HomeFragment : BaseVMFragment<HomeViewModel, XsSdkFragmentHomeBinding>() {
             //banner
             banner.addBannerLifecycleObserver(this@HomeFragment).setIndicator(
                 CircleIndicator(activity)
-            ).adapter = bannerAdapter
+            ).setAdapter(bannerAdapter)
             refreshLayout.setOnRefreshListener { refresh() }
             clSearch.setOnClickListener { SearchTaskActivity.jump(mContext) }
             ivMyTask.setOnClickListener { MyTaskActivity.jump(mContext) }
@@ -98,7 +98,7 @@ class HomeFragment : BaseVMFragment<HomeViewModel, XsSdkFragmentHomeBinding>() {
             // Without an animator, changing the highlighted tab does not animate the items.
             rvTab.itemAnimator = null
             rvTab.adapter = homeTabAdapter
-            homeTabAdapter.setClickListener {
+            homeTabAdapter.clickListener = HomeTabAdapter.ClickListener {
                 viewPager.currentItem = it
             }
             // Keeps up to 10 pages on each side alive, so switching tabs does not recreate their
@@ -128,7 +128,7 @@ class HomeFragment : BaseVMFragment<HomeViewModel, XsSdkFragmentHomeBinding>() {
                     homeTabAdapter.setCurrent(position)
                     rvTab.smoothScrollToPosition(position)
                     // Records the visible tab's type; refresh() sends it through refreshChild.
-                    mViewModel.curFgTabId.value = homeTabAdapter.current.type
+                    mViewModel.curFgTabId.value = homeTabAdapter.getCurrent().type
                 }
             })
             // onPageSelected is not fired for the first page, so the first tab is highlighted
@@ -156,12 +156,12 @@ class HomeFragment : BaseVMFragment<HomeViewModel, XsSdkFragmentHomeBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // sdkRunning stays true from onCreate until onDestroy.
-        AppManager.sdkRunning = true
+        AppManager.isSdkRunning = true
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        AppManager.sdkRunning = false
+        AppManager.isSdkRunning = false
         // Logging out of IM is tied to this fragment's destruction.
         ChatUtil.logoutIM()
     }
@@ -176,12 +176,12 @@ class HomeFragment : BaseVMFragment<HomeViewModel, XsSdkFragmentHomeBinding>() {
     override fun startObserve() {
         super.startObserve()
         mViewModel.bannerList.observe(this) {
-            mBinding.refreshLayout.j()
+            mBinding.refreshLayout.finishRefresh()
             bannerAdapter.setDatas(it)
             mBinding.banner.visibleOrGone(!it.isNullOrEmpty())
         }
         mViewModel.refreshChild.observe(viewLifecycleOwner) {
-            mBinding.refreshLayout.j()
+            mBinding.refreshLayout.finishRefresh()
             hideLoading()
         }
         mViewModel.tabsLD.observe(viewLifecycleOwner) {

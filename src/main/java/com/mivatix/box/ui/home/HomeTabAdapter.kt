@@ -88,7 +88,7 @@ class HomeTabAdapter :
         }
     }
 
-    interface ClickListener {
+    fun interface ClickListener {
         fun onClick(position: Int)
     }
 }

@@ -42,7 +42,7 @@ class HomeViewModel : BaseViewModel() {
             tabsLD.value = it
         }, {
             // On failure tabsLD keeps its previous value and the error is only logged.
-            Timber.c(it.throwable)
+            Timber.e(it.throwable)
         })
     }
 }
