@@ -72,7 +72,7 @@ class AppealChatMemberActivity :
     override fun startObserve() {
         super.startObserve()
         mViewModel.memberList.observe(this) {
-            mBinding.refreshLayout.j()
+            mBinding.refreshLayout.finishRefresh()
             // A null list leaves the rows already shown unchanged.
             it?.run {
                 adapter.setList(this)

@@ -17,6 +17,7 @@ import com.mivatix.box.model.AppealChatMessage
 import com.mivatix.box.ui.appeal.adapter.AppealChatAdapter
 import com.mivatix.box.ui.appeal.adapter.AppealChatPlatform
 import com.mivatix.box.ui.appeal.adapter.AppealChatRule
+import com.mivatix.box.ui.appeal.adapter.IAppealChatMessage
 import com.mivatix.box.ui.store.detail.TaskDetailActivity
 import com.mivatix.box.util.CountDownTool
 import com.mivatix.box.utils.PageUtils
@@ -37,7 +38,7 @@ import com.mivatix.sdk.app.databinding.XsSdkActivityAppealOrderChatBinding
 import com.mivatix.sdk.app.util.CenteredImageSpan
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
-import timber.log.d_2
+import timber.log.Timber
 
 class AppealOrderChatActivity : BaseVMActivity<AppealOrderChatVM,XsSdkActivityAppealOrderChatBinding>(){
 
@@ -58,8 +59,7 @@ class AppealOrderChatActivity : BaseVMActivity<AppealOrderChatVM,XsSdkActivityAp
         }
     }
 
-    override val layoutResId: Int
-        get() = R.layout.xs_sdk_activity_appeal_order_chat
+    override fun getLayoutResId(): Int = R.layout.xs_sdk_activity_appeal_order_chat
 
 
     override val mViewModel: AppealOrderChatVM by viewModels()
@@ -139,7 +139,7 @@ class AppealOrderChatActivity : BaseVMActivity<AppealOrderChatVM,XsSdkActivityAp
         val val_1 = it?.viewType == 1
         isPublishUser = val_1
         mBinding.groupContent.visible()
-        mBinding.refreshLayout.j()
+        mBinding.refreshLayout.finishRefresh()
         it?.let {
             // 申诉标题
             mBinding.tvTitle.text = if (it.appealId.isNullOrEmpty()) "申诉" else "申诉 - ${it.appealId}"
@@ -253,9 +253,9 @@ class AppealOrderChatActivity : BaseVMActivity<AppealOrderChatVM,XsSdkActivityAp
 
     private fun setTitleBar() {
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.i(true)
-        immersionBar.f(R.color.xs_sdk_white)
-        immersionBar.d()
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.statusBarColor(R.color.xs_sdk_white)
+        immersionBar.init()
         StatusBarUtil.setPaddingSmart(this, mBinding.llTitle)
         mBinding.toolbar.setNavigationOnClickListener {
             ActivityUtils.getActivityFromView(it)?.onBackPressed()
@@ -265,7 +265,7 @@ class AppealOrderChatActivity : BaseVMActivity<AppealOrderChatVM,XsSdkActivityAp
     private fun setChat(it: AppealChatBean) {
         // Display order is fixed: rule header, then messages, then the platform notice, then
         // handling messages.
-        val list = mutableListOf<Any>()
+        val list = mutableListOf<IAppealChatMessage>()
         if (!it.rule.isNullOrEmpty()) {
             list.add(AppealChatRule(it.rule))
         }
@@ -331,12 +331,12 @@ class AppealOrderChatActivity : BaseVMActivity<AppealOrderChatVM,XsSdkActivityAp
                     val view = LayoutInflater.from(mBinding.root.context).inflate(R.layout.xs_sdk_tag_task, mBinding.tflTask, false)
                     val tvTag = view as? TextView
                     if (tvTag != null) {
-                        d_2.b("position:$position, data:$item")
+                        Timber.d("position:$position, data:$item")
                         tvTag.text = item
                         // Every tag except the last keeps a 4dp end gap, so the row ends flush.
                         val isLastPosition = position == list.size - 1
                         (tvTag.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
-                            marginEnd = if (isLastPosition) 0 else mBinding.root.dp2px(4)
+                            marginEnd = if (isLastPosition) 0 else dp2px(mBinding.root, 4)
                             tvTag.layoutParams = this
                         }
                     }

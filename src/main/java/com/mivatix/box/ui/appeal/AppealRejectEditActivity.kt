@@ -76,7 +76,7 @@ class AppealRejectEditActivity : BaseVMActivity<RejectEditChatVM, XsSdkActivityA
 
         // Only a publisher without a task edits a rejection; every other combination edits an
         // appeal. The hint and placeholder below use the same test.
-        mBinding.toolbar.title = if (taskId == null && isPublishUser) "修改驳回理由" else "修改申诉理由"
+        mBinding.toolbar.setTitle(if (taskId == null && isPublishUser) "修改驳回理由" else "修改申诉理由")
 
         mBinding.tvHint.text = if (taskId == null && isPublishUser) {
             "只能发送一条驳回信息，请完整描述您的驳回理由，便于客服快速处理。"
@@ -94,11 +94,11 @@ class AppealRejectEditActivity : BaseVMActivity<RejectEditChatVM, XsSdkActivityA
         // The picker has no view of its own. It is added by tag so its choose callbacks reach this
         // activity, and state loss is allowed so the add does not throw after state is saved.
         supportFragmentManager.beginTransaction().add(imagePickerFragment, ImagePickerFragment::class.java.name).commitAllowingStateLoss()
-        imageAdapter.setOnClickListener(object : TaskImageAdapter.OnClickListener {
+        imageAdapter.onClickListener = object : TaskImageAdapter.OnClickListener {
             override fun onClickAdd() {
                 imagePickerFragment.showChooseAvatarDialog(true)
             }
-        })
+        }
         mBinding.etReject.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -118,7 +118,7 @@ class AppealRejectEditActivity : BaseVMActivity<RejectEditChatVM, XsSdkActivityA
                 ToastUtil.showToast("请输入您的理由")
                 return@setOnClickListener
             }
-            mViewModel.uploadImageAndAppeal(reason, imageAdapter.getImageList(), imageAdapter.getVideoList())
+            mViewModel.uploadImageAndAppeal(reason, imageAdapter.imageList, imageAdapter.videoList)
         }
     }
 

@@ -19,7 +19,7 @@ class ConversationAdapter: BaseViewBindingAdapter<IMConversationBean,XsSdkItemCo
             binding.conversationTime.text = item.msgTime
             if (item.msgStatus != 2) {
                 binding.ivFailed.visibleOrGone(item.msgStatus == 3)
-                val lastMsg = item.lastMsg?.firstOrNull()?.msgType
+                val lastMsg = item.lastMsg?.firstOrNull()?.MsgType
                 var text: String? = null
                 when (lastMsg) {
                     "TIMVideoElem" -> {
@@ -44,13 +44,13 @@ class ConversationAdapter: BaseViewBindingAdapter<IMConversationBean,XsSdkItemCo
                         text = context.getString(com.mivatix.sdk.tuichat.R.string.xs_tuichat_forward_extra)
                     }
                     "TIMCustomElem" -> {
-                        val data = item.lastMsg?.firstOrNull()?.msgContent?.businessIdId
+                        val data = item.lastMsg?.firstOrNull()?.MsgContent?.getBusinessIdId()
                         text = "[自定义消息]"
                     }
                 }
                 if (text == null) {
                     // 收到多条连续消息，显示最后一条消息
-                    val `val`: String = item.lastMsg?.lastOrNull()?.msgContent?.text ?: ""
+                    val `val`: String = item.lastMsg?.lastOrNull()?.MsgContent?.Text ?: ""
                     binding.conversationLastMsg.text = FaceManager.emojiJudge(StringBuilder(`val`)).toString()
                 } else {
                     binding.conversationLastMsg.text = text

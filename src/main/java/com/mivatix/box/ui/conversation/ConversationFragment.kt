@@ -38,7 +38,7 @@ class ConversationFragment : BaseVMFragment<ConversationViewModel, XsSdkFragment
         mBinding.rvConversation.itemAnimator = null
         mBinding.rvConversation.setAdapter(mAdapter)
         // 初始化消息列表
-        mAdapter.setHeaderWithEmptyEnable(true)
+        mAdapter.headerWithEmptyEnable = true
 
 
         mBinding.refreshLayout.setOnRefreshListener {
@@ -75,10 +75,10 @@ class ConversationFragment : BaseVMFragment<ConversationViewModel, XsSdkFragment
     override fun startObserve() {
         super.startObserve()
         mViewModel.imSignInfo.observe(this@ConversationFragment) {
-            Timber.b("sign111")
+            Timber.d("sign111")
             val userSig = it?.userSig
             if (userSig != null && userSig.isNotEmpty()) {
-                Timber.b("sign222")
+                Timber.d("sign222")
                 mViewModel.loginIM(userSig, it.imUserId)
             } else {
                 ToastUtil.showToast("接口异常，userSig为空")
@@ -86,24 +86,24 @@ class ConversationFragment : BaseVMFragment<ConversationViewModel, XsSdkFragment
         }
         mViewModel.conversationListBean.observe(this@ConversationFragment) {
             mBinding.apply {
-                refreshLayout.r(it.noMoreData?:false)
+                refreshLayout.setNoMoreData(it.noMoreData?:false)
                 if (!mAdapter.hasEmptyView()) {
                     LayoutInflater.from(root.context).inflate(R.layout.xs_sdk_layout_conversation_empty, null, false).apply {
                         mAdapter.setEmptyView(this)
                     }
                 }
                 if (it.isLoadMore) {
-                    refreshLayout.h()
+                    refreshLayout.finishLoadMore()
                     val list = it.data as List<IMConversationBean>? ?: return@observe
                     mAdapter.addData(list)
                 } else {
-                    refreshLayout.j()
+                    refreshLayout.finishRefresh()
                     mAdapter.setList(it.data as Collection<IMConversationBean>?)
                 }
             }
         }
         mViewModel.startChatBean.observe(this) {
-            val item = it.a
+            val item = it.first
             ChatUtil.startChatPage(item)
         }
     }

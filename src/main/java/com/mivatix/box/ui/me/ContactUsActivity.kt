@@ -16,8 +16,7 @@ class ContactUsActivity : BaseVMActivity<ContactUsVM, XsSdkActivityContactUsBind
 
     override val mViewModel: ContactUsVM by viewModels()
 
-    override val layoutResId: Int
-        get() = R.layout.xs_sdk_activity_contact_us
+    override fun getLayoutResId(): Int = R.layout.xs_sdk_activity_contact_us
 
     /**
      * Stays null until the service config arrives, so the save button does nothing before then.

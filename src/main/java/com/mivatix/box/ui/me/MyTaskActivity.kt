@@ -15,8 +15,7 @@ class MyTaskActivity : BaseVMActivity<BaseViewModelImpl, XsSdkActivityMyTaskBind
 
     override val mViewModel: BaseViewModelImpl by viewModels()
 
-    override val layoutResId: Int
-        get() = R.layout.xs_sdk_activity_my_task
+    override fun getLayoutResId(): Int = R.layout.xs_sdk_activity_my_task
 
     /**
      * Lazy, so one fragment instance is created per activity instance.

@@ -49,7 +49,7 @@ class UserPageActivity : BaseVMActivity<UserPageVM, XsSdkActivityUserPageBinding
     override fun initView() {
         // A missing extra leaves userId empty, and both requests are still sent with it.
         userId = intent.getStringExtra("userId") ?: ""
-        mBinding.toolbar.title = "ID:$userId"
+        mBinding.toolbar.setTitle("ID:$userId")
         mBinding.refreshLayout.setOnRefreshListener { onRefresh(it) }
         mBinding.refreshLayout.setOnLoadMoreListener { onLoadMore(it) }
         mBinding.rv.layoutManager = LinearLayoutManager(mBinding.root.context)
@@ -75,7 +75,7 @@ class UserPageActivity : BaseVMActivity<UserPageVM, XsSdkActivityUserPageBinding
         mBinding.tvPublishTask.text = it.totalTaskCount
         mBinding.tvDeal.text = it.totalOrderCount
         mBinding.tvComplaint.text = it.complaintCount
-        mBinding.tvDeposit.text = it.deposit.deleteZero()
+        mBinding.tvDeposit.text = deleteZero(it.deposit)
     }
 
     private fun onTaskListChanged(it: LoadMoreDataBean<List<TaskItemBean>>) {

@@ -6,7 +6,6 @@ data class AppealChatRule(
     /**
      * Fixed item type 2 marks rule entries among the appeal chat messages.
      */
-    override fun getItemType(): Int {
-        return 2
-    }
+    override val itemType: Int
+        get() = 2
 }

@@ -38,7 +38,7 @@ class AbandonTaskDialog : BaseVMDialogFragment<AbandonTaskViewModel, XsSdkDialog
         setDialogWidth(dp2px(320f))
         // Touches outside are ignored while back still cancels, so a typed reason is not lost to a
         // stray tap.
-        isCanceledOnTouchOutside = false
+        setCanceledOnTouchOutside(false)
         isCancelable = true
         mBinding.apply {
             ivClose.setOnClickListener {

@@ -56,7 +56,7 @@ class AppealRejectOrderDialog :
         setDialogWidth(dp2px(320))
         // Outside touches don't dismiss, so typed content and picked media survive a stray tap;
         // back still cancels.
-        isCanceledOnTouchOutside = false
+        setCanceledOnTouchOutside(false)
         isCancelable = true
         mBinding.apply {
             ivClose.setOnClickListener {
@@ -93,11 +93,11 @@ class AppealRejectOrderDialog :
             // Three thumbnails per row.
             rvImages.layoutManager = GridLayoutManager(root.context, 3)
             rvImages.adapter = imageAdapter
-            imageAdapter.setOnClickListener(object : TaskImageAdapter.OnClickListener {
+            imageAdapter.onClickListener = object : TaskImageAdapter.OnClickListener {
                 override fun onClickAdd() {
                     imagePickerFragment.showChooseAvatarDialog(true)
                 }
-            })
+            }
             imageAdapter.setListForSelect()
         }
 

@@ -42,13 +42,13 @@ class AppealRejectOrderViewModel : BaseViewModel() {
             val request = AppealRejectEditRequest(
                 appealId = null,
                 acceptId = acceptId,
-                appealReason = appealReason,
-                appealImage = if (imageList.isNotEmpty() && list != null) {
+                reason = appealReason,
+                imageList = if (imageList.isNotEmpty() && list != null) {
                     // For example, with 2 images and 1 video, the 3 returned URLs split into the
                     // first 2 for images and the last 1 for videos.
                     list.take(imageList.size)
                 } else null,
-                appealVideo = if (videoList.isNotEmpty() && list != null) {
+                videoList = if (videoList.isNotEmpty() && list != null) {
                     list.drop(imageList.size)
                 } else null,
             )

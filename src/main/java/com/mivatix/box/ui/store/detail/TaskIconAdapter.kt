@@ -24,7 +24,7 @@ class TaskIconAdapter : BaseViewBindingAdapter<String, XsSdkItemTaskIconsBinding
         }
     }
 
-    override fun setList(list: Collection<String?>) {
+    override fun setList(list: Collection<String>?) {
         super.setList(list)
     }
 

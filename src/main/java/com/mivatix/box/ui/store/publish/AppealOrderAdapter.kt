@@ -70,7 +70,7 @@ class AppealOrderAdapter : BaseViewBindingAdapter<AppealOrderBean, XsSdkItemAppe
                     // Start and end are equal here, so this 12dp margin span sits at the boundary
                     // between the digits and the rest.
                     setSpan(
-                        TextMarginSpan(root.dp2px(12), 0, 0),
+                        TextMarginSpan(dp2px(root, 12), 0, 0),
                         start, this@builder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                     )
                     start = this@builder.length

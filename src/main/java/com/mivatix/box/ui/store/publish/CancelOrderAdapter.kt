@@ -64,7 +64,7 @@ class CancelOrderAdapter : BaseViewBindingAdapter<OrderBean, XsSdkItemCancelOrde
                             marginEnd = if (isLastPos) {
                                 0
                             } else {
-                                root.dp2px(4)
+                                dp2px(root, 4)
                             }
                             titleView.layoutParams = this
                         }

@@ -83,7 +83,7 @@ class OrderAdapter : BaseViewBindingAdapter<OrderBean, XsSdkItemOrderBinding>(R.
                         view.text = t
                         (view.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
                             // The last tag gets no end margin, so 4dp appears only between tags.
-                            it.marginEnd = if (position == tagList.size - 1) 0 else root.dp2px(4)
+                            it.marginEnd = if (position == tagList.size - 1) 0 else dp2px(root, 4)
                             view.layoutParams = it
                         }
                     }
@@ -148,18 +148,18 @@ class OrderAdapter : BaseViewBindingAdapter<OrderBean, XsSdkItemOrderBinding>(R.
             val indexCalendar = spanStringBuilder.length
             val timeFormatted = time.replace(" ", "")
             spanStringBuilder.append(timeFormatted)
-            spanStringBuilder.setSpan(TextMarginSpan(textSize.toInt(), 0, dp2px(2f), 0), indexCalendar, indexCalendar + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+            spanStringBuilder.setSpan(TextMarginSpan(textSize.toInt(), 0, dp2px(this, 2f), 0), indexCalendar, indexCalendar + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             // The index of the first space in the raw string equals the offset, in the stripped
             // string, of the character after it. For "ab cd" the stripped text is "abcd" and the
             // index is 2, so the span lands on "c". Only the first space is used.
             val indexTime = time.indexOf(" ")
             if (indexTime != -1) {
-                spanStringBuilder.setSpan(TextMarginSpan(textSize.toInt(), 0, dp2px(2f), 0), indexCalendar + indexTime, indexCalendar + indexTime + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+                spanStringBuilder.setSpan(TextMarginSpan(textSize.toInt(), 0, dp2px(this, 2f), 0), indexCalendar + indexTime, indexCalendar + indexTime + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             }
 
             // This span is set before the suffix is appended. Its exclusive end keeps the suffix
             // out of it.
-            spanStringBuilder.setSpan(TextMarginSpan(textSize.toInt(), 0, 0, dp2px(2f)), spanStringBuilder.length - 1, spanStringBuilder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+            spanStringBuilder.setSpan(TextMarginSpan(textSize.toInt(), 0, 0, dp2px(this, 2f)), spanStringBuilder.length - 1, spanStringBuilder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             spanStringBuilder.append(suffix)
         }
         text = stringBuilder

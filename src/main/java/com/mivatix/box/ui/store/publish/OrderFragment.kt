@@ -18,7 +18,7 @@ import com.mivatix.sdk.app.databinding.XsSdkLayoutEmptyOrderBinding
 
 class OrderFragment : BaseVMFragment<OrderViewModel, XsSdkFragmentOrderBinding>() {
 
-    override val layoutResId: Int = R.layout.xs_sdk_fragment_order
+    override fun getLayoutResId(): Int = R.layout.xs_sdk_fragment_order
 
     override val mViewModel: OrderViewModel by viewModels()
 
@@ -47,7 +47,7 @@ class OrderFragment : BaseVMFragment<OrderViewModel, XsSdkFragmentOrderBinding>(
 
         mBinding.rv.layoutManager = LinearLayoutManager(mBinding.root.context)
         mBinding.rv.adapter = adapter
-        mBinding.refreshLayout.h0 = OnRefreshListener { reloadOrders() }
+        mBinding.refreshLayout.setOnRefreshListener { reloadOrders() }
         adapter.loadMoreModule.setOnLoadMoreListener(OnLoadMoreListener {
             mViewModel.orderList(true)
         })
@@ -77,14 +77,14 @@ class OrderFragment : BaseVMFragment<OrderViewModel, XsSdkFragmentOrderBinding>(
                 }
             }
         }
-        adapter.setClickListener(object : OrderAdapter.ClickListener {
+        adapter.clickListener = object : OrderAdapter.ClickListener {
             override fun onClick(position: Int) {
                 val item = adapter.getItem(position) as OrderBean
                 TaskDetailActivity.jump(mContext, item.taskId)
             }
-        })
+        }
 
-        mBinding.refreshLayout.D = false
+        mBinding.refreshLayout.setEnableLoadMore(false)
     }
 
     override fun onResume() {
@@ -97,7 +97,7 @@ class OrderFragment : BaseVMFragment<OrderViewModel, XsSdkFragmentOrderBinding>(
     override fun startObserve() {
         super.startObserve()
         mViewModel.orderList.observe(viewLifecycleOwner) {
-            mBinding.refreshLayout.j()
+            mBinding.refreshLayout.finishRefresh()
             // Null means the request failed, so the list and the load-more state stay as they
             // were.
             if (it != null) {
