@@ -37,7 +37,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
    public final void onActivityResult(Object value) {
       switch(this.type) {
       case 0:
-         ImagePickerFragment.pickMediaLauncher$lambda$0((ImagePickerFragment)this.target, (ActivityResult)value);
+         ImagePickerFragment.dispatchPickResult((ImagePickerFragment)this.target, (ActivityResult)value);
          break;
       case 1:
          GroupInfoLayout.chooseGroupPhoto$lambda$11((GroupInfoLayout)this.target, (ActivityResult)value);

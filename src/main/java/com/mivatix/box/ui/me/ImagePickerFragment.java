@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
-import com.umeng.analytics.pro.a0_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.mivatix.box.weight.BaseBindingFragment;
 import com.mivatix.box.weight.BasePresenter;
 import com.mivatix.box.weight.ImagePicker;
@@ -25,9 +25,11 @@ import com.mivatix.lib.base.utils.AppUtils;
 import com.mivatix.lib.base.utils.ToastUtil;
 import com.mivatix.sdk.app.R;
 
-import da.e_2;
-import da.f;
-import da.g;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import top.zibin.luban.InputStreamProvider;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -57,7 +59,7 @@ public class ImagePickerFragment extends BaseBindingFragment<ViewDataBinding, Ba
      * When true, album images and camera photos go to the crop screen instead of being compressed.
      */
     public boolean needCrop = true;
-    private final z5.a_2 compositeDisposable = new z5.a_2();
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     /**
      * Called only when compression starts; the crop and video paths never call it.
      */
@@ -182,8 +184,8 @@ public class ImagePickerFragment extends BaseBindingFragment<ViewDataBinding, Ba
                 ToastUtil.showToast("不支持GIF图片压缩");
                 return;
             }
-            e_2 builder = f.b(this.mContext);
-            da.c_2 streamProvider = new da.c_2() {
+            Luban.Builder builder = Luban.with(this.mContext);
+            InputStreamProvider streamProvider = new InputStreamProvider() {
                 @Override
                 public String getPath() {
                     return uri.toString();
@@ -195,21 +197,20 @@ public class ImagePickerFragment extends BaseBindingFragment<ViewDataBinding, Ba
                     if (inputStreamOpenInputStream2 != null) {
                         return inputStreamOpenInputStream2;
                     }
-                    androidx.media3.common.util.e_2.f(uri, "InputStream is null: ");
-                    return null;
+                    throw new FileNotFoundException("InputStream is null: " + uri);
                 }
             };
-            builder.f.add(streamProvider);
-            builder.c = 0;
-            builder.b = AppUtils.getImageDir(this.mContext);
+            builder.load(streamProvider);
+            builder.ignoreBy(0);
+            builder.setTargetDir(AppUtils.getImageDir(this.mContext));
             // Success reports the compressed file's absolute path, not the original uri.
-            g listener = new g() {
-                @Override // da.g
+            OnCompressListener listener = new OnCompressListener() {
+                @Override
                 public void onError(Throwable th) {
                     ImagePickerFragment.this.chooseError();
                 }
 
-                @Override // da.g
+                @Override
                 public void onStart() {
                     CompressListener compressListener = ImagePickerFragment.this.compressListener;
                     if (compressListener != null) {
@@ -217,13 +218,13 @@ public class ImagePickerFragment extends BaseBindingFragment<ViewDataBinding, Ba
                     }
                 }
 
-                @Override // da.g
+                @Override
                 public void onSuccess(File file) {
                     ImagePickerFragment.this.chooseResult(file.getAbsolutePath());
                 }
             };
-            builder.d = listener;
-            builder.a();
+            builder.setCompressListener(listener);
+            builder.launch();
         } else {
             ToastUtil.showToast("不支持的图片来源");
         }
@@ -301,7 +302,7 @@ public class ImagePickerFragment extends BaseBindingFragment<ViewDataBinding, Ba
         super.onCreate(bundle);
         // Launchers must be registered before the fragment reaches STARTED, so this cannot move to
         // a later callback.
-        this.imageActivityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 0));
+        this.imageActivityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> dispatchPickResult(this, result));
     }
 
     @Override
@@ -312,7 +313,7 @@ public class ImagePickerFragment extends BaseBindingFragment<ViewDataBinding, Ba
         if (chooseAvatarDialog != null) {
             chooseAvatarDialog.dismiss();
         }
-        this.compositeDisposable.d();
+        this.compositeDisposable.dispose();
     }
 
     /**
@@ -488,8 +489,8 @@ public class ImagePickerFragment extends BaseBindingFragment<ViewDataBinding, Ba
             public void onChooseAlbum() {
                 // The album opens whether or not the permission is granted; the Boolean is only
                 // checked for null.
-                ImagePickerFragment.this.compositeDisposable.a(new z3.b_2(ImagePickerFragment.this).a("android.permission.READ_EXTERNAL_STORAGE").subscribe(new b6.f<Boolean>() {
-                    @Override // b6.f
+                ImagePickerFragment.this.compositeDisposable.add(new RxPermissions(ImagePickerFragment.this).request("android.permission.READ_EXTERNAL_STORAGE").subscribe(new Consumer<Boolean>() {
+                    @Override
                     public void accept(Boolean bool) {
                         bool.getClass();
                         // The launcher stays null until onCreate has run; a click before that does
@@ -510,8 +511,8 @@ public class ImagePickerFragment extends BaseBindingFragment<ViewDataBinding, Ba
             public void onChooseTakePhoto() {
                 // The camera needs a granted CAMERA permission; a denial shows a toast and calls
                 // no error callback.
-                ImagePickerFragment.this.compositeDisposable.a(new z3.b_2(ImagePickerFragment.this).a("android.permission.CAMERA").subscribe(new b6.f<Boolean>() {
-                    @Override // b6.f
+                ImagePickerFragment.this.compositeDisposable.add(new RxPermissions(ImagePickerFragment.this).request("android.permission.CAMERA").subscribe(new Consumer<Boolean>() {
+                    @Override
                     public void accept(Boolean bool) {
                         if (bool.booleanValue()) {
                             ImagePickerFragment imagePickerFragment = ImagePickerFragment.this;
@@ -549,18 +550,18 @@ public class ImagePickerFragment extends BaseBindingFragment<ViewDataBinding, Ba
             ToastUtil.showToast("不支持GIF");
             return;
         }
-        e_2 builder = f.b(this.mContext);
-        builder.f.add(new da.d_2(str));
-        builder.c = 0;
-        builder.b = AppUtils.getImageDir(this.mContext);
-        builder.e = new a0_2();
-        g listener = new g() {
-            @Override // da.g
+        Luban.Builder builder = Luban.with(this.mContext);
+        builder.load(str);
+        builder.ignoreBy(0);
+        builder.setTargetDir(AppUtils.getImageDir(this.mContext));
+        builder.filter(ImagePickerFragment::isNotGifPath);
+        OnCompressListener listener = new OnCompressListener() {
+            @Override
             public void onError(Throwable th) {
                 ImagePickerFragment.this.chooseError();
             }
 
-            @Override // da.g
+            @Override
             public void onStart() {
                 CompressListener compressListener = ImagePickerFragment.this.compressListener;
                 if (compressListener != null) {
@@ -568,12 +569,12 @@ public class ImagePickerFragment extends BaseBindingFragment<ViewDataBinding, Ba
                 }
             }
 
-            @Override // da.g
+            @Override
             public void onSuccess(File file2) {
                 ImagePickerFragment.this.chooseResult(file2.getAbsolutePath());
             }
         };
-        builder.d = listener;
-        builder.a();
+        builder.setCompressListener(listener);
+        builder.launch();
     }
 }
