@@ -8,8 +8,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-import q7.i_2;
-import q7.q_2;
+import kotlin.collections.CollectionsKt;
 
 public final class SaveSearchTaskKeywordUtil {
 
@@ -17,7 +16,7 @@ public final class SaveSearchTaskKeywordUtil {
             new SaveSearchTaskKeywordUtil();
 
 
-    public final void clear() {
+    public static void clear() {
         SPUtils.getInstance().saveObject("SP_SEARCH_TASK_KEYWORD_HISTORY", null);
     }
 
@@ -26,7 +25,7 @@ public final class SaveSearchTaskKeywordUtil {
      * History is stored oldest first. Lists of two or more are reversed so the most recent keyword
      * comes first.
      */
-    public final List<String> getAllSearchKeywordHistory() {
+    public static List<String> getAllSearchKeywordHistory() {
         Object object =
                 SPUtils.getInstance().getObject("SP_SEARCH_TASK_KEYWORD_HISTORY",
                         new TypeToken<ArrayList<String>>() {
@@ -39,10 +38,10 @@ public final class SaveSearchTaskKeywordUtil {
         if (list != null) {
             List<String> arrayList;
             if (list.size() > 1) {
-                arrayList = i_2.W(list);
+                arrayList = CollectionsKt.toMutableList(list);
                 Collections.reverse(arrayList);
             } else {
-                arrayList = i_2.V(list);
+                arrayList = CollectionsKt.toList(list);
             }
             if (arrayList != null) {
 
@@ -50,11 +49,11 @@ public final class SaveSearchTaskKeywordUtil {
             }
         }
 
-        return q_2.a;
+        return CollectionsKt.emptyList();
     }
 
 
-    public final void saveSearchKeywordHistory(String str) {
+    public static void saveSearchKeywordHistory(String str) {
         // Null or empty keywords are never stored.
         if (str == null || str.length() == 0) {
             return;

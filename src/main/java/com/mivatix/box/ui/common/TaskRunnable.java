@@ -1,13 +1,12 @@
 package com.mivatix.box.ui.common;
 
-import upload.UploadTask;
-import com.mivatix.lib.base.utils.ExtFunctionKt;
+import kotlin.jvm.functions.Function0;
 
 public final class TaskRunnable implements Runnable {
     public final int kind;
-    public final UploadTask task;
+    public final Function0<?> task;
 
-    public TaskRunnable(int kind, UploadTask uploadTask) {
+    public TaskRunnable(int kind, Function0<?> uploadTask) {
         this.kind = kind;
         this.task = uploadTask;
     }
@@ -16,10 +15,10 @@ public final class TaskRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                UploadFileUtil$uploadFile$1.runSuccess(this.task);
+                this.task.invoke();
                 return;
             default:
-                ExtFunctionKt.invokeAction(this.task);
+                this.task.invoke();
                 return;
         }
     }

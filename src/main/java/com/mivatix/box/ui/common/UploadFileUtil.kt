@@ -49,7 +49,7 @@ object UploadFileUtil {
         // The random int keeps keys distinct when the same user uploads twice within one
         // millisecond.
         val uploadPathAndName =
-            "${UserUtils.userId}-${Date().time}-${kotlin.random.Random.nextInt()}.$extName"
+            "${UserUtils.getUserId()}-${Date().time}-${kotlin.random.Random.nextInt()}.$extName"
         // Release builds write under app/img, others under app/img-test, e.g.
         // "app/img-test/<userId>-<millis>-<random>.jpg".
         val objectKey = "app/" + (if (SPManager.isRelease())
@@ -176,7 +176,7 @@ object UploadFileUtil {
             localPath.lastIndexOf(".") + 1,
             localPath.length
         )
-        val uploadPathAndName = "${UserUtils.userId}-${Date().time}-${kotlin.random.Random.nextInt()}.$extName"
+        val uploadPathAndName = "${UserUtils.getUserId()}-${Date().time}-${kotlin.random.Random.nextInt()}.$extName"
         // The key is built before the token request, and the same key is both uploaded and passed
         // to onSuccess.
         val objectKey =

@@ -34,7 +34,7 @@ class SearchTaskActivity : BaseVMActivity<SearchTaskViewModel, XsSdkActivitySear
         }
     }
 
-    override val layoutResId = R.layout.xs_sdk_activity_search_task
+    override fun getLayoutResId() = R.layout.xs_sdk_activity_search_task
 
     override val mViewModel: SearchTaskViewModel by viewModels()
 
@@ -121,7 +121,7 @@ class SearchTaskActivity : BaseVMActivity<SearchTaskViewModel, XsSdkActivitySear
             mViewModel.taskSearch()
         }
         searchTaskAdapter.loadMoreModule.setOnLoadMoreListener {
-            mViewModel.taskSearch(isLoadMore = true, isOnRefresh = false)
+            mViewModel.taskSearch(isLoadMore = true, showLoading = false)
         }
         //推荐列表
         mBinding.rvRecommendTask.layoutManager =

@@ -17,8 +17,8 @@ class SearchTaskViewModel : BaseViewModel() {
 
     fun getRecommendTasks() {
         request(
-            call = { reqService ->
-                reqService.taskList("-2", 1, 20)
+            block = {
+                taskList("-2", 1, 20)
             },
             success = {
                 recommendTaskList.value = it
@@ -40,8 +40,8 @@ class SearchTaskViewModel : BaseViewModel() {
             pageNo = 1
         }
         request(
-            call = { reqService ->
-                reqService.taskSearch(pageNo, pageSize, TaskSearchBody(keyword.value, null, null))
+            block = {
+                taskSearch(pageNo, pageSize, TaskSearchBody(keyword.value, null, null))
             },
             success = {
                 if (showLoading) hideLoading()
