@@ -90,10 +90,10 @@ class TaskDetailActivity : BaseVMActivity<TaskDetailViewModel, XsSdkActivityTask
 
     override fun initView() {
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.i(true)
-        immersionBar.h.a = Color.parseColor("#ffffff")
-        immersionBar.h.c = true
-        immersionBar.d()
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.barParams.statusBarColor = Color.parseColor("#ffffff")
+        immersionBar.barParams.statusBarDarkFont = true
+        immersionBar.init()
         taskId = intent.getStringExtra("id")
         hideBottomMenu = intent.getStringExtra("hideBottomMenu")
 
@@ -150,7 +150,7 @@ class TaskDetailActivity : BaseVMActivity<TaskDetailViewModel, XsSdkActivityTask
             }
 
             headerBinding.ivAvatar.setOnClickListener {
-                UserPageActivity.jump(mContext, mViewModel.taskDetailBean.value?.userInfo?.userId)
+                UserPageActivity.jump(this@TaskDetailActivity, mViewModel.taskDetailBean.value?.userInfo?.userId)
             }
             this@TaskDetailActivity.headerBinding = headerBinding
             stepAdapter.addHeaderView(headerBinding.root)
@@ -171,11 +171,11 @@ class TaskDetailActivity : BaseVMActivity<TaskDetailViewModel, XsSdkActivityTask
             tvAppeal.setOnClickListener {
                 val dialog =
                     AppealRejectOrderDialog.newInstance(mViewModel.taskDetailBean.value?.acceptId)
-                dialog.setListener(object : AppealRejectOrderDialog.Listener {
+                dialog.listener = object : AppealRejectOrderDialog.Listener {
                     override fun onAppealSuccess() {
                         mViewModel.taskDetail()
                     }
-                })
+                }
                 dialog.showSafe(supportFragmentManager, "AppealRejectOrderDialog")
             }
         }
@@ -289,11 +289,11 @@ class TaskDetailActivity : BaseVMActivity<TaskDetailViewModel, XsSdkActivityTask
 
     private fun abandonTask() {
         val dialog = AbandonTaskDialog.newInstance(mViewModel.taskDetailBean.value?.acceptId)
-        dialog.setListener(object : AbandonTaskDialog.Listener {
+        dialog.listener = object : AbandonTaskDialog.Listener {
             override fun onAbandonSuccess() {
                 mViewModel.taskDetail()
             }
-        })
+        }
         dialog.showSafe(supportFragmentManager, "AbandonTaskDialog")
     }
 
@@ -338,7 +338,7 @@ class TaskDetailActivity : BaseVMActivity<TaskDetailViewModel, XsSdkActivityTask
 
             headerBinding?.apply {
                 // The whole task id is copied, not the label text.
-                tvTaskId.text = "${taskDetailBean.id}任务编号："
+                tvTaskId.text = "任务编号：${taskDetailBean.id}"
                 bgCopy.setOnClickListener {
                     KeyboardUtils.copyToClipboard(taskDetailBean.id)
                     ToastUtil.showToast("复制成功")
@@ -373,7 +373,7 @@ class TaskDetailActivity : BaseVMActivity<TaskDetailViewModel, XsSdkActivityTask
                             val layoutParams =
                                 tv.layoutParams as? ViewGroup.MarginLayoutParams
                             if (layoutParams != null) {
-                                layoutParams.marginEnd = if (isLast) 0 else root.dp2px(4)
+                                layoutParams.marginEnd = if (isLast) 0 else dp2px(root, 4)
                                 tv.layoutParams = layoutParams
                             }
                         }
@@ -394,7 +394,7 @@ class TaskDetailActivity : BaseVMActivity<TaskDetailViewModel, XsSdkActivityTask
                 } else {
                     clRepeatText.gone()
                 }
-                tvSupportDevice.text = "${deviceTypeText}支持设备："
+                tvSupportDevice.text = "支持设备：${deviceTypeText}"
                 tvLeftCount.text = taskDetailBean.lastAmount
                 tvFinishCount.text = taskDetailBean.finishedAmount
                 val commitLimitInfo = parseTimeString(taskDetailBean.submitLimitType)
@@ -410,7 +410,7 @@ class TaskDetailActivity : BaseVMActivity<TaskDetailViewModel, XsSdkActivityTask
                 bgTaskTime.visibleOrGone(showTaskTime)
                 tvAverageFinishTime.visibleOrGone(showTaskTime)
                 if (showTaskTime) {
-                    tvAverageFinishTime.text = "${taskDetailBean.finishTimeAvg}平均任务用时："
+                    tvAverageFinishTime.text = "平均任务用时：${taskDetailBean.finishTimeAvg}"
                 }
 
                 val showTaskReviewTime = taskDetailBean.let {
@@ -419,11 +419,11 @@ class TaskDetailActivity : BaseVMActivity<TaskDetailViewModel, XsSdkActivityTask
                 bgReviewTime.visibleOrGone(showTaskReviewTime)
                 tvAverageReviewTime.visibleOrGone(showTaskReviewTime)
                 if (showTaskReviewTime) {
-                    tvAverageReviewTime.text = "${taskDetailBean.auditTimeAvg}平均审核用时："
+                    tvAverageReviewTime.text = "平均审核用时：${taskDetailBean.auditTimeAvg}"
                 }
                 ivAvatar.loadCircle(taskDetailBean.userInfo?.headPortrait)
                 tvPublishUserName.text = taskDetailBean.userInfo?.nickname
-                tvPublishUserId.text = "${taskDetailBean.userInfo?.userId}ID："
+                tvPublishUserId.text = "ID：${taskDetailBean.userInfo?.userId}"
                 taskDetailBean.tips?.let {
                     // Only tips whose important flag is false are listed, one per line, with the
                     // trailing newline dropped. Two such tips give "1、a\n2、b".
@@ -543,7 +543,7 @@ class TaskDetailActivity : BaseVMActivity<TaskDetailViewModel, XsSdkActivityTask
 
             clRejectInfo.visibleOrGone(showAppealInfo)
             if (showAppealInfo) {
-                tvRejectReason.text = "${taskDetailBean.acceptItem?.reason}驳回原因："
+                tvRejectReason.text = "驳回原因：${taskDetailBean.acceptItem?.reason}"
                 tvRejectReasonExpand.text = taskDetailBean.acceptItem?.reason
                 val rejectImgs = taskDetailBean.acceptItem?.rejectImgs?.map { TaskImageBean(it, false, false) }
                 val rejectVideos = taskDetailBean.acceptItem?.rejectVideos?.map { TaskImageBean(it, false, true) }
@@ -664,7 +664,7 @@ class TaskDetailActivity : BaseVMActivity<TaskDetailViewModel, XsSdkActivityTask
             // The reason text is only used for the "4" and "5" abandon states.
             if (isAbandon) {
                 tvAbandonReason.text =
-                    "${taskDetailBean.acceptItem?.reason}主动放弃，原因："
+                    "主动放弃，原因：${taskDetailBean.acceptItem?.reason}"
             } else if (isAuthorityAbandon) {
                 tvAbandonReason.text = taskDetailBean.acceptItem?.reason
             }
@@ -737,7 +737,7 @@ class TaskDetailActivity : BaseVMActivity<TaskDetailViewModel, XsSdkActivityTask
             clLeftTime.visibleOrGone(isReadyOrder)
             taskDetailBean.submitLastSeconds?.apply {
                 // Seconds are converted to milliseconds and the display ticks every second. The
-                // day prefix is only shown when toDaysLong returns more than 1. When the countdown
+                // day prefix is shown when toDaysLong returns 1 or more. When the countdown
                 // ends, the detail is reloaded.
                 if (isReadyOrder && this > 0) {
                     countdownTool.startCountDown(
@@ -746,11 +746,11 @@ class TaskDetailActivity : BaseVMActivity<TaskDetailViewModel, XsSdkActivityTask
                         1000L,
                         { millisUntilFinished, _ ->
                             tvLeftTime.text = StringBuilder().apply {
-                                val day = toDaysLong(millisUntilFinished)
-                                if (day > 1) {
+                                val day = millisUntilFinished.toDaysLong()
+                                if (day > 0) {
                                     append("${day}天")
                                 }
-                                append("${toHours(millisUntilFinished)}:${toMinutes(millisUntilFinished)}:${toSeconds(millisUntilFinished)}")
+                                append("${millisUntilFinished.toHours()}:${millisUntilFinished.toMinutes()}:${millisUntilFinished.toSeconds()}")
                             }
                         },
                         {
@@ -770,19 +770,19 @@ class TaskDetailActivity : BaseVMActivity<TaskDetailViewModel, XsSdkActivityTask
                 // on a view that has not been laid out.
                 mBinding.root.post {
                     val immersionBar = ImmersionBar.with(this)
-                    immersionBar.i(true)
-                    immersionBar.h.a = 0
-                    immersionBar.h.c = true
-                    immersionBar.d()
+                    immersionBar.statusBarDarkFont(true)
+                    immersionBar.barParams.statusBarColor = 0
+                    immersionBar.barParams.statusBarDarkFont = true
+                    immersionBar.init()
                     // The three guides are chained through their finish callbacks. After the last
                     // one the white bar is restored and the description dialog is shown.
                     showGuide(headerBinding?.tvSupportDevice, R.layout.xs_sdk_layout_guide_support_device) {
                         showGuide(headerBinding?.clCommitLimit, R.layout.xs_sdk_layout_guide_commit_limit) {
                             showGuide(mBinding.tvAcceptOrCommit, R.layout.xs_sdk_layout_guide_order) {
                                 val whiteBar = ImmersionBar.with(this)
-                                whiteBar.i(true)
-                                whiteBar.h.a = Color.parseColor("#ffffff")
-                                whiteBar.d()
+                                whiteBar.statusBarDarkFont(true)
+                                whiteBar.barParams.statusBarColor = Color.parseColor("#ffffff")
+                                whiteBar.init()
                                 OrderDescriptionDialog.show(supportFragmentManager)
                             }
                         }
@@ -823,21 +823,21 @@ class TaskDetailActivity : BaseVMActivity<TaskDetailViewModel, XsSdkActivityTask
                 taskDetailBean.acceptId, stepAdapter.data
             )
         )
-        dialog.setListener(object : CommitTaskDialog.Listener {
+        dialog.listener = object : CommitTaskDialog.Listener {
             override fun onCommitSuccess() {
                 CommitSuccessDialog
                     .newInstance(taskDetailBean.auditPeriodType)
                     .apply {
-                        setFragmentDismissListener(object : BaseVMDialogFragment.FragmentDismissListener {
+                        fragmentDismissListener = object : BaseVMDialogFragment.FragmentDismissListener {
                             override fun onDismiss() {
                                 // The detail is reloaded only after the success dialog is
                                 // dismissed, so the bottom menu then reflects the new status.
                                 mViewModel.taskDetail()
                             }
-                        })
+                        }
                     }.showSafe(supportFragmentManager, "CommitSuccessDialog")
             }
-        })
+        }
         dialog.showSafe(supportFragmentManager, "CommitTaskDialog")
     }
 
