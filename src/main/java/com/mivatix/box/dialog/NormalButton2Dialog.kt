@@ -61,6 +61,15 @@ class NormalButton2Dialog :
 				it.arguments = bundle
 			}
 		}
+
+		@JvmStatic
+		fun onFirstClick(dialog: NormalButton2Dialog, v: View?) = dialog.onCloseClick()
+
+		@JvmStatic
+		fun onSecondClick(dialog: NormalButton2Dialog, v: View?) = dialog.onNegativeClick()
+
+		@JvmStatic
+		fun onThirdClick(dialog: NormalButton2Dialog, v: View?) = dialog.onPositiveClick()
 	}
 
 	/**
@@ -98,7 +107,7 @@ class NormalButton2Dialog :
 		setCancelable(false)
 
 		with(mBinding) {
-			ivClose.setOnClickListener { onCloseClick() }
+			ivClose.setOnClickListener(NormalButton2ClickListener(this@NormalButton2Dialog, 1))
 			tvContent.text = content
 			// A null string hides its view; an empty string still shows it.
 			tvSubcontent.visibleOrGone(subContent != null)
@@ -108,12 +117,12 @@ class NormalButton2Dialog :
 			tvNegative.visibleOrGone(negativeButton != null)
 			if (tvNegative.visibility == View.VISIBLE) {
 				tvNegative.text = negativeButton
-				tvNegative.setOnClickListener { onNegativeClick() }
+				tvNegative.setOnClickListener(NormalButton2ClickListener(this@NormalButton2Dialog, 0))
 			}
 			tvPositive.visibleOrGone(positiveButton != null)
 			if (tvPositive.visibility == View.VISIBLE) {
 				tvPositive.text = positiveButton
-				tvPositive.setOnClickListener { onPositiveClick() }
+				tvPositive.setOnClickListener(NormalButton2ClickListener(this@NormalButton2Dialog, 2))
 			}
 			// 底部 按钮 控制
 			clButton.visibleOrGone(tvNegative.visibility == View.VISIBLE || tvPositive.visibility == View.VISIBLE)

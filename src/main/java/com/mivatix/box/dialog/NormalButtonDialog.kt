@@ -41,6 +41,25 @@ class NormalButtonDialog :
                 arguments = bundle
             }
         }
+
+        @JvmStatic
+        fun onFirstClick(dialog: NormalButtonDialog, v: View?) = dialog.dismissAllowingStateLoss()
+
+        /**
+         * The dialog is dismissed before the callback, so the listener receives a dialog already
+         * closing.
+         */
+        @JvmStatic
+        fun onSecondClick(dialog: NormalButtonDialog, v: View?) {
+            dialog.dismissAllowingStateLoss()
+            dialog.mOnClickListener?.onClickNavigation(dialog)
+        }
+
+        @JvmStatic
+        fun onThirdClick(dialog: NormalButtonDialog, v: View?) {
+            dialog.dismissAllowingStateLoss()
+            dialog.mOnClickListener?.onClickPositive(dialog)
+        }
     }
 
     override val mViewModel: BaseViewModelImpl by viewModels()
@@ -107,9 +126,7 @@ class NormalButtonDialog :
         // With both off, only the close icon or a button can dismiss it.
         setCanceledOnTouchOutside(false)
         setCancelable(false)
-        mBinding.ivClose.setOnClickListener {
-            dismissAllowingStateLoss()
-        }
+        mBinding.ivClose.setOnClickListener(NormalButtonClickListener(this, 0))
         mBinding.apply {
             tvTitle.text = title
             tvContent.text = content
@@ -121,20 +138,12 @@ class NormalButtonDialog :
             tvNegative.visibleOrGone(negativeButton != null)
             if (tvNegative.visibility == View.VISIBLE) {
                 tvNegative.text = negativeButton
-                tvNegative.setOnClickListener {
-                    // The dialog is dismissed before the callback, so the listener receives a
-                    // dialog already closing.
-                    dismissAllowingStateLoss()
-                    mOnClickListener?.onClickNavigation(this@NormalButtonDialog)
-                }
+                tvNegative.setOnClickListener(NormalButtonClickListener(this@NormalButtonDialog, 2))
             }
             tvPositive.visibleOrGone(positiveButton != null)
             if (tvPositive.visibility == View.VISIBLE) {
                 tvPositive.text = positiveButton
-                tvPositive.setOnClickListener {
-                    dismissAllowingStateLoss()
-                    mOnClickListener?.onClickPositive(this@NormalButtonDialog)
-                }
+                tvPositive.setOnClickListener(NormalButtonClickListener(this@NormalButtonDialog, 1))
             }
             // With both button texts null, the whole button row is hidden.
             clButton.visibleOrGone(tvNegative.visibility == View.VISIBLE || tvPositive.visibility == View.VISIBLE)

@@ -17,6 +17,7 @@ import android.view.WindowManager
 
 import androidx.activity.viewModels
 import androidx.core.view.isGone
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.gyf.immersionbar.ImmersionBar
 import com.tencent.smtt.sdk.ValueCallback
@@ -51,6 +52,46 @@ class MivaTixWebActivity :
 
   private var webInterface: X5WebInterface? = null
   private var wvX5Web: X5WebView? = null
+
+  companion object {
+    @JvmStatic
+    fun onBackClicked(activity: MivaTixWebActivity, v: View?) {
+      val webView = activity.wvX5Web
+      if (webView == null || !webView.canGoBack()) {
+        activity.finish()
+      } else {
+        webView.goBack()
+      }
+    }
+
+    @JvmStatic
+    fun onCloseClicked(activity: MivaTixWebActivity, v: View?) = activity.finish()
+
+    @JvmStatic
+    fun onRetryClicked(activity: MivaTixWebActivity, v: View?) {
+      activity.wvX5Web?.reload()
+      activity.mBinding.layoutError.root.visibility = View.GONE
+    }
+
+    @JvmStatic
+    fun canChildScrollUp(activity: MivaTixWebActivity, layout: SwipeRefreshLayout, v: View?) =
+      activity.wvX5Web?.canScrollVertically(1) ?: false
+
+    @JvmStatic
+    fun reloadPage(activity: MivaTixWebActivity) = activity.wvX5Web?.reload()
+
+    @JvmStatic
+    fun showErrorLayout(activity: MivaTixWebActivity) {
+      activity.mBinding.layoutError.root.visibility = View.VISIBLE
+    }
+
+    // 显示错误页并停止刷新
+    @JvmStatic
+    fun showErrorLayoutAndStopRefresh(activity: MivaTixWebActivity) {
+      showErrorLayout(activity)
+      activity.mBinding.ssrRefresh.isRefreshing = false
+    }
+  }
 
   var baseUrl: String? = null
   var titleStr: String? = null
@@ -129,15 +170,8 @@ class MivaTixWebActivity :
       wvX5Web = xwvWebView
       xwvWebView.isVerticalScrollBarEnabled = false
       clWebView.addView(xwvWebView, ViewGroup.LayoutParams(-1, -1))
-      ivBack.setOnClickListener {
-        val webView = wvX5Web
-        if (webView == null || !webView.canGoBack()) {
-          finish()
-        } else {
-          webView.goBack()
-        }
-      }
-      ivClose.setOnClickListener { finish() }
+      ivBack.setOnClickListener(WebActivityClickListener(this@MivaTixWebActivity, 0))
+      ivClose.setOnClickListener(WebActivityClickListener(this@MivaTixWebActivity, 1))
       layoutError.root.visibility = View.GONE
 
       val immersionBar = ImmersionBar.with(this@MivaTixWebActivity)
@@ -148,14 +182,11 @@ class MivaTixWebActivity :
       // 初始化沉浸栏
       immersionBar.init()
 
-      ssrRefresh.setOnChildScrollUpCallback { _, _ -> wvX5Web?.canScrollVertically(1) ?: false }
-      ssrRefresh.setOnRefreshListener { wvX5Web?.reload() }
+      ssrRefresh.setOnChildScrollUpCallback(WebRefreshListener(this@MivaTixWebActivity, 0))
+      ssrRefresh.setOnRefreshListener(WebRefreshListener(this@MivaTixWebActivity, 0))
     }
 
-    mBinding.layoutError.tvRetry.setOnClickListener {
-      wvX5Web?.reload()
-      mBinding.layoutError.root.visibility = View.GONE
-    }
+    mBinding.layoutError.tvRetry.setOnClickListener(WebActivityClickListener(this, 2))
 
     // init setting
     if (!noCache) {
@@ -169,10 +200,7 @@ class MivaTixWebActivity :
     initSetting()
 
     // 显示错误页并停止刷新
-    webChromeClient = object : BaseWebChromeClient({
-      mBinding.layoutError.root.visibility = View.VISIBLE
-      mBinding.ssrRefresh.isRefreshing = false
-    }) {
+    webChromeClient = object : BaseWebChromeClient(WebRefreshListener(this, 2)) {
       // 处理file选择
       override fun onShowFileChooser(
               webView: WebView,
@@ -244,10 +272,7 @@ class MivaTixWebActivity :
       }
     }
 
-    webViewClient = object : BaseWebViewClient({
-      mBinding.layoutError.root.visibility = View.VISIBLE
-      mBinding.ssrRefresh.isRefreshing = false
-    }) {
+    webViewClient = object : BaseWebViewClient(WebRefreshListener(this, 2)) {
       override fun shouldOverrideUrlLoading(webView: WebView, url: String): Boolean {
         if (!TextUtils.isEmpty(url)) {
           if (UrlUtils.isNetUrl(url)) {

@@ -11,10 +11,12 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.gyf.immersionbar.ImmersionBar
 import com.mivatix.box.adapter.ToolbarAdapter
+import com.mivatix.box.model.TaskItemBean
 import com.mivatix.box.ui.home.TaskAdapter
 import com.mivatix.box.utils.PageUtils
 import com.mivatix.box.utils.SaveSearchTaskKeywordUtil
 import com.mivatix.lib.base.base.BaseVMActivity
+import com.mivatix.lib.base.model.LoadMoreDataBean
 import com.mivatix.lib.base.utils.KeyboardUtils
 import com.mivatix.lib.base.utils.ToastUtil
 import com.mivatix.lib.base.utils.gone
@@ -32,6 +34,58 @@ class SearchTaskActivity : BaseVMActivity<SearchTaskViewModel, XsSdkActivitySear
         fun jump(context: Context) {
             PageUtils.jumpPage(context, "/app/page/store/SearchTaskActivity")
         }
+
+        @JvmStatic
+        fun onTaskListChanged(activity: SearchTaskActivity, result: LoadMoreDataBean<List<TaskItemBean>>?) {
+            // A null emission is ignored, leaving the current list and paging state as they are.
+            val it = result ?: return
+            val isLoadMore = it.isLoadMore
+            val data = it.data
+            if (isLoadMore) {
+                // An empty load-more page adds nothing but still ends the loading state below.
+                if (!data.isNullOrEmpty()) {
+                    activity.searchTaskAdapter.addData(data)
+                }
+                activity.searchTaskAdapter.loadMoreModule.loadMoreComplete()
+            } else {
+                val isEmptyData = data.isNullOrEmpty()
+                activity.mBinding.rvTask.visibleOrGone(!isEmptyData)
+                activity.mBinding.rvRecommendTask.visibleOrGone(isEmptyData)
+                // Recommendations are fetched here only when the search came back empty and none
+                // are held yet, so the fallback list isn't requested twice after the initial
+                // fetch.
+                if (isEmptyData && activity.mViewModel.recommendTaskList.value.isNullOrEmpty()) {
+                    activity.mViewModel.getRecommendTasks()
+                }
+                activity.searchTaskAdapter.setList(data)
+            }
+            // Load more stays enabled only when noMoreData is exactly false; any other value turns
+            // it off, so the last page ends paging.
+            activity.searchTaskAdapter.loadMoreModule.isEnableLoadMore = it.noMoreData == false
+        }
+
+        @JvmStatic
+        fun onRecommendTasksChanged(activity: SearchTaskActivity, list: List<TaskItemBean>?) =
+            activity.recommendTaskAdapter.setList(list)
+
+        @JvmStatic
+        fun onSearchClick(binding: XsSdkActivitySearchTaskBinding, activity: SearchTaskActivity, v: View?) {
+            //点击搜索
+            KeyboardUtils.closeKeyboard(binding.etSearch)
+            val keyword = binding.etSearch.text.toString().trim()
+            if (TextUtils.isEmpty(keyword)) {
+                ToastUtil.showToast("请输入关键词、任务编号")
+                return
+            }
+            SaveSearchTaskKeywordUtil.saveSearchKeywordHistory(keyword)
+            activity.mViewModel.keyword.value = keyword
+            binding.groupHistory.gone()
+            activity.mViewModel.taskSearch()
+        }
+
+        @JvmStatic
+        fun loadMoreSearchResults(activity: SearchTaskActivity) =
+            activity.mViewModel.taskSearch(isLoadMore = true, showLoading = false)
     }
 
     override fun getLayoutResId() = R.layout.xs_sdk_activity_search_task
@@ -107,22 +161,8 @@ class SearchTaskActivity : BaseVMActivity<SearchTaskViewModel, XsSdkActivitySear
             }
             return@setOnEditorActionListener false
         }
-        mBinding.tvSearch.setOnClickListener {
-            //点击搜索
-            KeyboardUtils.closeKeyboard(mBinding.etSearch)
-            val keyword = mBinding.etSearch.text.toString().trim()
-            if (TextUtils.isEmpty(keyword)) {
-                ToastUtil.showToast("请输入关键词、任务编号")
-                return@setOnClickListener
-            }
-            SaveSearchTaskKeywordUtil.saveSearchKeywordHistory(keyword)
-            mViewModel.keyword.value = keyword
-            mBinding.groupHistory.gone()
-            mViewModel.taskSearch()
-        }
-        searchTaskAdapter.loadMoreModule.setOnLoadMoreListener {
-            mViewModel.taskSearch(isLoadMore = true, showLoading = false)
-        }
+        mBinding.tvSearch.setOnClickListener { onSearchClick(mBinding, this, it) }
+        searchTaskAdapter.loadMoreModule.setOnLoadMoreListener { loadMoreSearchResults(this) }
         //推荐列表
         mBinding.rvRecommendTask.layoutManager =
             LinearLayoutManager(mBinding.root.context)
@@ -138,37 +178,9 @@ class SearchTaskActivity : BaseVMActivity<SearchTaskViewModel, XsSdkActivitySear
     override fun startObserve() {
         super.startObserve()
         //搜索结果
-        mViewModel.taskList.observe(this) {
-            // A null emission is ignored, leaving the current list and paging state as they are.
-            it ?: return@observe
-            val isLoadMore = it.isLoadMore
-            val data = it.data
-            if (isLoadMore) {
-                // An empty load-more page adds nothing but still ends the loading state below.
-                if (!data.isNullOrEmpty()) {
-                    searchTaskAdapter.addData(data)
-                }
-                searchTaskAdapter.loadMoreModule.loadMoreComplete()
-            } else {
-                val isEmptyData = data.isNullOrEmpty()
-                mBinding.rvTask.visibleOrGone(!isEmptyData)
-                mBinding.rvRecommendTask.visibleOrGone(isEmptyData)
-                // Recommendations are fetched here only when the search came back empty and none
-                // are held yet, so the fallback list isn't requested twice after the initial
-                // fetch.
-                if (isEmptyData && mViewModel.recommendTaskList.value.isNullOrEmpty()) {
-                    mViewModel.getRecommendTasks()
-                }
-                searchTaskAdapter.setList(data)
-            }
-            // Load more stays enabled only when noMoreData is exactly false; any other value turns
-            // it off, so the last page ends paging.
-            searchTaskAdapter.loadMoreModule.isEnableLoadMore = it.noMoreData == false
-        }
+        mViewModel.taskList.observe(this, SearchTaskObserver(this, 0))
         //推荐任务
-        mViewModel.recommendTaskList.observe(this) {
-            recommendTaskAdapter.setList(it)
-        }
+        mViewModel.recommendTaskList.observe(this, SearchTaskObserver(this, 1))
     }
 
     /**

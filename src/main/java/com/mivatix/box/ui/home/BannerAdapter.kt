@@ -1,5 +1,6 @@
 package com.mivatix.box.ui.home
 
+import android.view.View
 import android.widget.ImageView
 import com.mivatix.box.model.BannerBean
 import com.mivatix.box.ui.common.loadRoundImage
@@ -26,7 +27,8 @@ class BannerAdapter : BannerImageAdapter<BannerBean>(mutableListOf()) {
     }
 
     companion object{
-        private fun onImageClick(v: ImageView, bean: BannerBean) {
+        @JvmStatic
+        fun onImageClick(v: ImageView, bean: BannerBean, view: View? = null) {
             // A click rejected by cantClick(500) returns before any link opens.
             if (DontRepeateClickUtil.cantClick(500)) return
             PageUtils.jumpLink(v.context, bean.linkConfig)

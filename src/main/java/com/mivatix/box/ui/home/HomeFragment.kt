@@ -1,11 +1,13 @@
 package com.mivatix.box.ui.home
 
 import android.os.Bundle
+import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.mivatix.box.adapter.SimpleStatePagerAdapter
+import com.mivatix.box.model.BannerBean
 import com.mivatix.box.model.HomeTabsBean
 import com.mivatix.box.ui.hall.SearchTaskActivity
 import com.mivatix.box.ui.me.MyTaskActivity
@@ -37,6 +39,36 @@ class HomeFragment : BaseVMFragment<HomeViewModel, XsSdkFragmentHomeBinding>() {
             val fragment = HomeFragment()
             fragment.arguments = bundle
             return fragment
+        }
+
+        @JvmStatic
+        fun onSearchClick(fragment: HomeFragment, v: View?) = SearchTaskActivity.jump(fragment.mContext)
+
+        @JvmStatic
+        fun onMyTaskClick(fragment: HomeFragment, v: View?) = MyTaskActivity.jump(fragment.mContext)
+
+        @JvmStatic
+        fun onBannerListChanged(fragment: HomeFragment, list: List<BannerBean>?) = with(fragment) {
+            mBinding.refreshLayout.finishRefresh()
+            bannerAdapter.setDatas(list)
+            mBinding.banner.visibleOrGone(!list.isNullOrEmpty())
+        }
+
+        /**
+         * Called when refreshChild changes: the pull-to-refresh and loading view end.
+         */
+        @JvmStatic
+        fun onLoadFailed(fragment: HomeFragment, tabId: String?) = with(fragment) {
+            mBinding.refreshLayout.finishRefresh()
+            hideLoading()
+        }
+
+        @JvmStatic
+        fun onTabsChanged(fragment: HomeFragment, list: List<HomeTabsBean>?) {
+            // The same tab list arriving again is ignored, so refreshes do not rebuild the pager
+            // and reset the selected page.
+            if (fragment.homeTabAdapter.data == list) return
+            fragment.initTabs(list)
         }
     }
 
@@ -85,8 +117,8 @@ class HomeFragment : BaseVMFragment<HomeViewModel, XsSdkFragmentHomeBinding>() {
                 CircleIndicator(activity)
             ).setAdapter(bannerAdapter)
             refreshLayout.setOnRefreshListener { refresh() }
-            clSearch.setOnClickListener { SearchTaskActivity.jump(mContext) }
-            ivMyTask.setOnClickListener { MyTaskActivity.jump(mContext) }
+            clSearch.setOnClickListener(HomeFragmentClickListener(this@HomeFragment, 0))
+            ivMyTask.setOnClickListener(HomeFragmentClickListener(this@HomeFragment, 1))
         }
     }
 
@@ -175,21 +207,9 @@ class HomeFragment : BaseVMFragment<HomeViewModel, XsSdkFragmentHomeBinding>() {
 
     override fun startObserve() {
         super.startObserve()
-        mViewModel.bannerList.observe(this) {
-            mBinding.refreshLayout.finishRefresh()
-            bannerAdapter.setDatas(it)
-            mBinding.banner.visibleOrGone(!it.isNullOrEmpty())
-        }
-        mViewModel.refreshChild.observe(viewLifecycleOwner) {
-            mBinding.refreshLayout.finishRefresh()
-            hideLoading()
-        }
-        mViewModel.tabsLD.observe(viewLifecycleOwner) {
-            // The same tab list arriving again is ignored, so refreshes do not rebuild the pager
-            // and reset the selected page.
-            if (homeTabAdapter.data == it) return@observe
-            initTabs(it)
-        }
+        mViewModel.bannerList.observe(this, HomeFragmentObserver(this, 0))
+        mViewModel.refreshChild.observe(viewLifecycleOwner, HomeFragmentObserver(this, 1))
+        mViewModel.tabsLD.observe(viewLifecycleOwner, HomeFragmentObserver(this, 2))
         RedDotProvider.observerDot(this) {
             // The home dot shows only while the "my_task" count is above zero.
             mBinding.dotMessagesHome.visibleOrGone(RedDotProvider.getCount("my_task") > 0)

@@ -1,5 +1,6 @@
 package com.mivatix.box.ui.home
 
+import android.view.View
 import android.view.ViewGroup
 import com.mivatix.box.model.HomeTabsBean
 import com.mivatix.box.ui.common.loadImage
@@ -56,13 +57,7 @@ class HomeTabAdapter :
 
         // The clicked row is restyled in place and only the old row is rebound. The position is
         // the one captured when this row was bound.
-        dataBinding.root.setOnClickListener {
-            setSelectStatus(dataBinding, true, item)
-            val oldIndex = currentIndex
-            currentIndex = position
-            notifyItemChanged(oldIndex)
-            clickListener?.onClick(currentIndex)
-        }
+        dataBinding.root.setOnClickListener { onTabClick(this, dataBinding, item, position, it) }
     }
 
     /**
@@ -90,5 +85,16 @@ class HomeTabAdapter :
 
     fun interface ClickListener {
         fun onClick(position: Int)
+    }
+
+    companion object {
+        @JvmStatic
+        fun onTabClick(adapter: HomeTabAdapter, dataBinding: XsSdkItemHomeTabBinding, item: HomeTabsBean, position: Int, v: View?) = with(adapter) {
+            setSelectStatus(dataBinding, true, item)
+            val oldIndex = currentIndex
+            currentIndex = position
+            notifyItemChanged(oldIndex)
+            clickListener?.onClick(currentIndex)
+        }
     }
 }

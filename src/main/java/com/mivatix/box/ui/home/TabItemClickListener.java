@@ -46,7 +46,7 @@ public final class TabItemClickListener implements View.OnClickListener {
                 HomeTabAdapter.onTabClick((HomeTabAdapter) baseViewBindingAdapter, (XsSdkItemHomeTabBinding) viewBinding, (HomeTabsBean) obj, i2, view);
                 return;
             default:
-                OrderTabAdapter.onTabClicked((OrderTabAdapter) baseViewBindingAdapter, (XsSdkItemOrderTabBinding) viewBinding, (OrderTabBean) obj, i2, view);
+                OrderTabAdapter.handleTabClick((OrderTabAdapter) baseViewBindingAdapter, (XsSdkItemOrderTabBinding) viewBinding, (OrderTabBean) obj, i2, view);
                 return;
         }
     }

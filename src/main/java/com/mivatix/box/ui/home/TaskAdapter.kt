@@ -134,4 +134,10 @@ class TaskAdapter :
         fun onClick(position: Int)
     }
 
+    companion object {
+        @JvmStatic
+        fun onRowClick(adapter: TaskAdapter, holder: BaseViewBindingHolder<XsSdkItemTaskBinding>, item: TaskItemBean, v: View?) =
+            adapter.onItemClick(holder, item)
+    }
+
 }

@@ -106,6 +106,18 @@ class TaskListFragment :
 
 
     companion object {
+        @JvmStatic
+        fun onRefreshChildChanged(fragment: TaskListFragment, tabId: String?) = fragment.refreshTop(tabId)
+
+        @JvmStatic
+        fun onTaskListChanged(fragment: TaskListFragment, data: LoadMoreDataBean<List<TaskItemBean>>?) = fragment.applyTaskList(data)
+
+        @JvmStatic
+        fun onFastReviewTipChanged(fragment: TaskListFragment, tip: String?) = fragment.applyFastReviewTip(tip)
+
+        @JvmStatic
+        fun onLoadMoreRequested(fragment: TaskListFragment) = fragment.requestMore()
+
         const val TAB_RECOMMEND = "-2"
         const val TAB_QUICK = "-1"
         fun newInstance(tabId: String): TaskListFragment {
