@@ -2,6 +2,7 @@ package com.mivatix.box.ui.store.detail
 
 import android.os.Bundle
 import android.text.TextUtils
+import android.view.View
 import androidx.fragment.app.viewModels
 import com.mivatix.lib.base.base.BaseVMDialogFragment
 import com.mivatix.lib.base.utils.DontRepeateClickUtilStrict
@@ -15,6 +16,27 @@ import com.mivatix.sdk.app.databinding.XsSdkDialogAbandonTaskBinding
 class AbandonTaskDialog : BaseVMDialogFragment<AbandonTaskViewModel, XsSdkDialogAbandonTaskBinding>() {
 
     companion object {
+        @JvmStatic
+        @JvmName("onViewCreated\$lambda\$0")
+        fun onCloseClick(dialog: AbandonTaskDialog, v: View?) = dialog.dismissAllowingStateLoss()
+
+        @JvmStatic
+        @JvmName("onViewCreated\$lambda\$1")
+        fun onContinueClick(dialog: AbandonTaskDialog, v: View?) = dialog.dismissAllowingStateLoss()
+
+        @JvmStatic
+        fun onAbandonClick(binding: XsSdkDialogAbandonTaskBinding, dialog: AbandonTaskDialog, v: View?) {
+            // Repeated taps rejected here return before the reason is checked.
+            if (DontRepeateClickUtilStrict.cantClick()) return
+            // Trimmed, so a reason made only of whitespace is rejected as empty.
+            val reason = binding.etReason.text.toString().trim()
+            if (TextUtils.isEmpty(reason)) {
+                ToastUtil.showToast("请输入您放弃的理由")
+                return
+            }
+            dialog.mViewModel.abandonOrder(dialog.taskId, reason)
+        }
+
         fun newInstance(taskId: String?) =
             AbandonTaskDialog().apply {
                 arguments = Bundle().apply {
@@ -41,23 +63,9 @@ class AbandonTaskDialog : BaseVMDialogFragment<AbandonTaskViewModel, XsSdkDialog
         setCanceledOnTouchOutside(false)
         isCancelable = true
         mBinding.apply {
-            ivClose.setOnClickListener {
-                dismissAllowingStateLoss()
-            }
-            tvAbandon.setOnClickListener {
-                // Repeated taps rejected here return before the reason is checked.
-                if (DontRepeateClickUtilStrict.cantClick()) return@setOnClickListener
-                // Trimmed, so a reason made only of whitespace is rejected as empty.
-                val reason = etReason.text.toString().trim()
-                if (TextUtils.isEmpty(reason)) {
-                    ToastUtil.showToast("请输入您放弃的理由")
-                    return@setOnClickListener
-                }
-                mViewModel.abandonOrder(taskId, reason)
-            }
-            tvContinue.setOnClickListener {
-                dismissAllowingStateLoss()
-            }
+            ivClose.setOnClickListener(AbandonTaskClickListener(this@AbandonTaskDialog, 0))
+            tvAbandon.setOnClickListener { onAbandonClick(this, this@AbandonTaskDialog, it) }
+            tvContinue.setOnClickListener(AbandonTaskClickListener(this@AbandonTaskDialog, 1))
         }
     }
 

@@ -2,6 +2,7 @@ package com.mivatix.box.ui.store.detail
 
 import android.os.Bundle
 import android.text.TextUtils
+import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import com.mivatix.box.adapter.TaskImageAdapter
@@ -59,28 +60,9 @@ class AppealRejectOrderDialog :
         setCanceledOnTouchOutside(false)
         isCancelable = true
         mBinding.apply {
-            ivClose.setOnClickListener {
-                dismissAllowingStateLoss()
-            }
-            tvCancel.setOnClickListener {
-                dismissAllowingStateLoss()
-            }
-            tvConfirm.setOnClickListener {
-                val appealContent = etAppealMsg.text.toString()
-                val content = appealContent.trim().toString()
-                if (TextUtils.isEmpty(content)) {
-                    // The message shown is the input's own hint text from the layout.
-                    ToastUtil.showToast(etAppealMsg.hint)
-                    return@setOnClickListener
-                }
-
-                // Here the repeat-tap guard comes after validation, so empty content is reported
-                // on every tap.
-                if (DontRepeateClickUtilStrict.cantClick()) return@setOnClickListener
-                val pickList = imageAdapter.imageList
-                val videoList = imageAdapter.videoList
-                mViewModel.uploadImageAndAppeal(acceptId, content, pickList, videoList)
-            }
+            ivClose.setOnClickListener(AppealRejectOrderClickListener(this@AppealRejectOrderDialog, 0))
+            tvCancel.setOnClickListener(AppealRejectOrderClickListener(this@AppealRejectOrderDialog, 1))
+            tvConfirm.setOnClickListener { onSubmitClick(this, this@AppealRejectOrderDialog, it) }
 
             //图片选择
             imagePickerFragment.needCrop = false
@@ -123,6 +105,30 @@ class AppealRejectOrderDialog :
     }
 
     companion object {
+        @JvmStatic
+        @JvmName("onViewCreated\$lambda\$0")
+        fun onCloseClick(dialog: AppealRejectOrderDialog, v: View?) = dialog.dismissAllowingStateLoss()
+
+        @JvmStatic
+        @JvmName("onViewCreated\$lambda\$1")
+        fun onCancelClick(dialog: AppealRejectOrderDialog, v: View?) = dialog.dismissAllowingStateLoss()
+
+        @JvmStatic
+        fun onSubmitClick(binding: XsSdkDialogAppealRejectOrderBinding, dialog: AppealRejectOrderDialog, v: View?) {
+            val content = binding.etAppealMsg.text.toString().trim()
+            if (TextUtils.isEmpty(content)) {
+                // The message shown is the input's own hint text from the layout.
+                ToastUtil.showToast(binding.etAppealMsg.hint)
+                return
+            }
+            // Here the repeat-tap guard comes after validation, so empty content is reported on
+            // every tap.
+            if (DontRepeateClickUtilStrict.cantClick()) return
+            val pickList = dialog.imageAdapter.imageList
+            val videoList = dialog.imageAdapter.videoList
+            dialog.mViewModel.uploadImageAndAppeal(dialog.acceptId, content, pickList, videoList)
+        }
+
         fun newInstance(acceptId: String?) = AppealRejectOrderDialog().apply {
             arguments = Bundle().apply {
                 putString("id", acceptId)

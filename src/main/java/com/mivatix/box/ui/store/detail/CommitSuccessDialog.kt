@@ -14,6 +14,22 @@ import com.mivatix.sdk.app.databinding.XsSdkDialogCommitSuccessBinding
 class CommitSuccessDialog : BaseVMDialogFragment<BaseViewModelImpl, XsSdkDialogCommitSuccessBinding>() {
     var time: String? = null
     companion object {
+        /**
+         * The AllowingStateLoss variant avoids the exception plain dismiss() throws after state
+         * is saved.
+         */
+        @JvmStatic
+        @JvmName("onViewCreated\$lambda\$0")
+        fun onCloseClick(dialog: CommitSuccessDialog, v: View?) = dialog.dismissAllowingStateLoss()
+
+        /** Unlike the close icon, confirming also calls AppManager.removeAll() after dismissing. */
+        @JvmStatic
+        @JvmName("onViewCreated\$lambda\$1")
+        fun onConfirmClick(dialog: CommitSuccessDialog, v: View?) {
+            dialog.dismissAllowingStateLoss()
+            AppManager.removeAll()
+        }
+
         fun newInstance(time: String?): CommitSuccessDialog {
             return CommitSuccessDialog().apply {
                 arguments = Bundle().apply {
@@ -36,17 +52,8 @@ class CommitSuccessDialog : BaseVMDialogFragment<BaseViewModelImpl, XsSdkDialogC
         setCanceledOnTouchOutside(true)
         setCancelable(true)
         mBinding.tvContent.text = getString(R.string.xs_sdk_commit_task_tips, (time ?: ""))
-        mBinding.ivClose.setOnClickListener {
-            // The AllowingStateLoss variant avoids the exception plain dismiss() throws after
-            // state is saved.
-            dismissAllowingStateLoss()
-        }
-        mBinding.tvConfirm.setOnClickListener {
-            dismissAllowingStateLoss()
-            // Unlike the close icon, confirming also calls AppManager.removeAll() after
-            // dismissing.
-            AppManager.removeAll()
-        }
+        mBinding.ivClose.setOnClickListener(CommitSuccessClickListener(this, 0))
+        mBinding.tvConfirm.setOnClickListener(CommitSuccessClickListener(this, 1))
     }
 
     override fun hideLoading() {

@@ -13,6 +13,18 @@ import com.mivatix.sdk.app.databinding.XsSdkDialogCommitTaskBinding
 class CommitTaskDialog : BaseVMDialogFragment<CommitTaskViewModel, XsSdkDialogCommitTaskBinding>() {
     var data: CommitTaskRequestBody? = null
     companion object {
+        @JvmStatic
+        @JvmName("onViewCreated\$lambda\$0")
+        fun onCloseClick(dialog: CommitTaskDialog, v: View?) = dialog.dismissAllowingStateLoss()
+
+        @JvmStatic
+        @JvmName("onViewCreated\$lambda\$1")
+        fun onCancelClick(dialog: CommitTaskDialog, v: View?) = dialog.dismissAllowingStateLoss()
+
+        @JvmStatic
+        @JvmName("onViewCreated\$lambda\$2")
+        fun onConfirmClick(dialog: CommitTaskDialog, v: View?) = dialog.mViewModel.commitTask(dialog.data)
+
         fun newInstance(data: CommitTaskRequestBody): CommitTaskDialog {
             return CommitTaskDialog().apply {
                 arguments = Bundle().apply {
@@ -34,15 +46,9 @@ class CommitTaskDialog : BaseVMDialogFragment<CommitTaskViewModel, XsSdkDialogCo
         setDialogWidth(dp2px(320))
         setCanceledOnTouchOutside(true)
         setCancelable(true)
-        mBinding.ivClose.setOnClickListener {
-            dismissAllowingStateLoss()
-        }
-        mBinding.tvCancel.setOnClickListener {
-            dismissAllowingStateLoss()
-        }
-        mBinding.tvConfirm.setOnClickListener {
-            mViewModel.commitTask(data)
-        }
+        mBinding.ivClose.setOnClickListener(CommitTaskClickListener(this, 0))
+        mBinding.tvCancel.setOnClickListener(CommitTaskClickListener(this, 1))
+        mBinding.tvConfirm.setOnClickListener(CommitTaskClickListener(this, 2))
     }
 
     override fun startObserve() {

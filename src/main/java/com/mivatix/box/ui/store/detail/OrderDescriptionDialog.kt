@@ -1,5 +1,6 @@
 package com.mivatix.box.ui.store.detail
 
+import android.view.View
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import com.mivatix.box.router.WebConfig
@@ -16,6 +17,29 @@ import com.mivatix.sdk.app.databinding.XsSdkDialogOrderDescriptionBinding
 class OrderDescriptionDialog : BaseVMDialogFragment<BaseViewModelImpl, XsSdkDialogOrderDescriptionBinding>() {
 
     companion object {
+        /**
+         * The AllowingStateLoss variant keeps a tap that arrives after the host state is saved
+         * from throwing.
+         */
+        @JvmStatic
+        @JvmName("onViewCreated\$lambda\$0")
+        fun onCloseClick(dialog: OrderDescriptionDialog, v: View?) = dialog.dismissAllowingStateLoss()
+
+        /**
+         * The selected icon means "don't remind", so the stored show flag is its inverse. Tapping
+         * again turns the dialog back on.
+         */
+        @JvmStatic
+        @JvmName("onViewCreated\$lambda\$1")
+        fun onNoRemindClick(dialog: OrderDescriptionDialog, it: View) {
+            it.isSelected = !it.isSelected
+            SPManager.setShowOrderDescriptionDialog(!it.isSelected)
+        }
+
+        @JvmStatic
+        @JvmName("onViewCreated\$lambda\$2")
+        fun onStartClick(dialog: OrderDescriptionDialog, v: View?) = dialog.dismissAllowingStateLoss()
+
         fun newInstance(): OrderDescriptionDialog {
             return OrderDescriptionDialog()
         }
@@ -40,20 +64,9 @@ class OrderDescriptionDialog : BaseVMDialogFragment<BaseViewModelImpl, XsSdkDial
         setCanceledOnTouchOutside(true)
         isCancelable = true
         mBinding.apply {
-            ivClose.setOnClickListener {
-                // The AllowingStateLoss variant keeps a tap that arrives after the host state is
-                // saved from throwing.
-                dismissAllowingStateLoss()
-            }
-            ivNoRemind.setOnClickListener {
-                it.isSelected = !it.isSelected
-                // The selected icon means "don't remind", so the stored show flag is its inverse.
-                // Tapping again turns the dialog back on.
-                SPManager.setShowOrderDescriptionDialog(!it.isSelected)
-            }
-            tvStart.setOnClickListener {
-                dismissAllowingStateLoss()
-            }
+            ivClose.setOnClickListener(OrderDescriptionClickListener(this@OrderDescriptionDialog, 0))
+            ivNoRemind.setOnClickListener(OrderDescriptionClickListener(this@OrderDescriptionDialog, 1))
+            tvStart.setOnClickListener(OrderDescriptionClickListener(this@OrderDescriptionDialog, 2))
             tvRule.setOnClickListener {
                 PageUtils.jumpToWeb(
                     context,

@@ -5,6 +5,8 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.gyf.immersionbar.ktx.immersionBar
 import com.mivatix.box.model.RedPackDetailVo
+import com.mivatix.box.model.RedpackRecordVo
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.mivatix.box.ui.common.loadCircle
 import com.mivatix.box.utils.PageUtils
 import com.mivatix.lib.base.base.BaseVMActivity
@@ -28,6 +30,24 @@ class RedPackDetailActivity : BaseVMActivity<RedPackDetailVM, XsSdkActivityRedpe
             val params = mapOf("taskId" to taskId)
             PageUtils.jumpPage(context, "/app/page/store/RedPackDetailActivity", params)
         }
+
+        @JvmStatic
+        @JvmName("viewModel_delegate\$lambda\$5\$lambda\$2")
+        fun onRefresh(activity: RedPackDetailActivity, refreshLayout: RefreshLayout) = activity.reFreshData()
+
+        /** Load more reuses the page number that the view model advanced after the last full page. */
+        @JvmStatic
+        @JvmName("viewModel_delegate\$lambda\$5\$lambda\$4")
+        fun onLoadMore(activity: RedPackDetailActivity, refreshLayout: RefreshLayout) =
+            activity.mViewModel.getRedPackDetail(taskId = activity.taskId, isLoadMore = true)
+
+        @JvmStatic
+        @JvmName("viewModel_delegate\$lambda\$5\$lambda\$3\$lambda\$6")
+        fun onDetailChanged(activity: RedPackDetailActivity, vo: RedPackDetailVo) = activity.onDetail(vo)
+
+        @JvmStatic
+        @JvmName("viewModel_delegate\$lambda\$5\$lambda\$3\$lambda\$8")
+        fun onRecordsChanged(activity: RedPackDetailActivity, bean: LoadMoreDataBean<List<RedpackRecordVo>>) = activity.onRecords(bean)
     }
 
     override val mViewModel: RedPackDetailVM by viewModels()
@@ -50,14 +70,8 @@ class RedPackDetailActivity : BaseVMActivity<RedPackDetailVM, XsSdkActivityRedpe
             ivBack.setOnClickListener {
                 finish()
             }
-            refreshLayout.setOnRefreshListener {
-                reFreshData()
-            }
-            refreshLayout.setOnLoadMoreListener {
-                // Load more reuses the page number that the view model advanced after the last
-                // full page.
-                mViewModel.getRedPackDetail(taskId = taskId, isLoadMore = true)
-            }
+            refreshLayout.setOnRefreshListener(RedPackDetailCallback(this@RedPackDetailActivity))
+            refreshLayout.setOnLoadMoreListener(RedPackDetailCallback(this@RedPackDetailActivity))
             rv.layoutManager = LinearLayoutManager(root.context)
             rv.adapter = adapter
         }
@@ -65,7 +79,11 @@ class RedPackDetailActivity : BaseVMActivity<RedPackDetailVM, XsSdkActivityRedpe
 
     override fun startObserve() {
         super.startObserve()
-        mViewModel.redPackDetailLD.observe(this) { vo ->
+        mViewModel.redPackDetailLD.observe(this, RedPackDetailObserver(this, 0))
+        mViewModel.redPackRecordsLD.observe(this, RedPackDetailObserver(this, 1))
+    }
+
+    private fun onDetail(vo: RedPackDetailVo) {
             mBinding.apply {
                 ivAvatar.loadCircle(vo.sendHeadUrl)
                 tvShopName.text = "${vo.senderName}发出的红包"
@@ -77,8 +95,9 @@ class RedPackDetailActivity : BaseVMActivity<RedPackDetailVM, XsSdkActivityRedpe
                 tvRedPackInfo.text =
                     "已领取 ${vo.sendNum}/${vo.totalNum}个，共 ${vo.sendMoney}/${vo.totalAmount}元"
             }
-        }
-        mViewModel.redPackRecordsLD.observe(this) {
+    }
+
+    private fun onRecords(it: LoadMoreDataBean<List<RedpackRecordVo>>) {
             mBinding.apply {
                 // This is set before the footer closes, so the footer can show its no-more state.
                 refreshLayout.setNoMoreData(it.noMoreData == true)
@@ -86,14 +105,13 @@ class RedPackDetailActivity : BaseVMActivity<RedPackDetailVM, XsSdkActivityRedpe
                     refreshLayout.closeHeaderOrFooter()
                     // A failed load more has null data: the footer still closes and the list is
                     // left as it was.
-                    adapter.addData(it.data ?: return@observe)
+                    adapter.addData(it.data ?: return)
                 } else {
                     refreshLayout.finishRefresh()
                     // A refresh replaces the whole list instead of appending to it.
                     adapter.setList(it.data)
                 }
             }
-        }
     }
 
     /**

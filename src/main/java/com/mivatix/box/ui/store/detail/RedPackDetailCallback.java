@@ -1,13 +1,13 @@
 package com.mivatix.box.ui.store.detail;
 
-import d3.a_2;
-import d3.b_2;
-import x2.g;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
- * Forwards the a and b callbacks, with their g source, to two RedPackDetailActivity lambdas.
+ * Forwards the load-more and refresh callbacks, with their source, to two RedPackDetailActivity lambdas.
  */
-public final class RedPackDetailCallback implements b_2, a_2 {
+public final class RedPackDetailCallback implements OnRefreshListener, OnLoadMoreListener {
    public final RedPackDetailActivity activity;
 
    public RedPackDetailCallback(RedPackDetailActivity activity) {
@@ -15,12 +15,12 @@ public final class RedPackDetailCallback implements b_2, a_2 {
    }
 
    @Override
-   public void a(g source) {
+   public void onLoadMore(RefreshLayout source) {
       RedPackDetailActivity.viewModel_delegate$lambda$5$lambda$4(this.activity, source);
    }
 
    @Override
-   public void b(g source) {
+   public void onRefresh(RefreshLayout source) {
       RedPackDetailActivity.viewModel_delegate$lambda$5$lambda$2(this.activity, source);
    }
 }

@@ -54,55 +54,9 @@ class TaskCommentActivity : BaseVMActivity<TaskCommentViewModel, XsSdkActivityTa
 
     override fun startObserve() {
         super.startObserve()
-        mViewModel.commentWords.observe(this) {
-            // A new adapter is built on every emission, so a reload replaces any previous
-            // selection. Each plain string is wrapped in a CommentWordBean.
-            mBinding.tagLayout.adapter = object : TagAdapter<CommentWordBean>(ArrayList<CommentWordBean>().apply {
-                it.forEach {
-                    add(CommentWordBean(it))
-                }
-            }) {
-                override fun getView(parent: FlowLayout?, position: Int, t: CommentWordBean): View {
-                    // Inflated with attachToRoot false; the FlowLayout adds the returned view
-                    // itself.
-                    return LayoutInflater.from(mBinding.root.context).inflate(R.layout.xs_sdk_tag_comment_word, mBinding.tagLayout, false).apply {
-                        (this as? TextView)?.text = t.text
-                    }
-                }
+        mViewModel.commentWords.observe(this, TaskCommentObserver(this, 0))
 
-                override fun onSelected(position: Int, view: View?) {
-                    super.onSelected(position, view)
-                    (view as? SuperTextView)?.apply {
-                        // Colours are ARGB, so the 05 alpha makes the selected background an
-                        // almost transparent tint of the red used for text.
-                        setSolid(Color.parseColor("#05FE1C49"))
-                        postInvalidate()
-                        setStrokeColor(Color.parseColor("#FFFE1C49"))
-                        postInvalidate()
-                        setStrokeWidth(this@TaskCommentActivity.dp2px(0.8f).toFloat())
-                        postInvalidate()
-                        setTextColor(Color.parseColor("#FFFE1C49"))
-                    }
-                }
-
-                override fun unSelected(position: Int, view: View?) {
-                    super.unSelected(position, view)
-                    (view as? SuperTextView)?.apply {
-                        // Restores the unselected look; the stroke width goes back to 0.
-                        setSolid(Color.parseColor("#FFF5F5F5"))
-                        postInvalidate()
-                        setStrokeWidth(0f)
-                        postInvalidate()
-                        setTextColor(Color.parseColor("#FF444444"))
-                    }
-                }
-            }
-        }
-
-        mViewModel.addCommentSuccess.observe(this) {
-            ToastUtil.showToast("评价成功")
-            finish()
-        }
+        mViewModel.addCommentSuccess.observe(this, TaskCommentObserver(this, 1))
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -148,6 +102,61 @@ class TaskCommentActivity : BaseVMActivity<TaskCommentViewModel, XsSdkActivityTa
     }
 
     companion object {
+        /** Shows the evaluation words as selectable tags. */
+        @JvmStatic
+        @JvmName("viewModel_delegate\$lambda\$3\$lambda\$0\$lambda\$2")
+        fun onCommentWords(activity: TaskCommentActivity, it: List<String>) = with(activity) {
+                // A new adapter is built on every emission, so a reload replaces any previous
+                // selection. Each plain string is wrapped in a CommentWordBean.
+                mBinding.tagLayout.adapter = object : TagAdapter<CommentWordBean>(ArrayList<CommentWordBean>().apply {
+                    it.forEach {
+                        add(CommentWordBean(it))
+                    }
+                }) {
+                    override fun getView(parent: FlowLayout?, position: Int, t: CommentWordBean): View {
+                        // Inflated with attachToRoot false; the FlowLayout adds the returned view
+                        // itself.
+                        return LayoutInflater.from(mBinding.root.context).inflate(R.layout.xs_sdk_tag_comment_word, mBinding.tagLayout, false).apply {
+                            (this as? TextView)?.text = t.text
+                        }
+                    }
+
+                    override fun onSelected(position: Int, view: View?) {
+                        super.onSelected(position, view)
+                        (view as? SuperTextView)?.apply {
+                            // Colours are ARGB, so the 05 alpha makes the selected background an
+                            // almost transparent tint of the red used for text.
+                            setSolid(Color.parseColor("#05FE1C49"))
+                            postInvalidate()
+                            setStrokeColor(Color.parseColor("#FFFE1C49"))
+                            postInvalidate()
+                            setStrokeWidth(activity.dp2px(0.8f).toFloat())
+                            postInvalidate()
+                            setTextColor(Color.parseColor("#FFFE1C49"))
+                        }
+                    }
+
+                    override fun unSelected(position: Int, view: View?) {
+                        super.unSelected(position, view)
+                        (view as? SuperTextView)?.apply {
+                            // Restores the unselected look; the stroke width goes back to 0.
+                            setSolid(Color.parseColor("#FFF5F5F5"))
+                            postInvalidate()
+                            setStrokeWidth(0f)
+                            postInvalidate()
+                            setTextColor(Color.parseColor("#FF444444"))
+                        }
+                    }
+                }
+        }
+
+        @JvmStatic
+        @JvmName("viewModel_delegate\$lambda\$3\$lambda\$0\$lambda\$5")
+        fun onCommentAdded(activity: TaskCommentActivity, success: Boolean?) {
+            ToastUtil.showToast("评价成功")
+            activity.finish()
+        }
+
         fun jump(context: Context, acceptId: String?, taskId: String?, title: String?, money: String?) {
             // The route extras use the same keys read in initView.
             PageUtils.jumpPage(

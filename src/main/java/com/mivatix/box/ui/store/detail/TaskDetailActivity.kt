@@ -39,6 +39,7 @@ import com.mivatix.box.utils.TaskTimeLimit
 import com.mivatix.box.weight.TextMarginSpan
 import com.mivatix.lib.base.base.BaseVMActivity
 import com.mivatix.lib.base.base.BaseVMDialogFragment
+import com.mivatix.lib.base.data.remote.exception.AppException
 import com.mivatix.lib.base.utils.DontRepeateClickUtilStrict
 import com.mivatix.lib.base.utils.KeyboardUtils
 import com.mivatix.lib.base.utils.SPManager
@@ -149,35 +150,16 @@ class TaskDetailActivity : BaseVMActivity<TaskDetailViewModel, XsSdkActivityTask
                 append("需要下载的单子，请选择普通下载，不要跳转应用商店下载；")
             }
 
-            headerBinding.ivAvatar.setOnClickListener {
-                UserPageActivity.jump(this@TaskDetailActivity, mViewModel.taskDetailBean.value?.userInfo?.userId)
-            }
+            headerBinding.ivAvatar.setOnClickListener(TaskDetailClickListener(this@TaskDetailActivity, 0))
             this@TaskDetailActivity.headerBinding = headerBinding
             stepAdapter.addHeaderView(headerBinding.root)
 
-            headerBinding.ivRedPacket?.setOnClickListener {
-                RedPackDetailActivity.jump(mContext, taskId)
-            }
+            headerBinding.ivRedPacket?.setOnClickListener(TaskDetailClickListener(this@TaskDetailActivity, 1))
 
-            tvFeedback.setOnClickListener {
-                TaskFeedbackActivity.jump(this@TaskDetailActivity, taskId)
-            }
-            tvAbandonTask.setOnClickListener {
-                abandonTask()
-            }
-            tvAbandonRejectTask.setOnClickListener {
-                abandonTask()
-            }
-            tvAppeal.setOnClickListener {
-                val dialog =
-                    AppealRejectOrderDialog.newInstance(mViewModel.taskDetailBean.value?.acceptId)
-                dialog.listener = object : AppealRejectOrderDialog.Listener {
-                    override fun onAppealSuccess() {
-                        mViewModel.taskDetail()
-                    }
-                }
-                dialog.showSafe(supportFragmentManager, "AppealRejectOrderDialog")
-            }
+            tvFeedback.setOnClickListener(TaskDetailClickListener(this@TaskDetailActivity, 2))
+            tvAbandonTask.setOnClickListener(TaskDetailClickListener(this@TaskDetailActivity, 3))
+            tvAbandonRejectTask.setOnClickListener(TaskDetailClickListener(this@TaskDetailActivity, 4))
+            tvAppeal.setOnClickListener(TaskDetailClickListener(this@TaskDetailActivity, 5))
         }
         // With no id nothing is requested, so the screen stays without detail.
         if (taskId != null) {
@@ -299,19 +281,9 @@ class TaskDetailActivity : BaseVMActivity<TaskDetailViewModel, XsSdkActivityTask
 
     override fun startObserve() {
         super.startObserve()
-        mViewModel.taskDetailBean.observe(this, Observer {
-            bindDetail(it)
-        })
+        mViewModel.taskDetailBean.observe(this, TaskDetailObserver(this, 0))
 
-        mViewModel.orderFilBean.observe(this, Observer {
-            // Code "-100" with a message gets a blocking dialog; any other result only gets a
-            // toast.
-            if (it.errCode == "-100" && !TextUtils.isEmpty(it.errorMsg)) {
-                PageUtils.normalButtonDialog(supportFragmentManager, "温馨提示", it.errorMsg, null, "知道了", null)
-            } else {
-                ToastUtil.showToast(it.errorMsg)
-            }
-        })
+        mViewModel.orderFilBean.observe(this, TaskDetailObserver(this, 1))
     }
 
     override fun onDestroy() {
@@ -649,14 +621,10 @@ class TaskDetailActivity : BaseVMActivity<TaskDetailViewModel, XsSdkActivityTask
             tvContactOrChange.apply {
                 if (isAccept) {
                     text = "联系悬赏主"
-                    tvContactOrChange.setOnClickListener {
-                        concatPublisher(taskDetailBean)
-                    }
+                    tvContactOrChange.setOnClickListener(TaskDetailBeanClickListener(this@TaskDetailActivity, taskDetailBean, 0))
                 } else {
                     text = "换一个"
-                    tvContactOrChange.setOnClickListener {
-                        changeTask(taskDetailBean)
-                    }
+                    tvContactOrChange.setOnClickListener(TaskDetailBeanClickListener(this@TaskDetailActivity, taskDetailBean, 1))
                 }
             }
 
@@ -768,31 +736,36 @@ class TaskDetailActivity : BaseVMActivity<TaskDetailViewModel, XsSdkActivityTask
             if (SPManager.isFirstOpenTaskDetail()) {
                 // Posted so the target views are laid out first: drawToBitmap in showGuide throws
                 // on a view that has not been laid out.
-                mBinding.root.post {
-                    val immersionBar = ImmersionBar.with(this)
-                    immersionBar.statusBarDarkFont(true)
-                    immersionBar.barParams.statusBarColor = 0
-                    immersionBar.barParams.statusBarDarkFont = true
-                    immersionBar.init()
-                    // The three guides are chained through their finish callbacks. After the last
-                    // one the white bar is restored and the description dialog is shown.
-                    showGuide(headerBinding?.tvSupportDevice, R.layout.xs_sdk_layout_guide_support_device) {
-                        showGuide(headerBinding?.clCommitLimit, R.layout.xs_sdk_layout_guide_commit_limit) {
-                            showGuide(mBinding.tvAcceptOrCommit, R.layout.xs_sdk_layout_guide_order) {
-                                val whiteBar = ImmersionBar.with(this)
-                                whiteBar.statusBarDarkFont(true)
-                                whiteBar.barParams.statusBarColor = Color.parseColor("#ffffff")
-                                whiteBar.init()
-                                OrderDescriptionDialog.show(supportFragmentManager)
-                            }
-                        }
-                    }
-                }
+                mBinding.root.post { onTaskLoaded(this) }
                 // Cleared as soon as the guide is scheduled, so leaving partway through the guide
                 // does not show it again.
                 SPManager.setNoFirstOpenTaskDetail()
             } else {
                 OrderDescriptionDialog.show(supportFragmentManager)
+            }
+        }
+    }
+
+    /**
+     * Shows the three first-open guides one after another, then the order description dialog.
+     */
+    private fun showGuides() {
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.barParams.statusBarColor = 0
+        immersionBar.barParams.statusBarDarkFont = true
+        immersionBar.init()
+        // The three guides are chained through their finish callbacks. After the last
+        // one the white bar is restored and the description dialog is shown.
+        showGuide(headerBinding?.tvSupportDevice, R.layout.xs_sdk_layout_guide_support_device) {
+            showGuide(headerBinding?.clCommitLimit, R.layout.xs_sdk_layout_guide_commit_limit) {
+                showGuide(mBinding.tvAcceptOrCommit, R.layout.xs_sdk_layout_guide_order) {
+                    val whiteBar = ImmersionBar.with(this)
+                    whiteBar.statusBarDarkFont(true)
+                    whiteBar.barParams.statusBarColor = Color.parseColor("#ffffff")
+                    whiteBar.init()
+                    OrderDescriptionDialog.show(supportFragmentManager)
+                }
             }
         }
     }
@@ -904,10 +877,7 @@ class TaskDetailActivity : BaseVMActivity<TaskDetailViewModel, XsSdkActivityTask
             val width = view.width
             val height = view.height
             val ivCache = guideView.findViewById<ImageView?>(R.id.ivCache)?: return
-            guideView.setOnClickListener {
-                (guideView.parent as? ViewGroup)?.removeView(guideView)
-                onFinish()
-            }
+            guideView.setOnClickListener { onGuideClick(guideView, onFinish, it) }
 
             val location = IntArray(2)
             view.getLocationOnScreen(location)
@@ -931,6 +901,76 @@ class TaskDetailActivity : BaseVMActivity<TaskDetailViewModel, XsSdkActivityTask
     }
 
     companion object {
+        @JvmStatic
+        @JvmName("viewModel_delegate\$lambda\$3\$lambda\$1\$lambda\$4")
+        fun onTaskDetail(activity: TaskDetailActivity, bean: TaskDetailBean?) = activity.bindDetail(bean)
+
+        /** Code "-100" with a message gets a blocking dialog; any other result only gets a toast. */
+        @JvmStatic
+        @JvmName("viewModel_delegate\$lambda\$3\$lambda\$1\$lambda\$6")
+        fun onOrderFailed(activity: TaskDetailActivity, it: AppException) {
+            if (it.errCode == "-100" && !TextUtils.isEmpty(it.errorMsg)) {
+                PageUtils.normalButtonDialog(activity.supportFragmentManager, "温馨提示", it.errorMsg, null, "知道了", null)
+            } else {
+                ToastUtil.showToast(it.errorMsg)
+            }
+        }
+
+        @JvmStatic
+        @JvmName("viewModel_delegate\$lambda\$3\$lambda\$0\$lambda\$2")
+        fun onAvatarClick(activity: TaskDetailActivity, v: View?) =
+            UserPageActivity.jump(activity, activity.mViewModel.taskDetailBean.value?.userInfo?.userId)
+
+        @JvmStatic
+        @JvmName("onViewCreated\$lambda\$39\$lambda\$13")
+        fun onRedPacketClick(activity: TaskDetailActivity, v: View?) = RedPackDetailActivity.jump(activity, activity.taskId)
+
+        @JvmStatic
+        @JvmName("viewModel_delegate\$lambda\$3\$lambda\$0\$lambda\$18")
+        fun onFeedbackClick(activity: TaskDetailActivity, v: View?) = TaskFeedbackActivity.jump(activity, activity.taskId)
+
+        @JvmStatic
+        @JvmName("viewModel_delegate\$lambda\$3\$lambda\$0\$lambda\$19")
+        fun onAbandonClick(activity: TaskDetailActivity, v: View?) = activity.abandonTask()
+
+        @JvmStatic
+        @JvmName("viewModel_delegate\$lambda\$3\$lambda\$0\$lambda\$20")
+        fun onAbandonRejectClick(activity: TaskDetailActivity, v: View?) = activity.abandonTask()
+
+        @JvmStatic
+        @JvmName("viewModel_delegate\$lambda\$3\$lambda\$0\$lambda\$21")
+        fun onAppealClick(activity: TaskDetailActivity, v: View?) {
+            val dialog = AppealRejectOrderDialog.newInstance(activity.mViewModel.taskDetailBean.value?.acceptId)
+            dialog.listener = object : AppealRejectOrderDialog.Listener {
+                override fun onAppealSuccess() {
+                    activity.mViewModel.taskDetail()
+                }
+            }
+            dialog.showSafe(activity.supportFragmentManager, "AppealRejectOrderDialog")
+        }
+
+        @JvmStatic
+        fun onTaskLoaded(activity: TaskDetailActivity) = activity.showGuides()
+
+        @JvmStatic
+        fun onStepChildClick(activity: TaskDetailActivity, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) =
+            activity.onStepChildClick(adapter, view, position)
+
+        /** Tapping a guide removes it and moves on to the next one. */
+        @JvmStatic
+        fun onGuideClick(guideView: View, onFinish: () -> Unit, v: View?) {
+            (guideView.parent as? ViewGroup)?.removeView(guideView)
+            onFinish()
+        }
+
+        @JvmStatic
+        @JvmName("onViewCreated\$lambda\$39\$lambda\$9")
+        fun onContactClick(activity: TaskDetailActivity, bean: TaskDetailBean, v: View?) = activity.concatPublisher(bean)
+
+        @JvmStatic
+        @JvmName("onViewCreated\$lambda\$39\$lambda\$5")
+        fun onChangeClick(activity: TaskDetailActivity, bean: TaskDetailBean, v: View?) = activity.changeTask(bean)
+
         /**
          * A null context is ignored. hideBottomMenu defaults to "0", so the menu is shown unless
          * "1" is passed.

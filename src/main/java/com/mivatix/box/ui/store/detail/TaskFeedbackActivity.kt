@@ -36,6 +36,17 @@ class TaskFeedbackActivity :
         fun jump(context: Context, id: String?) {
             PageUtils.jumpPage(context, "/app/page/store/TaskFeedbackActivity", mapOf("id" to id))
         }
+
+        @JvmStatic
+        @JvmName("viewModel_delegate\$lambda\$3\$lambda\$0\$lambda\$2")
+        fun onReasonOptions(activity: TaskFeedbackActivity, list: List<CommonDictBean>?) = activity.onReasonOptionsLoaded(list)
+
+        @JvmStatic
+        @JvmName("viewModel_delegate\$lambda\$3\$lambda\$0\$lambda\$5")
+        fun onFeedbackSuccess(activity: TaskFeedbackActivity, success: Boolean?) = activity.onFeedbackSucceeded(success)
+
+        @JvmStatic
+        fun onCommitClick(activity: TaskFeedbackActivity, binding: XsSdkActivityTaskFeedbackBinding, v: View) = activity.onCommitClick(binding, v)
     }
 
     private val reasonAdapter: TaskFeedbackReasonAdapter = TaskFeedbackReasonAdapter()
@@ -196,8 +207,8 @@ class TaskFeedbackActivity :
 
     override fun startObserve() {
         super.startObserve()
-        mViewModel.feedbackReasonOptions.observe(this) { onReasonOptionsLoaded(it) }
-        mViewModel.feedbackSuccess.observe(this) { onFeedbackSucceeded(it) }
+        mViewModel.feedbackReasonOptions.observe(this, TaskFeedbackObserver(this, 0))
+        mViewModel.feedbackSuccess.observe(this, TaskFeedbackObserver(this, 1))
     }
 
     private fun onReasonOptionsLoaded(it: List<CommonDictBean>?) {
