@@ -5,12 +5,14 @@ import android.content.Context
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import com.mivatix.box.model.AppealChatMemberBean
 import com.mivatix.box.utils.PageUtils
 import com.mivatix.lib.base.base.BaseVMActivity
 import com.mivatix.lib.base.utils.invisible
 import com.mivatix.lib.base.utils.visible
 import com.mivatix.sdk.app.R
 import com.mivatix.sdk.app.databinding.XsSdkActivityAppealChatMemberBinding
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 class AppealChatMemberActivity :
     BaseVMActivity<AppealChatMemberVM, XsSdkActivityAppealChatMemberBinding>() {
@@ -24,6 +26,18 @@ class AppealChatMemberActivity :
                     "appealId" to appealId
                 )
             )
+        }
+
+        @JvmStatic
+        fun onRefresh(activity: AppealChatMemberActivity, refreshLayout: RefreshLayout) = activity.mViewModel.appealChatMember(false)
+
+        /** A null list leaves the rows already shown unchanged. */
+        @JvmStatic
+        fun onMembersChanged(activity: AppealChatMemberActivity, list: List<AppealChatMemberBean>?) {
+            activity.mBinding.refreshLayout.finishRefresh()
+            list?.run {
+                activity.adapter.setList(this)
+            }
         }
     }
 
@@ -47,9 +61,7 @@ class AppealChatMemberActivity :
         registerLoadingEvent()
         mBinding.run {
             refreshLayout.apply {
-                setOnRefreshListener {
-                    mViewModel.appealChatMember(false)
-                }
+                setOnRefreshListener { onRefresh(this@AppealChatMemberActivity, it) }
                 setEnableLoadMore(true)
                 // Pull-to-refresh is disabled, so this listener only runs if refresh is enabled
                 // again elsewhere.
@@ -71,12 +83,6 @@ class AppealChatMemberActivity :
 
     override fun startObserve() {
         super.startObserve()
-        mViewModel.memberList.observe(this) {
-            mBinding.refreshLayout.finishRefresh()
-            // A null list leaves the rows already shown unchanged.
-            it?.run {
-                adapter.setList(this)
-            }
-        }
+        mViewModel.memberList.observe(this) { onMembersChanged(this, it) }
     }
 }

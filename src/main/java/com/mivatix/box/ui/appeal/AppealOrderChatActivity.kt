@@ -14,6 +14,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.mivatix.box.dialog.NormalButton2Dialog
 import com.mivatix.box.model.AppealChatBean
 import com.mivatix.box.model.AppealChatMessage
+import com.mivatix.box.model.PublishTaskBean
 import com.mivatix.box.ui.appeal.adapter.AppealChatAdapter
 import com.mivatix.box.ui.appeal.adapter.AppealChatPlatform
 import com.mivatix.box.ui.appeal.adapter.AppealChatRule
@@ -38,6 +39,7 @@ import com.mivatix.sdk.app.databinding.XsSdkActivityAppealOrderChatBinding
 import com.mivatix.sdk.app.util.CenteredImageSpan
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import timber.log.Timber
 
 class AppealOrderChatActivity : BaseVMActivity<AppealOrderChatVM,XsSdkActivityAppealOrderChatBinding>(){
@@ -56,6 +58,59 @@ class AppealOrderChatActivity : BaseVMActivity<AppealOrderChatVM,XsSdkActivityAp
 
         fun jump(context: Context, appealId: String?) {
             PageUtils.jumpPage(context, "/app/page/store/AppealOrderChatActivity", mapOf("appealId" to appealId))
+        }
+
+        @JvmStatic
+        fun onRefreshLoad(activity: AppealOrderChatActivity, refreshLayout: RefreshLayout) = activity.mViewModel.appealChat(false)
+
+        @JvmStatic
+        fun onAppealChatChanged(activity: AppealOrderChatActivity, bean: AppealChatBean?) = activity.onChatObserved(bean)
+
+        /** Revoking the appeal asks for confirmation first. */
+        @JvmStatic
+        fun onPrimaryClick(activity: AppealOrderChatActivity, v: View?) {
+            PageUtils.normalButton2Dialog(
+                activity.supportFragmentManager,
+                "是否确定撤销申诉？",
+                null,
+                "确定撤销",
+                "取消",
+                object: NormalButton2Dialog.OnClickListener {
+                    override fun onClickNavigation(fragment: DialogFragment) {
+                        // 取消时不做处理
+                    }
+
+                    override fun onClickPositive(fragment: DialogFragment) {
+                        activity.mViewModel.appealChatAbandon()
+                    }
+                }
+            )
+        }
+
+        @JvmStatic
+        fun onSecondaryClick(activity: AppealOrderChatActivity, v: View?) =
+            AppealChatMemberActivity.jump(activity, activity.mViewModel.appealIdBean.value)
+
+        /** Opens the task without its bottom menu. */
+        @JvmStatic
+        fun onTaskInfoClick(activity: AppealOrderChatActivity, taskItem: PublishTaskBean, v: View?) =
+            TaskDetailActivity.jump(activity, taskItem.id, "1")
+
+        /**
+         * isSelected serves as the enabled flag. Task mode passes only the task id. Appeal mode
+         * passes the appeal id, accept id and side instead.
+         */
+        @JvmStatic
+        fun onEditRejectClick(binding: XsSdkActivityAppealOrderChatBinding, activity: AppealOrderChatActivity, v: View?) {
+            if (!binding.tvEditReject.isSelected) {
+                return
+            }
+            val bean = activity.mViewModel.appealChatBean.value ?: return
+            if (activity.mViewModel.taskIdBean.value != null) {
+                AppealRejectEditActivity.jump(activity, null, null, false, activity.mViewModel.taskIdBean.value)
+            } else {
+                AppealRejectEditActivity.jump(activity, activity.mViewModel.appealIdBean.value, bean.acceptId, activity.isPublishUser, null)
+            }
         }
     }
 
@@ -107,9 +162,7 @@ class AppealOrderChatActivity : BaseVMActivity<AppealOrderChatVM,XsSdkActivityAp
         // is visible.
         mBinding.ivRightMember.visibleOrGone(taskId==null)
         if (mBinding.ivRightMember.visibility == View.VISIBLE) {
-            mBinding.ivRightMember.setOnClickListener {
-                AppealChatMemberActivity.jump(this@AppealOrderChatActivity, mViewModel.appealIdBean.value)
-            }
+            mBinding.ivRightMember.setOnClickListener(AppealOrderChatClickListener(this, 1))
         }
 
         mBinding.rvChat.layoutManager = LinearLayoutManager(mBinding.root.context)
@@ -118,9 +171,7 @@ class AppealOrderChatActivity : BaseVMActivity<AppealOrderChatVM,XsSdkActivityAp
         mBinding.rvChat.itemAnimator = null
 
         mBinding.refreshLayout.apply {
-            setOnRefreshListener {
-                mViewModel.appealChat(false)
-            }
+            setOnRefreshListener { onRefreshLoad(this@AppealOrderChatActivity, it) }
             setEnableRefresh(true)
             setEnableLoadMore(false)
         }
@@ -131,7 +182,7 @@ class AppealOrderChatActivity : BaseVMActivity<AppealOrderChatVM,XsSdkActivityAp
 
     override fun startObserve() {
         super.startObserve()
-        mViewModel.appealChatBean.observe(this) { onChatObserved(it) }
+        mViewModel.appealChatBean.observe(this) { onAppealChatChanged(this, it) }
     }
     private fun onChatObserved(it: AppealChatBean?) {
         // A null bean or any viewType other than 1 makes the viewer the accepting side. This must
@@ -185,24 +236,7 @@ class AppealOrderChatActivity : BaseVMActivity<AppealOrderChatVM,XsSdkActivityAp
                     mBinding.ivFloating.setImageResource(0)
                 } else {
                     mBinding.ivFloating.setImageResource(R.drawable.xs_sdk_ic_appeal_revoke)
-                    mBinding.ivFloating.setOnClickListener {
-                        PageUtils.normalButton2Dialog(
-                            this@AppealOrderChatActivity.supportFragmentManager,
-                            "是否确定撤销申诉？",
-                            null,
-                            "确定撤销",
-                            "取消",
-                            object: NormalButton2Dialog.OnClickListener {
-                                override fun onClickNavigation(fragment: DialogFragment) {
-                                    // 取消时不做处理
-                                }
-
-                                override fun onClickPositive(fragment: DialogFragment) {
-                                    mViewModel.appealChatAbandon()
-                                }
-                            }
-                        )
-                    }
+                    mBinding.ivFloating.setOnClickListener(AppealOrderChatClickListener(this, 0))
                 }
             }
 
@@ -213,31 +247,7 @@ class AppealOrderChatActivity : BaseVMActivity<AppealOrderChatVM,XsSdkActivityAp
             // isSelected serves as the enabled flag. The click handler checks it instead of
             // disabling the view, and reads the latest bean so it is never stale.
             mBinding.tvEditReject.isSelected = it.canEdit == true
-            mBinding.tvEditReject.setOnClickListener {
-                if (!mBinding.tvEditReject.isSelected) {
-                    return@setOnClickListener
-                }
-                val bean = mViewModel.appealChatBean.value ?: return@setOnClickListener
-                // Task mode passes only the task id. Appeal mode passes the appeal id, accept id
-                // and side instead.
-                if (mViewModel.taskIdBean.value!=null) {
-                    AppealRejectEditActivity.jump(
-                        this@AppealOrderChatActivity,
-                        null,
-                        null,
-                        false,
-                        mViewModel.taskIdBean.value
-                    )
-                } else {
-                    AppealRejectEditActivity.jump(
-                        this@AppealOrderChatActivity,
-                        mViewModel.appealIdBean.value,
-                        bean.acceptId,isPublishUser,
-                        null
-                    )
-                }
-
-            }
+            mBinding.tvEditReject.setOnClickListener { onEditRejectClick(mBinding, this, it) }
         }
     }
     override fun onResume() {
@@ -290,9 +300,7 @@ class AppealOrderChatActivity : BaseVMActivity<AppealOrderChatVM,XsSdkActivityAp
         mBinding.clTaskInfo.visibleOrGone(taskItem!=null)
         if (taskItem != null) {
 
-            mBinding.clTaskInfo.setOnClickListener {
-                TaskDetailActivity.jump(this@AppealOrderChatActivity, taskItem.id, "1")
-            }
+            mBinding.clTaskInfo.setOnClickListener { onTaskInfoClick(this, taskItem, it) }
             mBinding.tvTaskNum.text = "任务编号：${taskItem.id}"
             mBinding.tvTaskName.text = taskItem.title
             mBinding.tvTaskReward.text = taskItem.money?.let { money ->

@@ -52,6 +52,9 @@ class AppealRejectEditActivity : BaseVMActivity<RejectEditChatVM, XsSdkActivityA
                 "taskId" to taskId
             ))
         }
+
+        @JvmStatic
+        fun onStateChanged(activity: AppealRejectEditActivity, state: Int?) = activity.finish()
     }
 
     override fun getLayoutResId(): Int = R.layout.xs_sdk_activity_appeal_reject_edit
@@ -143,6 +146,6 @@ class AppealRejectEditActivity : BaseVMActivity<RejectEditChatVM, XsSdkActivityA
     override fun startObserve() {
         super.startObserve()
         // Any value posted here means the edit was accepted, so the page closes.
-        mViewModel.appealSubmitBean.observe(this) { finish() }
+        mViewModel.appealSubmitBean.observe(this) { onStateChanged(this, it) }
     }
 }

@@ -2,12 +2,12 @@ package com.mivatix.box.ui.conversation;
 
 import androidx.lifecycle.Observer;
 
-import event.ConversationEvent;
+import kotlin.Pair;
 
 public final class ConversationEventObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        ConversationFragment.onStartChatReceived((ConversationEvent) obj);
+        ConversationFragment.onStartChatReceived((Pair) obj);
     }
 }

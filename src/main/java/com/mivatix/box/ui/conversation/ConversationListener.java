@@ -5,11 +5,11 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import listener.OnConversationActionListener;
-import listener.OnConversationSwipeListener;
-import model.Conversation;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-public final class ConversationListener implements OnConversationActionListener, OnConversationSwipeListener, OnItemClickListener {
+public final class ConversationListener implements OnRefreshListener, OnLoadMoreListener, OnItemClickListener {
     public final ConversationFragment fragment;
 
     public ConversationListener(ConversationFragment conversationFragment) {
@@ -17,12 +17,12 @@ public final class ConversationListener implements OnConversationActionListener,
     }
 
     @Override
-    public void onLoadMoreRequested(Conversation conversation) {
+    public void onLoadMore(RefreshLayout conversation) {
         ConversationFragment.onLoadMoreRequested(this.fragment, conversation);
     }
 
     @Override
-    public void onRefreshRequested(Conversation conversation) {
+    public void onRefresh(RefreshLayout conversation) {
         ConversationFragment.onRefreshRequested(this.fragment, conversation);
     }
 

@@ -27,6 +27,9 @@ class ContactUsActivity : BaseVMActivity<ContactUsVM, XsSdkActivityContactUsBind
         fun jump(context: Context) {
             PageUtils.jumpPage(context, "/app/page/store/ContactUsActivity")
         }
+
+        @JvmStatic
+        fun onServiceConfigChanged(activity: ContactUsActivity, config: ServiceConfig?) = activity.bindServiceConfig(config)
     }
 
     override fun initView() {
@@ -53,9 +56,7 @@ class ContactUsActivity : BaseVMActivity<ContactUsVM, XsSdkActivityContactUsBind
 
     override fun startObserve() {
         super.startObserve()
-        mViewModel.serviceConfig.observe(this) {
-            bindServiceConfig(it)
-        }
+        mViewModel.serviceConfig.observe(this) { onServiceConfigChanged(this, it) }
     }
 
     private fun bindServiceConfig(config: ServiceConfig?) {

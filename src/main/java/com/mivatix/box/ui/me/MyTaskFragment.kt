@@ -20,6 +20,7 @@ import com.mivatix.lib.base.base.BaseVMFragment
 import com.mivatix.lib.base.utils.visibleOrGone
 import com.mivatix.sdk.app.R
 import com.mivatix.sdk.app.databinding.XsSdkFragmentMyTaskBinding
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 /**
  * 我的任务: my profile and earnings, a message button, and one page of orders per status code.
@@ -68,7 +69,7 @@ class MyTaskFragment : BaseVMFragment<MyTaskFragmentVM, XsSdkFragmentMyTaskBindi
                     mViewModel.curFgCodeLD.value = tabs[position].second
                 }
             })
-            refreshLayout.setOnRefreshListener { refresh() }
+            refreshLayout.setOnRefreshListener { onRefreshRequested(this@MyTaskFragment, it) }
             tvMessage.setOnClickListener { ConversationActivity.jump(mContext) }
         }
     }
@@ -104,6 +105,9 @@ class MyTaskFragment : BaseVMFragment<MyTaskFragmentVM, XsSdkFragmentMyTaskBindi
 
     companion object {
         fun newInstance(): MyTaskFragment = MyTaskFragment().apply { arguments = Bundle() }
+
+        @JvmStatic
+        fun onRefreshRequested(fragment: MyTaskFragment, refreshLayout: RefreshLayout) = fragment.refresh()
 
         /** Shows my profile and earnings. */
         @JvmStatic

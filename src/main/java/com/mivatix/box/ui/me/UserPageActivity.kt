@@ -36,6 +36,22 @@ class UserPageActivity : BaseVMActivity<UserPageVM, XsSdkActivityUserPageBinding
                 obj
             )
         }
+
+        @JvmStatic
+        @JvmName("viewModel_delegate\$lambda\$3\$lambda\$0")
+        fun onRefreshPulled(activity: UserPageActivity, it: RefreshLayout) = activity.onRefresh(it)
+
+        @JvmStatic
+        @JvmName("viewModel_delegate\$lambda\$3\$lambda\$2")
+        fun onLoadMorePulled(activity: UserPageActivity, it: RefreshLayout) = activity.onLoadMore(it)
+
+        @JvmStatic
+        @JvmName("viewModel_delegate\$lambda\$3\$lambda\$1\$lambda\$4")
+        fun onUserStats(activity: UserPageActivity, it: UserStatsVo?) = activity.onUserStatsChanged(it)
+
+        @JvmStatic
+        @JvmName("viewModel_delegate\$lambda\$3\$lambda\$1\$lambda\$6")
+        fun onTaskList(activity: UserPageActivity, it: LoadMoreDataBean<List<TaskItemBean>>) = activity.onTaskListChanged(it)
     }
     override val mViewModel: UserPageVM by viewModels()
     private var isFirstIn = true
@@ -50,8 +66,8 @@ class UserPageActivity : BaseVMActivity<UserPageVM, XsSdkActivityUserPageBinding
         // A missing extra leaves userId empty, and both requests are still sent with it.
         userId = intent.getStringExtra("userId") ?: ""
         mBinding.toolbar.setTitle("ID:$userId")
-        mBinding.refreshLayout.setOnRefreshListener { onRefresh(it) }
-        mBinding.refreshLayout.setOnLoadMoreListener { onLoadMore(it) }
+        mBinding.refreshLayout.setOnRefreshListener(UserPageListener(this))
+        mBinding.refreshLayout.setOnLoadMoreListener(UserPageListener(this))
         mBinding.rv.layoutManager = LinearLayoutManager(mBinding.root.context)
         mBinding.rv.adapter = adapter
         val unit = UserUtils.getUserBean()?.unit ?: "元"
@@ -114,7 +130,7 @@ class UserPageActivity : BaseVMActivity<UserPageVM, XsSdkActivityUserPageBinding
 
     override fun startObserve() {
         super.startObserve()
-        mViewModel.userStats.observe(this, Observer { onUserStatsChanged(it) })
-        mViewModel.taskListBean.observe(this, Observer { onTaskListChanged(it) })
+        mViewModel.userStats.observe(this, UserPageObserver(this, 0))
+        mViewModel.taskListBean.observe(this, UserPageObserver(this, 1))
     }
 }

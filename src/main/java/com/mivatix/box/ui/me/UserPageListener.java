@@ -1,13 +1,13 @@
 package com.mivatix.box.ui.me;
 
-import d3.a_2;
-import d3.b_2;
-import x2.g;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
- * Forwards both the a and b callbacks to UserPageActivity lambdas and passes the source unchanged.
+ * Forwards both the load-more and refresh callbacks to UserPageActivity lambdas and passes the source unchanged.
  */
-public final class UserPageListener implements b_2, a_2 {
+public final class UserPageListener implements OnRefreshListener, OnLoadMoreListener {
    public final UserPageActivity activity;
 
    public UserPageListener(UserPageActivity activity) {
@@ -15,12 +15,12 @@ public final class UserPageListener implements b_2, a_2 {
    }
 
    @Override
-   public void a(g source) {
+   public void onLoadMore(RefreshLayout source) {
       UserPageActivity.viewModel_delegate$lambda$3$lambda$2(this.activity, source);
    }
 
    @Override
-   public void b(g source) {
+   public void onRefresh(RefreshLayout source) {
       UserPageActivity.viewModel_delegate$lambda$3$lambda$0(this.activity, source);
    }
 }

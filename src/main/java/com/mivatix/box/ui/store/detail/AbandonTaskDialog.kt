@@ -25,6 +25,12 @@ class AbandonTaskDialog : BaseVMDialogFragment<AbandonTaskViewModel, XsSdkDialog
         fun onContinueClick(dialog: AbandonTaskDialog, v: View?) = dialog.dismissAllowingStateLoss()
 
         @JvmStatic
+        fun onAbandonResult(dialog: AbandonTaskDialog, success: Boolean?) {
+            dialog.dismissAllowingStateLoss()
+            dialog.listener?.onAbandonSuccess()
+        }
+
+        @JvmStatic
         fun onAbandonClick(binding: XsSdkDialogAbandonTaskBinding, dialog: AbandonTaskDialog, v: View?) {
             // Repeated taps rejected here return before the reason is checked.
             if (DontRepeateClickUtilStrict.cantClick()) return
@@ -71,10 +77,7 @@ class AbandonTaskDialog : BaseVMDialogFragment<AbandonTaskViewModel, XsSdkDialog
 
     override fun startObserve() {
         super.startObserve()
-        mViewModel.abandonSuccess.observe(this) {
-            dismissAllowingStateLoss()
-            listener?.onAbandonSuccess()
-        }
+        mViewModel.abandonSuccess.observe(this) { onAbandonResult(this, it) }
     }
 
     override fun showLoading() {

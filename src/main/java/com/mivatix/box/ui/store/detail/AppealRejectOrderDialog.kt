@@ -88,10 +88,7 @@ class AppealRejectOrderDialog :
     override fun startObserve() {
         super.startObserve()
         // Notifies the listener before dismissing, the reverse of the abandon dialog.
-        mViewModel.appealSuccess.observe(this) {
-            listener?.onAppealSuccess()
-            dismissAllowingStateLoss()
-        }
+        mViewModel.appealSuccess.observe(this) { onRejectResult(this, it) }
     }
 
     override fun showLoading() {
@@ -112,6 +109,13 @@ class AppealRejectOrderDialog :
         @JvmStatic
         @JvmName("onViewCreated\$lambda\$1")
         fun onCancelClick(dialog: AppealRejectOrderDialog, v: View?) = dialog.dismissAllowingStateLoss()
+
+        /** Notifies the listener before dismissing, the reverse of the abandon dialog. */
+        @JvmStatic
+        fun onRejectResult(dialog: AppealRejectOrderDialog, success: Boolean?) {
+            dialog.listener?.onAppealSuccess()
+            dialog.dismissAllowingStateLoss()
+        }
 
         @JvmStatic
         fun onSubmitClick(binding: XsSdkDialogAppealRejectOrderBinding, dialog: AppealRejectOrderDialog, v: View?) {

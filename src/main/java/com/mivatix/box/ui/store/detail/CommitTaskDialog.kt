@@ -22,6 +22,12 @@ class CommitTaskDialog : BaseVMDialogFragment<CommitTaskViewModel, XsSdkDialogCo
         fun onCancelClick(dialog: CommitTaskDialog, v: View?) = dialog.dismissAllowingStateLoss()
 
         @JvmStatic
+        fun onCommitResult(dialog: CommitTaskDialog, success: Boolean?) {
+            dialog.dismissAllowingStateLoss()
+            dialog.listener?.onCommitSuccess()
+        }
+
+        @JvmStatic
         @JvmName("onViewCreated\$lambda\$2")
         fun onConfirmClick(dialog: CommitTaskDialog, v: View?) = dialog.mViewModel.commitTask(dialog.data)
 
@@ -56,10 +62,7 @@ class CommitTaskDialog : BaseVMDialogFragment<CommitTaskViewModel, XsSdkDialogCo
         // The dialog is dismissed before the listener hears of success. listener is a plain field,
         // not kept in arguments, so it is null on a recreated dialog until the owner sets it
         // again.
-        mViewModel.commitSuccess.observe(this) {
-            dismissAllowingStateLoss()
-            listener?.onCommitSuccess()
-        }
+        mViewModel.commitSuccess.observe(this) { onCommitResult(this, it) }
     }
 
     override fun hideLoading() {

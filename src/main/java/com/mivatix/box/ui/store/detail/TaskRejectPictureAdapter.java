@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.mivatix.box.adapter.ClickDispatcher;
 import com.mivatix.box.model.TaskImageBean;
 import com.mivatix.lib.base.base.adapter.BaseViewBindingAdapter;
 import com.mivatix.lib.base.base.adapter.BaseViewBindingHolder;
@@ -70,9 +69,9 @@ public final class TaskRejectPictureAdapter extends BaseViewBindingAdapter<TaskI
          // The play icon is shown only for videos and is gone otherwise, so picture rows reserve
          // no space for it.
          ExtFunctionKt.visibleOrGone(binding.ivVideoPlay, item.isVideo());
-         // The dispatcher receives the holder, not a position, so the adapter position is read at
-         // click time.
-         binding.getRoot().setOnClickListener(new ClickDispatcher(12, this, holder));
+         // The listener keeps the holder, not a position, so the adapter position is read at click
+         // time.
+         binding.getRoot().setOnClickListener(view -> onPictureClick(this, holder, view));
       }
    }
 

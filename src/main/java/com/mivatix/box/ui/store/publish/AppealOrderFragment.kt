@@ -14,6 +14,7 @@ import com.mivatix.lib.base.model.LoadMoreDataBean
 import com.mivatix.sdk.app.R
 import com.mivatix.sdk.app.databinding.XsSdkFragmentAppalOrderBinding
 import com.mivatix.sdk.app.databinding.XsSdkLayoutEmptyOrderBinding
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 class AppealOrderFragment : BaseVMFragment<AppealOrderViewModel, XsSdkFragmentAppalOrderBinding>() {
     /**
@@ -31,9 +32,9 @@ class AppealOrderFragment : BaseVMFragment<AppealOrderViewModel, XsSdkFragmentAp
         with(mBinding) {
             rv.layoutManager = LinearLayoutManager(root.context)
             rv.adapter = adapter
-            refreshLayout.setOnRefreshListener { reloadOrders(this@AppealOrderFragment) }
-            adapter.loadMoreModule.setOnLoadMoreListener(this@AppealOrderFragment::loadMoreOrders)
-            adapter.setOnItemClickListener(this@AppealOrderFragment::openChat)
+            refreshLayout.setOnRefreshListener(AppealOrderListener(this@AppealOrderFragment))
+            adapter.loadMoreModule.setOnLoadMoreListener(AppealOrderListener(this@AppealOrderFragment))
+            adapter.setOnItemClickListener(AppealOrderListener(this@AppealOrderFragment))
             // 关闭下拉刷新功能
             refreshLayout.setEnableRefresh(false)
         }
@@ -51,10 +52,10 @@ class AppealOrderFragment : BaseVMFragment<AppealOrderViewModel, XsSdkFragmentAp
     override fun startObserve() {
         super.startObserve()
         with(mViewModel) {
-            orderList.observe(this@AppealOrderFragment, ::applyOrderList)
+            orderList.observe(this@AppealOrderFragment, AppealOrderDataObserver(this@AppealOrderFragment, 0))
         }
         with(parentViewModel) {
-            refreshChildLD.observe(viewLifecycleOwner, ::reloadIfCurrent)
+            refreshChildLD.observe(viewLifecycleOwner, AppealOrderDataObserver(this@AppealOrderFragment, 1))
         }
     }
 
@@ -64,6 +65,23 @@ class AppealOrderFragment : BaseVMFragment<AppealOrderViewModel, XsSdkFragmentAp
                 putString("code", code)
             }
         }
+
+        @JvmStatic
+        fun onOrderListChanged(fragment: AppealOrderFragment, data: LoadMoreDataBean<List<AppealOrderBean>>?) = fragment.applyOrderList(data)
+
+        @JvmStatic
+        fun onRefreshChildChanged(fragment: AppealOrderFragment, code: String?) = fragment.reloadIfCurrent(code)
+
+        @JvmStatic
+        fun onRefresh(fragment: AppealOrderFragment, refreshLayout: RefreshLayout) = fragment.reloadOrders(fragment)
+
+        /** The load-more callback: the next page is appended. */
+        @JvmStatic
+        fun refreshOrders(fragment: AppealOrderFragment) = fragment.loadMoreOrders()
+
+        @JvmStatic
+        fun onItemClick(fragment: AppealOrderFragment, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) =
+            fragment.openChat(adapter, view, position)
     }
 
     /**

@@ -6,13 +6,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
-import x2.g;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Routes refresh, load-more and item-click callbacks to static handlers on AppealOrderFragment,
  * passing the fragment given at construction.
  */
-public final class AppealOrderListener implements d3.b_2, OnLoadMoreListener, OnItemClickListener {
+public final class AppealOrderListener implements OnRefreshListener, OnLoadMoreListener, OnItemClickListener {
     public final AppealOrderFragment fragment;
 
     public AppealOrderListener(AppealOrderFragment exp) {
@@ -20,7 +21,7 @@ public final class AppealOrderListener implements d3.b_2, OnLoadMoreListener, On
     }
 
     @Override
-    public void b(g refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         AppealOrderFragment.onRefresh(this.fragment, refreshLayout);
     }
 

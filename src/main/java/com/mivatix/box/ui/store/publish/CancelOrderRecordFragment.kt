@@ -11,6 +11,8 @@ import com.mivatix.lib.base.base.BaseVMFragment
 import com.mivatix.sdk.app.R
 import com.mivatix.sdk.app.databinding.XsSdkFragmentCancelOrderRecordBinding
 import com.mivatix.sdk.app.databinding.XsSdkLayoutEmptyOrderBinding
+import com.mivatix.lib.base.model.LoadMoreDataBean
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 class CancelOrderRecordFragment : BaseVMFragment<OrderViewModel, XsSdkFragmentCancelOrderRecordBinding>() {
     override val mViewModel by viewModels<OrderViewModel>()
@@ -31,13 +33,9 @@ class CancelOrderRecordFragment : BaseVMFragment<OrderViewModel, XsSdkFragmentCa
         mBinding.run {
             rv.layoutManager = LinearLayoutManager(root.context)
             rv.adapter = adapter
-            refreshLayout.setOnRefreshListener {
-                mViewModel.orderList()
-            }
+            refreshLayout.setOnRefreshListener(CancelOrderRecordListener(this@CancelOrderRecordFragment))
             adapter.loadMoreModule.run {
-                setOnLoadMoreListener {
-                    mViewModel.orderList(true)
-                }
+                setOnLoadMoreListener(CancelOrderRecordListener(this@CancelOrderRecordFragment))
             }
             adapter.clickListener = CancelOrderAdapter.ClickListener {
                 TaskDetailActivity.jump(mContext, adapter.getItem(it).taskId)
@@ -56,40 +54,37 @@ class CancelOrderRecordFragment : BaseVMFragment<OrderViewModel, XsSdkFragmentCa
 
     override fun startObserve() {
         super.startObserve()
-        mViewModel.orderList.observe(this) {
-            // Stops the refresh indicator for every emission, including a null result.
-            mBinding.refreshLayout.finishRefresh()
-            it?.run {
-                val data = it.data as List<OrderBean>?
-                if (it.isLoadMore) {
-                    data?.run {
-                        if (isNotEmpty()) {
-                            adapter.addData(this)
-                        }
-                    }
-                    adapter.loadMoreModule.loadMoreComplete()
-                } else {
-                    adapter.setList(data)
-                }
-                // Load-more stays on only when noMoreData is exactly false. Null turns it off.
-                adapter.loadMoreModule.isEnableLoadMore = it.noMoreData == false
-            }
-            // The empty view is built once and then reused.
-            if (adapter.hasEmptyView().not()) {
-                val emptyBinding = XsSdkLayoutEmptyOrderBinding.inflate(LayoutInflater.from(mBinding.root.context), null, false)
-                emptyBinding.run {
-                    tvToDoTask.setOnClickListener {
-                        activity?.finish()
+        mViewModel.orderList.observe(this, CancelOrderRecordDataObserver(this, 0))
+        parentViewModel.refreshChildLD.observe(viewLifecycleOwner, CancelOrderRecordDataObserver(this, 1))
+    }
+
+    private fun onOrderList(it: LoadMoreDataBean<List<OrderBean>>?) {
+        // Stops the refresh indicator for every emission, including a null result.
+        mBinding.refreshLayout.finishRefresh()
+        it?.run {
+            val data = it.data as List<OrderBean>?
+            if (it.isLoadMore) {
+                data?.run {
+                    if (isNotEmpty()) {
+                        adapter.addData(this)
                     }
                 }
-                adapter.setEmptyView(emptyBinding.root)
+                adapter.loadMoreModule.loadMoreComplete()
+            } else {
+                adapter.setList(data)
             }
+            // Load-more stays on only when noMoreData is exactly false. Null turns it off.
+            adapter.loadMoreModule.isEnableLoadMore = it.noMoreData == false
         }
-        parentViewModel.refreshChildLD.observe(viewLifecycleOwner) {
-            // Only the tab whose code is current reloads.
-            if (mViewModel.code == parentViewModel.curFgCodeLD.value) {
-                mViewModel.orderList()
+        // The empty view is built once and then reused.
+        if (adapter.hasEmptyView().not()) {
+            val emptyBinding = XsSdkLayoutEmptyOrderBinding.inflate(LayoutInflater.from(mBinding.root.context), null, false)
+            emptyBinding.run {
+                tvToDoTask.setOnClickListener {
+                    activity?.finish()
+                }
             }
+            adapter.setEmptyView(emptyBinding.root)
         }
     }
 
@@ -104,6 +99,23 @@ class CancelOrderRecordFragment : BaseVMFragment<OrderViewModel, XsSdkFragmentCa
                 this.arguments = bundle
             }
         }
+
+        @JvmStatic
+        fun onDataLoaded(fragment: CancelOrderRecordFragment, data: LoadMoreDataBean<List<OrderBean>>?) = fragment.onOrderList(data)
+
+        /** Only the tab whose code is current reloads. */
+        @JvmStatic
+        fun onRefreshChild(fragment: CancelOrderRecordFragment, code: String?) {
+            if (fragment.mViewModel.code == fragment.parentViewModel.curFgCodeLD.value) {
+                fragment.mViewModel.orderList()
+            }
+        }
+
+        @JvmStatic
+        fun onRefresh(fragment: CancelOrderRecordFragment, refreshLayout: RefreshLayout) = fragment.mViewModel.orderList()
+
+        @JvmStatic
+        fun onLoadMore(fragment: CancelOrderRecordFragment) = fragment.mViewModel.orderList(true)
     }
 
 }

@@ -2,12 +2,13 @@ package com.mivatix.box.ui.store.publish;
 
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
-import x2.g;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Forwards refresh and load-more callbacks to static handlers on CancelOrderRecordFragment.
  */
-public final class CancelOrderRecordListener implements d3.b_2, OnLoadMoreListener {
+public final class CancelOrderRecordListener implements OnRefreshListener, OnLoadMoreListener {
     public final CancelOrderRecordFragment fragment;
 
     public CancelOrderRecordListener(CancelOrderRecordFragment exp) {
@@ -15,7 +16,7 @@ public final class CancelOrderRecordListener implements d3.b_2, OnLoadMoreListen
     }
 
     @Override
-    public void b(g refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         CancelOrderRecordFragment.onRefresh(this.fragment, refreshLayout);
     }
 

@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
+import android.view.View
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.mivatix.box.model.OrderBean
 import com.mivatix.box.ui.me.MyTaskFragmentVM
@@ -11,6 +13,8 @@ import com.mivatix.box.ui.store.detail.AbandonTaskDialog
 import com.mivatix.box.ui.store.detail.TaskCommentActivity
 import com.mivatix.box.ui.store.detail.TaskDetailActivity
 import com.mivatix.lib.base.base.BaseVMFragment
+import com.mivatix.lib.base.model.LoadMoreDataBean
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.mivatix.lib.base.utils.showSafe
 import com.mivatix.sdk.app.R
 import com.mivatix.sdk.app.databinding.XsSdkFragmentOrderBinding
@@ -38,6 +42,49 @@ class OrderFragment : BaseVMFragment<OrderViewModel, XsSdkFragmentOrderBinding>(
             fragment.arguments = bundle
             return fragment
         }
+
+        @JvmStatic
+        fun onOrderListChanged(fragment: OrderFragment, data: LoadMoreDataBean<List<OrderBean>>?) = fragment.onOrderList(data)
+
+        /** Only the page whose code matches the parent's selected code reloads. */
+        @JvmStatic
+        fun onRefreshChildChanged(fragment: OrderFragment, code: String?) {
+            if (fragment.mViewModel.code == fragment.parentViewModel.curFgCodeLD.value) {
+                fragment.reloadOrders()
+            }
+        }
+
+        @JvmStatic
+        fun onRefreshRequested(fragment: OrderFragment, refreshLayout: RefreshLayout) = fragment.reloadOrders()
+
+        @JvmStatic
+        fun reloadOrders(fragment: OrderFragment) = fragment.reloadOrders()
+
+        @JvmStatic
+        fun onItemChildClick(fragment: OrderFragment, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+            val item = fragment.adapter.getItem(position) as OrderBean
+            when (view.id) {
+                R.id.tvAbandon -> {
+                    val dialog = AbandonTaskDialog.newInstance(item.id)
+                    dialog.listener = object : AbandonTaskDialog.Listener {
+                        override fun onAbandonSuccess() {
+                            // Reloads from page one so the abandoned order shows its new state.
+                            fragment.reloadOrders()
+                        }
+                    }
+                    dialog.showSafe(fragment.childFragmentManager, "AbandonTaskDialog")
+                }
+                R.id.tvComment -> {
+                    TaskCommentActivity.jump(
+                        fragment.mContext,
+                        item.id,
+                        item.taskId,
+                        item.title,
+                        item.money
+                    )
+                }
+            }
+        }
     }
 
     override fun initView() {
@@ -47,36 +94,13 @@ class OrderFragment : BaseVMFragment<OrderViewModel, XsSdkFragmentOrderBinding>(
 
         mBinding.rv.layoutManager = LinearLayoutManager(mBinding.root.context)
         mBinding.rv.adapter = adapter
-        mBinding.refreshLayout.setOnRefreshListener { reloadOrders() }
+        mBinding.refreshLayout.setOnRefreshListener(OrderListener(this))
         adapter.loadMoreModule.setOnLoadMoreListener(OnLoadMoreListener {
             mViewModel.orderList(true)
         })
         adapter.addChildClickViewIds(R.id.tvAbandon)
         adapter.addChildClickViewIds(R.id.tvComment)
-        adapter.setOnItemChildClickListener { _, view, position ->
-            val item = adapter.getItem(position) as OrderBean
-            when (view.id) {
-                R.id.tvAbandon -> {
-                    val dialog = AbandonTaskDialog.newInstance(item.id)
-                    dialog.listener = object : AbandonTaskDialog.Listener {
-                        override fun onAbandonSuccess() {
-                            // Reloads from page one so the abandoned order shows its new state.
-                            reloadOrders()
-                        }
-                    }
-                    dialog.showSafe(childFragmentManager, "AbandonTaskDialog")
-                }
-                R.id.tvComment -> {
-                    TaskCommentActivity.jump(
-                        mContext,
-                        item.id,
-                        item.taskId,
-                        item.title,
-                        item.money
-                    )
-                }
-            }
-        }
+        adapter.setOnItemChildClickListener(OrderListener(this))
         adapter.clickListener = object : OrderAdapter.ClickListener {
             override fun onClick(position: Int) {
                 val item = adapter.getItem(position) as OrderBean
@@ -96,36 +120,32 @@ class OrderFragment : BaseVMFragment<OrderViewModel, XsSdkFragmentOrderBinding>(
 
     override fun startObserve() {
         super.startObserve()
-        mViewModel.orderList.observe(viewLifecycleOwner) {
-            mBinding.refreshLayout.finishRefresh()
-            // Null means the request failed, so the list and the load-more state stay as they
-            // were.
-            if (it != null) {
-                if (it.isLoadMore) {
-                    val data = it.data
-                    if (!data.isNullOrEmpty()) {
-                        adapter.addData(data)
-                    }
-                    adapter.loadMoreModule.loadMoreComplete()
-                } else {
-                    adapter.setList(it.data)
+        mViewModel.orderList.observe(viewLifecycleOwner, OrderDataObserver(this, 0))
+        parentViewModel.refreshChildLD.observe(viewLifecycleOwner, OrderDataObserver(this, 1))
+    }
+
+    private fun onOrderList(it: LoadMoreDataBean<List<OrderBean>>?) {
+        mBinding.refreshLayout.finishRefresh()
+        // Null means the request failed, so the list and the load-more state stay as they
+        // were.
+        if (it != null) {
+            if (it.isLoadMore) {
+                val data = it.data
+                if (!data.isNullOrEmpty()) {
+                    adapter.addData(data)
                 }
-                // Load more stays enabled only while the last page came back full.
-                adapter.loadMoreModule.isEnableLoadMore = it.noMoreData == false
+                adapter.loadMoreModule.loadMoreComplete()
+            } else {
+                adapter.setList(it.data)
             }
-            // Installed once, on the first emission, whether that emission succeeded or not.
-            if (!adapter.hasEmptyView()) {
-                adapter.setEmptyView(XsSdkLayoutEmptyOrderBinding.inflate(LayoutInflater.from(mBinding.root.context)).apply {
-                    tvToDoTask.setOnClickListener { activity?.finish() }
-                }.root)
-            }
+            // Load more stays enabled only while the last page came back full.
+            adapter.loadMoreModule.isEnableLoadMore = it.noMoreData == false
         }
-        parentViewModel.refreshChildLD.observe(viewLifecycleOwner) {
-            // Only the page whose code matches the parent's selected code reloads. The other pages
-            // ignore the signal.
-            if (mViewModel.code == parentViewModel.curFgCodeLD.value) {
-                reloadOrders()
-            }
+        // Installed once, on the first emission, whether that emission succeeded or not.
+        if (!adapter.hasEmptyView()) {
+            adapter.setEmptyView(XsSdkLayoutEmptyOrderBinding.inflate(LayoutInflater.from(mBinding.root.context)).apply {
+                tvToDoTask.setOnClickListener { activity?.finish() }
+            }.root)
         }
     }
 

@@ -6,13 +6,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
-import x2.g;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Forwards refresh, load-more and item child clicks to OrderFragment. Child clicks pass the tapped
  * child view along with the row position.
  */
-public final class OrderListener implements d3.b_2, OnLoadMoreListener, OnItemChildClickListener {
+public final class OrderListener implements OnRefreshListener, OnLoadMoreListener, OnItemChildClickListener {
     public final OrderFragment fragment;
 
     public OrderListener(OrderFragment exp) {
@@ -20,7 +21,7 @@ public final class OrderListener implements d3.b_2, OnLoadMoreListener, OnItemCh
     }
 
     @Override
-    public void b(g refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         OrderFragment.onRefreshRequested(this.fragment, refreshLayout);
     }
 
