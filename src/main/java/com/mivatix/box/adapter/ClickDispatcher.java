@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import upload.UploadTask;
+import kotlin.jvm.functions.Function0;
 
 import com.mivatix.box.model.BannerBean;
 import com.mivatix.box.model.PublishTaskBean;
@@ -62,7 +62,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 7: AbandonTaskDialog.onAbandonClick((XsSdkDialogAbandonTaskBinding) this.target, (AbandonTaskDialog) this.argument, view); break;
             case 8: AppealRejectOrderDialog.onSubmitClick((XsSdkDialogAppealRejectOrderBinding) this.target, (AppealRejectOrderDialog) this.argument, view); break;
             case 9: TaskCommentActivity.onPublishClick((XsSdkActivityTaskCommentBinding) this.target, (TaskCommentActivity) this.argument, view); break;
-            case 10: TaskDetailActivity.onGuideClick((View) this.target, (UploadTask) this.argument, view); break;
+            case 10: TaskDetailActivity.onGuideClick((View) this.target, (Function0) this.argument, view); break;
             case 11: TaskFeedbackActivity.onCommitClick((TaskFeedbackActivity) this.target, (XsSdkActivityTaskFeedbackBinding) this.argument, view); break;
             case 12: TaskRejectPictureAdapter.onPictureClick((TaskRejectPictureAdapter) this.target, (BaseViewBindingHolder) this.argument, view); break;
             case 13: TaskStepAdapter.onParentChildTaskClick((TaskStepAdapter) this.target, (TaskItemBean) this.argument, view); break;

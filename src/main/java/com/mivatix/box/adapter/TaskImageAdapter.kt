@@ -158,6 +158,15 @@ open class TaskImageAdapter : BaseMultiItemViewBindingAdapter<TaskImageBean> {
         fun onClickAdd()
     }
 
+    companion object {
+        @JvmStatic
+        fun previewImageItem(adapter: TaskImageAdapter, holder: BaseViewBindingHolder<ViewBinding>, item: View) =
+            adapter.previewImageItem(holder, item)
+
+        @JvmStatic
+        fun deleteImageItem(adapter: TaskImageAdapter, bean: TaskImageBean, item: View) = adapter.deleteImageItem(bean, item)
+    }
+
     interface OnDeleteListener {
         fun onDelete()
     }

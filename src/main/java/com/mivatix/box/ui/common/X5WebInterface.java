@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.gson.Gson;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.mivatix.box.router.WebConfig;
 import com.mivatix.box.utils.PageUtils;
 import com.mivatix.lib.base.constant.DeviceConstant;
@@ -39,7 +40,7 @@ public class X5WebInterface {
 
     public static final long TIME_INTERVAL = 1000L;
 
-    private z3.b_2 rxPermissions;
+    private RxPermissions rxPermissions;
     private final WeakReference<FragmentManager> mManager;
     private final WeakReference<Activity> reference;
     private final WeakReference<X5WebView> webView;
@@ -57,7 +58,7 @@ public class X5WebInterface {
         reference = new WeakReference<>(activity);
         webView = new WeakReference<>(view);
         mManager = new WeakReference<>(manager);
-        rxPermissions = new z3.b_2((FragmentActivity) reference.get());
+        rxPermissions = new RxPermissions((FragmentActivity) reference.get());
     }
 
     private Activity getActivity() {
