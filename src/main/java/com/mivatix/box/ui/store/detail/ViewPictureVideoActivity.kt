@@ -72,11 +72,7 @@ class ViewPictureVideoActivity : BaseVMActivity<BaseViewModelImpl, XsSdkActivity
             // Posted so the jump runs after the pager has laid out its pages. A missing or
             // non-numeric position leaves the first page shown, and the jump is made without a
             // scroll animation.
-            viewPager.post {
-                position?.toIntOrNull()?.run {
-                    viewPager.setCurrentItem(this, false)
-                }
-            }
+            viewPager.post { selectPath(position, viewPager) }
             pageIndicatorView.setCount(listBeans.size)
         }
     }
@@ -126,28 +122,7 @@ class ViewPictureVideoActivity : BaseVMActivity<BaseViewModelImpl, XsSdkActivity
                             .into(ivThumb )
                 }
 
-                ivPlay.setOnClickListener {
-                    ivPlay.invisible()
-                    ivThumb.invisible()
-                    // 2：播放中，5：暂停
-                    when (videoPlayer.currentState) {
-                        2 -> {
-                            videoPlayer.onVideoPause()
-                            ivPlay.visible()
-                        }
-
-                        5 -> {
-                            ivPlay.gone()
-                            videoPlayer.onVideoResume()
-                        }
-
-                        else -> {
-                            ivPlay.gone()
-                            videoPlayer.startPlayLogic()
-                            currentPlayVideoView = videoPlayer
-                        }
-                    }
-                }
+                ivPlay.setOnClickListener { togglePlayback(this, videoPlayer, this@ViewPictureVideoActivity, it) }
             } else {
                 GlideUtil.loadImage(ivBanner, bean.url, null, null)
             }
@@ -168,6 +143,38 @@ class ViewPictureVideoActivity : BaseVMActivity<BaseViewModelImpl, XsSdkActivity
     }
 
     companion object {
+        /** The start page arrives as a string; a missing or non-numeric one leaves the first page. */
+        @JvmStatic
+        fun selectPath(position: String?, viewPager: ViewPager) {
+            position?.toIntOrNull()?.run {
+                viewPager.setCurrentItem(this, false)
+            }
+        }
+
+        @JvmStatic
+        fun togglePlayback(binding: XsSdkItemViewPictureVideoBinding, videoPlayer: AppVideoView, activity: ViewPictureVideoActivity, v: View?) {
+            binding.ivPlay.invisible()
+            binding.ivThumb.invisible()
+            // 2：播放中，5：暂停
+            when (videoPlayer.currentState) {
+                2 -> {
+                    videoPlayer.onVideoPause()
+                    binding.ivPlay.visible()
+                }
+
+                5 -> {
+                    binding.ivPlay.gone()
+                    videoPlayer.onVideoResume()
+                }
+
+                else -> {
+                    binding.ivPlay.gone()
+                    videoPlayer.startPlayLogic()
+                    activity.currentPlayVideoView = videoPlayer
+                }
+            }
+        }
+
         /**
          * 打开图片/视频预览页
          */
