@@ -2,9 +2,6 @@ package com.mivatix.box.ui.appeal;
 
 import androidx.lifecycle.Observer;
 
-import upload.UploadCallback;
-import upload.UploadTask;
-
 import com.mivatix.box.model.AppealChatBean;
 import com.mivatix.box.model.ServiceConfig;
 import com.mivatix.box.ui.me.ContactUsActivity;
@@ -23,6 +20,9 @@ import com.mivatix.lib.base.livedata.StatusEvent;
 
 import java.util.List;
 import java.util.Map;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 // One observer class shared by many owners; selector picks the handler for the target.
 public final class AppealEventObserver implements Observer {
@@ -65,9 +65,9 @@ public final class AppealEventObserver implements Observer {
                 CommitTaskDialog.onCommitResult((CommitTaskDialog) this.target, (Boolean) obj);
                 return;
             case 7:
-                // The target must be an UploadTask here, even though the handler belongs to
+                // The target must be a Function0 here, even though the handler belongs to
                 // RedDotProvider.
-                RedDotProvider.onRedDotChanged((UploadTask) this.target, (Map) obj);
+                RedDotProvider.onRedDotChanged((Function0) this.target, (Map) obj);
                 return;
             case 8:
                 // Cases 8 to 11 deliver the same Boolean loading value. Each base class needs its
@@ -85,7 +85,7 @@ public final class AppealEventObserver implements Observer {
                 return;
             case 12:
                 // The value is passed uncast, so any type reaches onObserved.
-                LifecycleExtKt.onObserved((UploadCallback) this.target, obj);
+                LifecycleExtKt.onObserved((Function1) this.target, obj);
                 return;
             case 13:
                 ActivityEvent.dispatchMessage((ActivityEvent.MessageObserver) this.target, (Integer) obj);
