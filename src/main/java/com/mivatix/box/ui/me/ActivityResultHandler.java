@@ -15,10 +15,8 @@ import com.ralsavex.app.MainActivity;
 
 import k5.j_2;
 
-import p7.e_2;
-
-import q7.r_2;
-import q7.w_2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * One callback for several result launchers. The type picks the branch, and target must be the
@@ -71,17 +69,17 @@ public final class ActivityResultHandler implements ActivityResultCallback {
 
          // No image was chosen.
          if (uri == null) {
-            pendingResult.d(r_2.a);
+            pendingResult.d(MapsKt.emptyMap());
             return;
          }
 
          try {
-            e_2[] entries = new e_2[2];
+            Pair[] entries = new Pair[2];
             byte[] bytes = mainActivity.readImageBytes(uri);
             Log.i("ExampleMain", "Payment QR selected: " + bytes.length + " bytes");
-            entries[0] = new e_2("bytes", bytes);
-            entries[1] = new e_2("fileName", mainActivity.queryDisplayName(uri));
-            pendingResult.d(w_2.s(entries));
+            entries[0] = new Pair("bytes", bytes);
+            entries[1] = new Pair("fileName", mainActivity.queryDisplayName(uri));
+            pendingResult.d(MapsKt.mapOf(entries));
          } catch (Throwable e) {
             Log.e("ExampleMain", "Unable to read selected payment QR", e);
             pendingResult.a("image_read_failed", e.getMessage(), null);
