@@ -7,7 +7,7 @@ import com.mivatix.lib.base.logger.LoggerExtKt;
 import com.mivatix.lib.base.utils.AppUtils;
 import com.mivatix.lib.base.utils.RxUtil;
 
-import timber.log.d_2;
+import timber.log.Timber;
 
 /**
  * Process-wide singleton; onCreate runs its setup each time it is called.
@@ -21,20 +21,20 @@ public final class ApplicationDelegate {
   public final void onCreate(Application application) {
     // Logger comes first so the log calls below have it.
     LoggerExtKt.initLogger(application, false);
-    d_2.b("onCreate, ApplicationDelegate");
+    Timber.e("onCreate, ApplicationDelegate");
     // Non-main processes get only the logger; the rest runs in the main process.
     if (AppUtils.isMainProcess(application)) {
-      d_2.a("onCreate MainProcess");
+      Timber.d("onCreate MainProcess");
       RxUtil.init();
       initLiveBus(application);
       /// 获取 android 系统 DeviceConfig
       DeviceInfoUtils.getDeviceConfig(application);
     }
-    d_2.a("onCreate end");
+    Timber.d("onCreate end");
   }
 
   public final void initLiveBus(Application application) {
-    d_2.a("initLiveBus");
+    Timber.d("initLiveBus");
   }
 
 }

@@ -90,8 +90,8 @@ object MivaTixUtil {
         // _instance is assigned before these calls, so each of them receives the Application
         // passed to init.
         Utils.init(_instance)
-        ApplicationDelegate.onCreate(_instance!!)
-        IMUtil.initIm()
+        ApplicationDelegate.INSTANCE.onCreate(_instance!!)
+        IMUtil.INSTANCE.initIm()
         AppManager.init(_instance!!)
     }
 
@@ -150,7 +150,8 @@ object MivaTixUtil {
         HomeActivity.jump(context)
     }
 
-    private fun handleQrCheckAction(parameter: Any?, callback: ModuleCommunicationBus.ActionCallback) {
+    @JvmStatic
+    fun handleQrCheckAction(parameter: Any?, callback: ModuleCommunicationBus.ActionCallback) {
         if (parameter is String) {
             // Success and failure both report through the same callback. A non-String parameter
             // gets no callback at all.
@@ -164,7 +165,8 @@ object MivaTixUtil {
 
 
 
-    private fun handleJumpToTaskDetailAction(parameter: Any?, callback: ModuleCommunicationBus.ActionCallback) {
+    @JvmStatic
+    fun handleJumpToTaskDetailAction(parameter: Any?, callback: ModuleCommunicationBus.ActionCallback) {
         // The parameter must be a Map with "context" and "taskId". Values of the wrong type reach
         // jump as null, and the callback is never invoked.
         if (parameter is Map<*, *>) {

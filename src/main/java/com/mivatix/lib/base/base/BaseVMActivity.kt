@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBinding
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
-import timber.log.d_2
+import timber.log.Timber
 
 /**
  * Subclasses pass their binding class as the second type argument, and onCreate reads it by
@@ -145,7 +145,7 @@ abstract class BaseVMActivity<VM : BaseViewModel, VB : ViewBinding> : AppCompatA
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
-        d_2.a("onWindowFocusChanged %s", this@BaseVMActivity.localClassName)
+        Timber.d("onWindowFocusChanged %s", this@BaseVMActivity.localClassName)
     }
 
 

@@ -17,10 +17,19 @@ public final class BaseVMObserver implements Observer {
     // throws ClassCastException.
     switch (selector) {
       case 0:
-        BaseVMActivity.handleActivityEvent(activity, (Integer) obj);
+        Integer event = (Integer) obj;
+        if (event != null && event == 1) {
+          activity.finish();
+        } else if (event != null && event == 0) {
+          activity.onBackPressed();
+        }
         break;
       default:
-        BaseVMActivity.showOrHideLoading(activity, (Boolean) obj);
+        if ((Boolean) obj) {
+          activity.showLoading();
+        } else {
+          activity.hideLoading();
+        }
     }
   }
 }

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.databinding.BindingAdapter;
 
-import functions.UploadCallback;
+import kotlin.jvm.functions.Function1;
 
-import results.ResultUnit;
+import kotlin.Unit;
 
 public final class BindingEditText {
   public static final BindingEditText INSTANCE = new BindingEditText();
@@ -23,9 +23,10 @@ public final class BindingEditText {
     // setSelection throws past the text length, hence this check.
     if (textLength <= editText.getText().length()) {
       editText.setSelection(textLength);
+    } else {
+      // A position past the text puts the cursor at the text end.
+      editText.setSelection(editText.getText().length());
     }
-    // The cursor always ends at the text end, whatever textLength was.
-    editText.setSelection(editText.getText().length());
   }
 
   @BindingAdapter("actionListener")
@@ -40,7 +41,7 @@ public final class BindingEditText {
   }
 
   @BindingAdapter("afterTextChanged")
-  public static final void afterTextChanged(EditText editText, UploadCallback<? super String, ResultUnit> action) {
+  public static final void afterTextChanged(EditText editText, Function1<? super String, Unit> action) {
     // A new watcher per bind. The action gets the whole text on every change, from onTextChanged
     // rather than afterTextChanged.
     editText.addTextChangedListener(new TextWatcher() {

@@ -1,20 +1,18 @@
 package com.mivatix.lib.base.binding;
 
-import app.bridge.MultiTargetListener;
-
 import androidx.databinding.BindingAdapter;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import functions.UploadTask;
+import kotlin.jvm.functions.Function0;
 
-import results.ResultUnit;
+import kotlin.Unit;
 
 public final class BindingSwipeRefreshLayoutKt {
 
   @BindingAdapter({"onRefresh"})
-  public static final void onRefresh(SwipeRefreshLayout layout, UploadTask<ResultUnit> listener) {
+  public static final void onRefresh(SwipeRefreshLayout layout, Function0<Unit> listener) {
     // Replaces any refresh listener set earlier; the last one applied wins.
-    layout.setOnRefreshListener(new MultiTargetListener(listener, 16));
+    layout.setOnRefreshListener(() -> runRefresh(listener));
 
   }
 
@@ -38,11 +36,11 @@ public final class BindingSwipeRefreshLayoutKt {
   /**
    * Runs the listener directly; the spinner state is unchanged.
    */
-  public static void runRefresh(UploadTask<ResultUnit> listener) {
+  public static void runRefresh(Function0<Unit> listener) {
     invokeRefresh(listener);
   }
 
-  private static final void invokeRefresh(UploadTask<ResultUnit> listener) {
+  private static final void invokeRefresh(Function0<Unit> listener) {
     listener.invoke();
   }
 }

@@ -11,7 +11,7 @@ import com.mivatix.lib.base.utils.VersionCodeUtil;
 import oaid.OaidSource;
 import oaid.OaidListener;
 
-import timber.log.d_2;
+import timber.log.Timber;
 
 /**
  *  描述：设备信息存入静态变量，后续使用无须多调用API
@@ -51,10 +51,10 @@ public final class DeviceInfoUtils {
         // method returns.
         getOAID();
 
-        d_2.a("getDeviceConfig SCREEN_HEIGHT:%s", GlobalVariable.SCREEN_HEIGHT);
-        d_2.a("getDeviceConfig SCREEN_WIDTH:%s", GlobalVariable.SCREEN_WIDTH);
-        d_2.a("getDeviceConfig ACTIONBAR_HEIGHT:%s", GlobalVariable.ACTIONBAR_HEIGHT);
-        d_2.a("getDeviceConfig osVersion:%s", DeviceConstant.osVersion);
+        Timber.d("getDeviceConfig SCREEN_HEIGHT:%s", GlobalVariable.SCREEN_HEIGHT);
+        Timber.d("getDeviceConfig SCREEN_WIDTH:%s", GlobalVariable.SCREEN_WIDTH);
+        Timber.d("getDeviceConfig ACTIONBAR_HEIGHT:%s", GlobalVariable.ACTIONBAR_HEIGHT);
+        Timber.d("getDeviceConfig osVersion:%s", DeviceConstant.osVersion);
     }
 
     /**
@@ -78,9 +78,9 @@ public final class DeviceInfoUtils {
         // runs.
         DeviceConstant.phoneCode = VersionCodeUtil.Companion.isAboveQ() ? DeviceConstant.msaOAID : DeviceConstant.deviceId;
 
-        d_2.a("getDevicePermission deviceId:%s", DeviceConstant.deviceId);
-        d_2.a("getDevicePermission subscriberId:%s", DeviceConstant.subscriberId);
-        d_2.a("getDevicePermission phoneCode:%s", DeviceConstant.phoneCode);
+        Timber.d("getDevicePermission deviceId:%s", DeviceConstant.deviceId);
+        Timber.d("getDevicePermission subscriberId:%s", DeviceConstant.subscriberId);
+        Timber.d("getDevicePermission phoneCode:%s", DeviceConstant.phoneCode);
 
     }
     public static final void getOAID() {

@@ -33,7 +33,7 @@ class FragmentActivityAutoClearedValue<T : Any>(
                         destroyConsumer?.invoke(value)
                     }
                 } catch (e: Exception) {
-                    Timber.c(e)
+                    Timber.e(e)
                 } finally {
                     // Cleared even when the consumer throws, so the value never outlives the
                     // activity.

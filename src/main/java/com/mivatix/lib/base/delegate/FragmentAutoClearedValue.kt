@@ -38,7 +38,7 @@ class FragmentAutoClearedValue<T : Any>(
                         destroyConsumer?.invoke(value)
                     }
                 } catch (e: Exception) {
-                    Timber.c(e)
+                    Timber.e(e)
                 } finally {
                     // Runs even when the consumer throws.
                     _value = null

@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import timber.log.d_2
+import timber.log.Timber
 
 fun <T> launch(
     viewModel: BaseViewModel,
@@ -65,7 +65,7 @@ fun <T> BaseViewModel.launchIO(
             success(it)
         }.onFailure {
             mLoadingEvent.postValue(false)
-            it.message?.let { message -> d_2.b(message) }
+            it.message?.let { message -> Timber.e(message) }
             error(ExceptionHandle.handleException(it))
         }
     }
@@ -77,7 +77,7 @@ private inline fun performSafeCallback(callback: () -> Unit) {
         .onFailure {
             // Failures inside a callback are logged and reported to UMCrash only, so a throwing
             // success callback never triggers the error callback.
-            d_2.c(it)
+            Timber.e(it)
             UMCrash.generateCustomLog(it, it.javaClass.name)
         }
 }
@@ -102,7 +102,7 @@ fun <T> BaseViewModel.requestNoCheck(
             success(it)
         }.onFailure {
             mLoadingEvent.postValue(false)
-            it.message?.let { message -> d_2.b(message) }
+            it.message?.let { message -> Timber.e(message) }
             error(ExceptionHandle.handleException(ExceptionHandle.handleException(it)))
         }
     }
@@ -177,26 +177,26 @@ fun <T> applicationRequest(
 }
 
 fun <T> applicationRequests(
-    block: suspend MainService.() -> WaResponse<T>,
-    success: (WaResponse<T>) -> Unit,
+    requestBlock: suspend MainService.() -> WaResponse<T>,
+    successBlock: (WaResponse<T>) -> Unit,
     error: (AppException) -> Unit = {},
     baseViewModel: BaseViewModel? = null,
     callbackNeedOnMainThread: Boolean? = true
 ): Job {
     return MivaTixUtil.applicationScope.launch {
-        runRequests(false, baseViewModel, block, {
+        runRequests(false, baseViewModel, requestBlock, {
             if (callbackNeedOnMainThread == true) {
                 // Already on the UI thread the callback runs at once; otherwise it is posted to
                 // the main handler and runs later.
                 if (AppUtils.isUIThread()) {
-                    success(it)
+                    successBlock(it)
                 } else {
                     AppUtils.mainHandler.post {
-                        success(it)
+                        successBlock(it)
                     }
                 }
             } else {
-                success(it)
+                successBlock(it)
             }
         }, {
             // Errors are always delivered on the main thread.
@@ -299,7 +299,7 @@ private suspend fun <T, R> baseRequest(
         if (exception is CancellationException) {
             throw exception
         }
-        exception.message?.let { message -> d_2.b(message) }
+        exception.message?.let { message -> Timber.e(message) }
         // error receives the result of the first handleException call.
         val handled = ExceptionHandle.handleException(exception)
         ExceptionHandle.handleException(handled)

@@ -1,6 +1,6 @@
 package com.mivatix.lib.base.extensions;
 
-import c8.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,7 +10,7 @@ public final class CollectionExtensionsKt {
     * Later elements with the same key overwrite earlier ones; the result is a HashMap, so order is
     * not kept.
     */
-   public static final <K, T> Map<K, T> associateByNotNull(Iterable<? extends T> iterable, l_2<? super T, ? extends K> keySelector) {
+   public static final <K, T> Map<K, T> associateByNotNull(Iterable<? extends T> iterable, Function1<? super T, ? extends K> keySelector) {
       Map<K, T> destination = new HashMap<>();
 
       for (T element : iterable) {

@@ -3,40 +3,35 @@
 package com.mivatix.lib.base.extensions
 
 import android.database.Cursor
-import g6.d_2
-import g6.e_2
-import g6.j_2
-import g6.m_2
-import g6.y_2
+import io.reactivex.Flowable
 import util.ErrorReporter
-import x5.f
 
-fun Cursor.asFlowable(): f<Cursor>? {
+fun Cursor.asFlowable(): Flowable<Cursor>? {
     val count = this.count
     // A negative count is reported and yields null.
     if (count < 0) {
-        ErrorReporter.illegalArgument("count >= 0 required but it was $count")
+        ErrorReporter.reportIllegalArgument("count >= 0 required but it was $count")
         return null
     }
     val flowable = when (count) {
-        0 -> e_2.b
-        1 -> j_2(0)
+        0 -> Flowable.empty<Int>()
+        1 -> Flowable.just(0)
         else -> {
             val lastIndex = count - 1
             if (lastIndex > Integer.MAX_VALUE) {
-                ErrorReporter.illegalArgument("Integer overflow")
+                ErrorReporter.reportIllegalArgument("Integer overflow")
                 return null
             }
-            y_2(count)
+            Flowable.range(0, count)
         }
     }
     // each index moves the cursor to that row; the action passed last closes the cursor
-    val rows = m_2(flowable) { index: Int ->
+    val rows = flowable.map { index: Int ->
         this.moveToPosition(index)
         // The same cursor object is returned for every index, positioned at that row.
         this
     }
-    return d_2(rows) { this.close() }
+    return rows.doFinally { this.close() }
 }
 
 /**

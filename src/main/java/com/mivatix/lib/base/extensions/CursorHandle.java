@@ -2,22 +2,24 @@ package com.mivatix.lib.base.extensions;
 
 import android.database.Cursor;
 
-import b6.n;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Function;
 
 /**
  * Serves as both the position mapper and the closing action for one cursor.
  */
-public final class CursorHandle implements n, b6.a_2 {
+public final class CursorHandle implements Function<Object, Object>, Action {
    public final Cursor cursor;
 
    @Override
    public Object apply(Object index) {
-      return CursorExtensionsKt.moveCursorToPosition(this.cursor, (Integer) index);
+      this.cursor.moveToPosition((Integer) index);
+      return this.cursor;
    }
 
    @Override
    public void run() {
-      CursorExtensionsKt.closeCursor(this.cursor);
+      this.cursor.close();
    }
 
    public CursorHandle(Cursor cursor) {

@@ -4,31 +4,33 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import c8.l_2;
+import kotlin.jvm.functions.Function1;
 
-import d6.i_2;
 
-import g6.q_2;
 
 import java.util.concurrent.TimeUnit;
 
-import m7.e_2;
 
-import p7.k_2;
+import kotlin.Unit;
 
-import x5.f;
-import x5.v;
+import io.reactivex.Flowable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subscribers.DisposableSubscriber;
 
-import y5.d_2;
+import timber.log.Timber;
 
 /**
  * Repeating timer tied to a Lifecycle; it is cancelled on ON_DESTROY and detaches from the
  * lifecycle on error.
  */
-public final class IntervalObserver implements LifecycleObserver, z5.b_2 {
-   private z5.b_2 disposable;
+public final class IntervalObserver implements LifecycleObserver, Disposable {
+   private Disposable disposable;
    private final Lifecycle lifecycle;
-   private final l_2<Long, k_2> consumer;
+   private final Function1<Long, Unit> consumer;
 
    /**
     * Also reached through dispose(), so cancelling by hand unregisters from the lifecycle too.
@@ -57,25 +59,24 @@ public final class IntervalObserver implements LifecycleObserver, z5.b_2 {
       this.onDestroy();
    }
 
-   public IntervalObserver(Lifecycle lifecycle, long initialDelay, long period, TimeUnit unit, l_2<? super Long, k_2> consumer) {
+   public IntervalObserver(Lifecycle lifecycle, long initialDelay, long period, TimeUnit unit, Function1<? super Long, Unit> consumer) {
       this.lifecycle = lifecycle;
-      this.consumer = (l_2<Long, k_2>) consumer;
+      this.consumer = (Function1<Long, Unit>) consumer;
       this.lifecycle.addObserver(this);
-      int defaultBufferSize = f.a;
-      v scheduler = e_2.a;
-      i_2.b(scheduler, "scheduler is null");
+      int defaultBufferSize = Flowable.bufferSize();
+      Scheduler scheduler = Schedulers.computation();
+      ObjectHelper.requireNonNull(scheduler, "scheduler is null");
       // 周期计时流，负延时按 0 处理
-      g6.i_2 interval = new g6.i_2(Math.max(0L, initialDelay), Math.max(0L, period), unit, scheduler);
-      d_2 observeScheduler = y5.b_2.a;
+      Flowable<Long> interval = Flowable.interval(Math.max(0L, initialDelay), Math.max(0L, period), unit, scheduler);
+      Scheduler observeScheduler = AndroidSchedulers.mainThread();
       if (observeScheduler == null) {
-         v9.e_2.p("scheduler == null");
-         throw null;
+         throw new NullPointerException("scheduler == null");
       }
-      int bufferSize = f.a;
-      i_2.c(bufferSize, "bufferSize");
+      int bufferSize = Flowable.bufferSize();
+      ObjectHelper.verifyPositive(bufferSize, "bufferSize");
       // Ticks are moved to the observe scheduler before they reach the consumer.
-      f flowable = new q_2(interval, observeScheduler, bufferSize);
-      o7.a_2 subscriber = new o7.a_2() {
+      Flowable<Long> flowable = interval.observeOn(observeScheduler, false, bufferSize);
+      DisposableSubscriber<Long> subscriber = new DisposableSubscriber<Long>() {
          @Override
          public void onComplete() {
          }
@@ -85,20 +86,16 @@ public final class IntervalObserver implements LifecycleObserver, z5.b_2 {
             // An error ends the stream, so only the lifecycle link is left to drop; the error is
             // not rethrown.
             IntervalObserver.this.lifecycle.removeObserver(IntervalObserver.this);
-            timber.log.d_2.c(e);
+            Timber.e(e);
          }
 
+         @Override
          public void onNext(Long t) {
             // A null tick is passed on as 0.
             IntervalObserver.this.consumer.invoke(t == null ? 0L : t.longValue());
          }
-
-         @Override
-         public void onNext(Object t) {
-            onNext((Long) t);
-         }
       };
-      flowable.a(subscriber);
+      flowable.subscribe(subscriber);
       // Assigned only after subscribing, so isDisposed() reports true until then.
       this.disposable = subscriber;
    }

@@ -3,15 +3,15 @@ package com.mivatix.lib.base.extensions;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import c8.l_2;
+import kotlin.jvm.functions.Function1;
 
 import com.mivatix.box.ui.appeal.AppealEventObserver;
 
-import p7.k_2;
+import kotlin.Unit;
 
 public final class LifecycleExtKt {
    // 只把非 null 的数据交给回调
-   private static final void notifyObserver(l_2 observer, Object t) {
+   private static final void notifyObserver(Function1 observer, Object t) {
       if (t != null) {
          observer.invoke(t);
       }
@@ -21,14 +21,14 @@ public final class LifecycleExtKt {
    /**
     * Public entry to the null filter; null data never reaches the callback.
     */
-   public static void dispatchObserved(l_2 observer, Object data) {
+   public static void onObserved(Function1 observer, Object data) {
       notifyObserver(observer, data);
    }
 
    /**
     * Bound to the owner, so callbacks stop once the owner is destroyed.
     */
-   public static final <T> void observe(LifecycleOwner owner, LiveData<T> liveData, l_2<? super T, k_2> observer) {
+   public static final <T> void observe(LifecycleOwner owner, LiveData<T> liveData, Function1<? super T, Unit> observer) {
       liveData.observe(owner, new AppealEventObserver(observer, 12));
    }
 }

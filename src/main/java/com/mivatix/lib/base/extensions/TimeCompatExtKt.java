@@ -4,18 +4,18 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 
-import c8.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.concurrent.TimeUnit;
 
-import p7.k_2;
+import kotlin.Unit;
 
 public final class TimeCompatExtKt {
    /**
     * The returned handle can cancel the timer early; it also cancels itself when the chosen
     * lifecycle is destroyed.
     */
-   public static final z5.b_2 setTimeout(Fragment fragment, long delay, TimeUnit unit, l_2<? super Long, k_2> consumer) {
+   public static final io.reactivex.disposables.Disposable setTimeout(Fragment fragment, long delay, TimeUnit unit, Function1<? super Long, Unit> consumer) {
       Lifecycle lifecycle;
       // 视图已创建时跟随视图的生命周期
       if (fragment.getView() == null) {
@@ -29,7 +29,7 @@ public final class TimeCompatExtKt {
       return setTimeout(lifecycle, delay, unit, consumer);
    }
 
-   public static final z5.b_2 setTimeout(FragmentActivity activity, long delay, TimeUnit unit, l_2<? super Long, k_2> consumer) {
+   public static final io.reactivex.disposables.Disposable setTimeout(FragmentActivity activity, long delay, TimeUnit unit, Function1<? super Long, Unit> consumer) {
       Lifecycle lifecycle = activity.getLifecycle();
       return setTimeout(lifecycle, delay, unit, consumer);
    }
@@ -37,11 +37,11 @@ public final class TimeCompatExtKt {
    /**
     * A negative delay is treated as 0 and fires as soon as possible.
     */
-   public static final z5.b_2 setTimeout(Lifecycle lifecycle, long delay, TimeUnit unit, l_2<? super Long, k_2> consumer) {
+   public static final io.reactivex.disposables.Disposable setTimeout(Lifecycle lifecycle, long delay, TimeUnit unit, Function1<? super Long, Unit> consumer) {
       return new TimeoutObserver(lifecycle, delay, unit, consumer);
    }
 
-   public static final z5.b_2 setInterval(FragmentActivity activity, long initialDelay, long period, TimeUnit unit, l_2<? super Long, k_2> consumer) {
+   public static final io.reactivex.disposables.Disposable setInterval(FragmentActivity activity, long initialDelay, long period, TimeUnit unit, Function1<? super Long, Unit> consumer) {
       Lifecycle lifecycle = activity.getLifecycle();
       return setInterval(lifecycle, initialDelay, period, unit, consumer);
    }
@@ -49,11 +49,11 @@ public final class TimeCompatExtKt {
    /**
     * A negative delay or period is treated as 0 by IntervalObserver.
     */
-   public static final z5.b_2 setInterval(Lifecycle lifecycle, long initialDelay, long period, TimeUnit unit, l_2<? super Long, k_2> consumer) {
+   public static final io.reactivex.disposables.Disposable setInterval(Lifecycle lifecycle, long initialDelay, long period, TimeUnit unit, Function1<? super Long, Unit> consumer) {
       return new IntervalObserver(lifecycle, initialDelay, period, unit, consumer);
    }
 
-   public static final z5.b_2 setInterval(Fragment fragment, long initialDelay, long period, TimeUnit unit, l_2<? super Long, k_2> consumer) {
+   public static final io.reactivex.disposables.Disposable setInterval(Fragment fragment, long initialDelay, long period, TimeUnit unit, Function1<? super Long, Unit> consumer) {
       Lifecycle lifecycle;
       // 视图已创建时跟随视图的生命周期
       if (fragment.getView() == null) {

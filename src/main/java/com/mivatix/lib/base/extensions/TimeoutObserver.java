@@ -4,32 +4,33 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import c8.l_2;
+import kotlin.jvm.functions.Function1;
 
-import d6.i_2;
 
-import g6.a0_2;
-import g6.q_2;
 
 import java.util.concurrent.TimeUnit;
 
-import m7.e_2;
 
-import p7.k_2;
+import kotlin.Unit;
 
-import x5.f;
-import x5.v;
+import io.reactivex.Flowable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subscribers.DisposableSubscriber;
 
-import y5.d_2;
+import timber.log.Timber;
 
 /**
  * Single delayed callback tied to a Lifecycle; unlike IntervalObserver, it also detaches once the
  * timer completes.
  */
-public final class TimeoutObserver implements LifecycleObserver, z5.b_2 {
-   private z5.b_2 disposable;
+public final class TimeoutObserver implements LifecycleObserver, Disposable {
+   private Disposable disposable;
    private final Lifecycle lifecycle;
-   private final l_2<Long, k_2> consumer;
+   private final Function1<Long, Unit> consumer;
 
    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
    public final void onDestroy() {
@@ -55,24 +56,23 @@ public final class TimeoutObserver implements LifecycleObserver, z5.b_2 {
       this.onDestroy();
    }
 
-   public TimeoutObserver(Lifecycle lifecycle, long delay, TimeUnit unit, l_2<? super Long, k_2> consumer) {
+   public TimeoutObserver(Lifecycle lifecycle, long delay, TimeUnit unit, Function1<? super Long, Unit> consumer) {
       this.lifecycle = lifecycle;
-      this.consumer = (l_2<Long, k_2>) consumer;
+      this.consumer = (Function1<Long, Unit>) consumer;
       this.lifecycle.addObserver(this);
-      int defaultBufferSize = f.a;
-      v scheduler = e_2.a;
-      i_2.b(scheduler, "scheduler is null");
+      int defaultBufferSize = Flowable.bufferSize();
+      Scheduler scheduler = Schedulers.computation();
+      ObjectHelper.requireNonNull(scheduler, "scheduler is null");
       // 单次延时流，负延时按 0 处理
-      a0_2 timer = new a0_2(Math.max(0L, delay), unit, scheduler);
-      d_2 observeScheduler = y5.b_2.a;
+      Flowable<Long> timer = Flowable.timer(Math.max(0L, delay), unit, scheduler);
+      Scheduler observeScheduler = AndroidSchedulers.mainThread();
       if (observeScheduler == null) {
-         v9.e_2.p("scheduler == null");
-         throw null;
+         throw new NullPointerException("scheduler == null");
       }
-      int bufferSize = f.a;
-      i_2.c(bufferSize, "bufferSize");
-      f flowable = new q_2(timer, observeScheduler, bufferSize);
-      o7.a_2 subscriber = new o7.a_2() {
+      int bufferSize = Flowable.bufferSize();
+      ObjectHelper.verifyPositive(bufferSize, "bufferSize");
+      Flowable<Long> flowable = timer.observeOn(observeScheduler, false, bufferSize);
+      DisposableSubscriber<Long> subscriber = new DisposableSubscriber<Long>() {
          @Override
          public void onComplete() {
             // After the single tick, the observer is no longer needed on the lifecycle.
@@ -82,20 +82,16 @@ public final class TimeoutObserver implements LifecycleObserver, z5.b_2 {
          @Override
          public void onError(Throwable e) {
             TimeoutObserver.this.lifecycle.removeObserver(TimeoutObserver.this);
-            timber.log.d_2.c(e);
+            Timber.e(e);
          }
 
+         @Override
          public void onNext(Long t) {
             // A null tick is passed on as 0.
             TimeoutObserver.this.consumer.invoke(t == null ? 0L : t.longValue());
          }
-
-         @Override
-         public void onNext(Object t) {
-            onNext((Long) t);
-         }
       };
-      flowable.a(subscriber);
+      flowable.subscribe(subscriber);
       this.disposable = subscriber;
    }
 }

@@ -26,7 +26,7 @@ public final class ActivityEvent extends SingleLiveEvent<Integer> {
      * Delivers a message straight to the observer without the LiveData, applying the same null
      * filter as observe.
      */
-    public static void notifyMessage(
+    public static void dispatchMessage(
             MessageObserver observer,
             Integer message
     ) {

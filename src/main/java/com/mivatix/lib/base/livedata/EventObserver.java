@@ -2,18 +2,18 @@ package com.mivatix.lib.base.livedata;
 
 import androidx.lifecycle.Observer;
 
-import c8.l_2;
+import kotlin.jvm.functions.Function1;
 
-import p7.k_2;
+import kotlin.Unit;
 
 /**
  * Unwraps Event values, so the callback receives the content alone.
  */
 public final class EventObserver<T> implements Observer<Event<? extends T>> {
-    private final l_2<T, k_2> onEventUnhandledContent;
+    private final Function1<T, Unit> onEventUnhandledContent;
 
-    public EventObserver(l_2<? super T, k_2> onEventUnhandledContent) {
-        this.onEventUnhandledContent = (l_2<T, k_2>) onEventUnhandledContent;
+    public EventObserver(Function1<? super T, Unit> onEventUnhandledContent) {
+        this.onEventUnhandledContent = (Function1<T, Unit>) onEventUnhandledContent;
     }
 
     @Override

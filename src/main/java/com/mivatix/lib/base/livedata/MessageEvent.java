@@ -24,7 +24,7 @@ public final class MessageEvent extends SingleLiveEvent<String> {
         );
     }
 
-    public static void notifyMessage(
+    public static void dispatchMessage(
             MessageObserver observer,
             String message
     ) {

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import timber.log.d_2;
+import timber.log.Timber;
 
 /**
  * 只接收最新的一个消息
@@ -22,7 +22,7 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
         // A second registration still goes ahead, but the pending flag lets only one observer
         // receive each value.
         if (hasActiveObservers()) {
-            d_2.a("Multiple observers registered but only one will be notified of changes.");
+            Timber.d("Multiple observers registered but only one will be notified of changes.");
         }
         super.observe(owner, t -> {
             // The first wrapper to see the flag clears it, so other observers and re-deliveries

@@ -22,7 +22,7 @@ public final class StatusEvent extends SingleLiveEvent<Integer> {
         );
     }
 
-    public static void notifyStatus(
+    public static void dispatchStatus(
             StatusObserver observer,
             Integer message
     ) {

@@ -2,15 +2,15 @@ package com.mivatix.lib.base.logger;
 
 import android.util.Log;
 
-import timber.log.c_2;
+import timber.log.Timber;
 
 /**
  * A tree which logs important information for crash reporting.
  */
-public final class CrashReportingTree extends c_2 {
+public final class CrashReportingTree extends Timber.Tree {
 
     @Override
-    public void log(int priority, String tag, String message, Throwable t) {
+    protected void log(int priority, String tag, String message, Throwable t) {
         // Verbose and debug entries are dropped entirely, including any throwable.
         if (priority == Log.VERBOSE || priority == Log.DEBUG) {
             return;

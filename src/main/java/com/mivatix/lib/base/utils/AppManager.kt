@@ -11,7 +11,7 @@ object AppManager {
      * Turning this on discards every tracked activity, so removeAll only finishes activities
      * created afterwards.
      */
-    var isSdkRunning: Boolean = false
+    var sdkRunning: Boolean = false
         set(value) {
             field = value
             if (field) {
@@ -27,8 +27,8 @@ object AppManager {
      * @description: 添加Activity 方便以后全部关闭
      */
     internal fun addActivity(activity: Activity?) {
-        // Activities are tracked only while isSdkRunning is true, but remove runs regardless.
-        if (!isSdkRunning) return
+        // Activities are tracked only while sdkRunning is true, but remove runs regardless.
+        if (!sdkRunning) return
         kotlin.runCatching {
             activity?.let { activityMap.put(it.toString(), WeakReference(it)) }
         }

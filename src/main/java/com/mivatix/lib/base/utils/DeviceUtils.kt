@@ -7,7 +7,6 @@ import android.os.Build
 import android.provider.Settings
 import android.telephony.TelephonyManager
 import android.text.TextUtils
-import com.mobile.auth.l.s_2
 import java.io.IOException
 import java.io.InputStreamReader
 import java.io.LineNumberReader
@@ -36,7 +35,7 @@ fun getMeid(context: Context): String? {
         val tm = context.applicationContext.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         // Below Android O, or on any exception, the result is null.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            return s_2.m(tm)
+            return tm.meid
         }
     } catch (e: Exception) {
 
@@ -45,7 +44,7 @@ fun getMeid(context: Context): String? {
 }
 
 fun getAndroidId(context: Context): String? {
-    return Settings.System.getString(context.applicationContext.contentResolver, Settings.Secure.ANDROID_ID)
+    return Settings.Secure.getString(context.applicationContext.contentResolver, Settings.Secure.ANDROID_ID)
 }
 
 @SuppressLint("MissingPermission", "NewApi", "HardwareIds")
@@ -164,7 +163,7 @@ fun getMac(): String? {
 fun getMacAddress(): String? {
     var strMacAddr: String? = null
     try {
-        val pp = Runtime.getRuntime().exec("cat/sys/class/net/wlan0/address")
+        val pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address")
         val ir = InputStreamReader(pp.inputStream)
         val input = LineNumberReader(ir)
         var str: String? = ""

@@ -1,40 +1,24 @@
 package com.mivatix.lib.base.utils;
 
-import aa.r0;
-
 import com.google.gson.Gson;
 import com.mivatix.box.api.MainService;
 import com.mivatix.lib.base.data.remote.api.BaseApiService;
 import com.mivatix.lib.base.data.remote.interceptor.BasicParamInterceptor;
 
-import i9.b_2;
-
-import java.lang.reflect.Proxy;
 import java.util.ArrayDeque;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import retrofit2.BuiltInConverters;
-import retrofit2.CallAdapter;
-import retrofit2.CompletableFutureCallAdapterFactory;
-import retrofit2.DefaultCallAdapterFactory;
-import retrofit2.OptionalConverterFactory;
-import retrofit2.Platform;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import timber.log.Timber;
-
-import v9.e_2;
 
 /**
  * Lazily built singleton that holds one OkHttp client and one Retrofit instance for the whole app,
@@ -52,8 +36,8 @@ public class RetrofitUtils {
     private static RetrofitUtils retrofitUtils;
 
     private RetrofitUtils() {
-        // The field is still null here, so getRetrofit builds the instance. If getRetrofit returns
-        // null, the field stays null and a later getRetrofit call tries again.
+        // The field is still null here, so getRetrofit builds the instance. If getRetrofit throws,
+        // the field stays null and a later getRetrofit call tries again.
         retrofit = getRetrofit();
     }
 
@@ -84,11 +68,11 @@ public class RetrofitUtils {
             loggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
                 @Override
                 public void log(String message) {
-                    Timber.a("LoggingInterceptor: %s", message);
+                    Timber.d("LoggingInterceptor: %s", message);
                 }
             });
             // 日志级别
-            loggingInterceptor.a = 4;
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         }
         return loggingInterceptor;
     }
@@ -101,13 +85,13 @@ public class RetrofitUtils {
         if (mOkHttpClient == null) {
             OkHttpClient.Builder mOkHttpBuilder = new OkHttpClient.Builder();
             // The same DEFAULT_TIME_OUT value, 15 seconds, is passed to all three builder fields.
-            mOkHttpBuilder.w = b_2.b(DEFAULT_TIME_OUT, TimeUnit.SECONDS);
-            mOkHttpBuilder.x = b_2.b(DEFAULT_TIME_OUT, TimeUnit.SECONDS);
-            mOkHttpBuilder.y = b_2.b(DEFAULT_TIME_OUT, TimeUnit.SECONDS);
+            mOkHttpBuilder.connectTimeout(DEFAULT_TIME_OUT, TimeUnit.SECONDS);
+            mOkHttpBuilder.readTimeout(DEFAULT_TIME_OUT, TimeUnit.SECONDS);
+            mOkHttpBuilder.writeTimeout(DEFAULT_TIME_OUT, TimeUnit.SECONDS);
             //添加请求拦截器
-            mOkHttpBuilder.c.add(getRequestInterceptor());
+            mOkHttpBuilder.addInterceptor(getRequestInterceptor());
 
-            mOkHttpClient = new OkHttpClient(mOkHttpBuilder);
+            mOkHttpClient = mOkHttpBuilder.build();
         }
         return mOkHttpClient;
     }
@@ -126,42 +110,22 @@ public class RetrofitUtils {
      */
     public Retrofit getRetrofit() {
         if (retrofit == null) {
-            Platform platform = Platform.PLATFORM;
-            ArrayList converterFactories = new ArrayList<>();
-            ArrayList callAdapterFactories = new ArrayList<>();
             OkHttpClient client = getOkHttpClient();
             Objects.requireNonNull(client, "client == null");
             String baseUrlString = BaseApiService.getBASE_API_URL();
             Objects.requireNonNull(baseUrlString, "baseUrl == null");
-            HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
-            urlBuilder.e(null, baseUrlString);
-            HttpUrl baseUrl = urlBuilder.build();
+            HttpUrl baseUrl = HttpUrl.get(baseUrlString);
             // baseUrl 必须以 / 结尾
-            List<?> pathSegments = baseUrl.g;
+            List<String> pathSegments = baseUrl.pathSegments();
             // Only a list whose last element is the empty string passes. When it fails, nothing is
             // cached.
             if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
-                e_2.m(baseUrl, "baseUrl must end in /: ");
-                return null;
+                throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
             }
-            converterFactories.add(new GsonConverterFactory(new Gson()));
-            Executor callbackExecutor = platform.defaultCallbackExecutor();
-            ArrayList callAdapters = new ArrayList<>(callAdapterFactories);
-            DefaultCallAdapterFactory defaultCallAdapterFactory = new DefaultCallAdapterFactory(callbackExecutor);
-            // Retrofit asks call adapters in list order and uses the first one that matches. The
-            // default factory stays last as the fallback for plain Call return types.
-            callAdapters.addAll(Arrays.asList(new CallAdapter.Factory[]{CompletableFutureCallAdapterFactory.INSTANCE, defaultCallAdapterFactory}));
-            // 内置转换器在前，Gson 转换器其次，Optional 转换器在最后
-            ArrayList converters = new ArrayList<>(converterFactories.size() + 2);
-            BuiltInConverters builtInConverters = new BuiltInConverters();
-            builtInConverters.checkForKotlinUnit = true;
-            // Retrofit uses the first converter that accepts a type. Built-ins must come before
-            // Gson, or Gson would try to parse types such as ResponseBody.
-            converters.add(builtInConverters);
-            converters.addAll(converterFactories);
-            converters.addAll(Collections.singletonList(OptionalConverterFactory.INSTANCE));
-            retrofit = new Retrofit(client, baseUrl, Collections.unmodifiableList(converters),
-                    Collections.unmodifiableList(callAdapters), callbackExecutor);
+            // Retrofit asks converters in list order: its built-in converters come first, then Gson,
+            // so Gson never tries to parse types such as ResponseBody.
+            retrofit = new Retrofit.Builder().client(client).baseUrl(baseUrl)
+                    .addConverterFactory(GsonConverterFactory.create(new Gson())).build();
         }
         return retrofit;
     }
@@ -191,11 +155,9 @@ public class RetrofitUtils {
                 }
                 Collections.addAll(check, candidate.getInterfaces());
             }
-            return (T) Proxy.newProxyInstance(service.getClassLoader(), new Class<?>[]{service}, new r0(retrofit, service));
+            return retrofit.create(service);
         }
-        // A type that is not an interface never gets a proxy. The method returns null if this call
-        // returns.
-        e_2.o("API declarations must be interfaces.");
-        return null;
+        // A type that is not an interface never gets a proxy.
+        throw new IllegalArgumentException("API declarations must be interfaces.");
     }
 }

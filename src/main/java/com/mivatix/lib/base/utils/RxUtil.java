@@ -1,11 +1,11 @@
 package com.mivatix.lib.base.utils;
 
-import j8.p_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import timber.log.Timber;
 
-import z5.a_2;
-import z5.b_2;
 
 /**
  * 处理所有Rx相关调用
@@ -18,46 +18,46 @@ public class RxUtil {
      * Shared by the whole app, so unSubscribeAll affects every caller's subscriptions, not just
      * one screen's.
      */
-    private static a_2 mCompositeDisposable = new a_2();
+    private static CompositeDisposable mCompositeDisposable = new CompositeDisposable();
 
     public static void init() {
         // Each call replaces the handler set before. Throwables that reach it are only logged.
-        p_2.d = e -> Timber.c(e);
+        RxJavaPlugins.setErrorHandler(e -> Timber.e(e));
     }
     /**
      * 取消所有订阅
      */
     public static void unSubscribeAll() {
         if (mCompositeDisposable != null) {
-            mCompositeDisposable.d();
+            mCompositeDisposable.clear();
         }
     }
 
     /**
      * 添加RxSubscribe订阅
      */
-    public static void addSubscribe(b_2 subscriber) {
+    public static void addSubscribe(Disposable subscriber) {
         if (mCompositeDisposable == null) {
-            mCompositeDisposable = new a_2();
+            mCompositeDisposable = new CompositeDisposable();
         }
-        mCompositeDisposable.a(subscriber);
+        mCompositeDisposable.add(subscriber);
     }
 
     /**
      * 取消指定订阅
      */
-    public static void unSubscribes(b_2 subscriber) {
+    public static void unSubscribes(Disposable subscriber) {
         if (mCompositeDisposable != null) {
-            mCompositeDisposable.b(subscriber);
+            mCompositeDisposable.remove(subscriber);
         }
     }
 
     /**
      * 获取CompositeDisposable
      */
-    public static a_2 getCompositeDisposable() {
+    public static CompositeDisposable getCompositeDisposable() {
         if (mCompositeDisposable == null) {
-            mCompositeDisposable = new a_2();
+            mCompositeDisposable = new CompositeDisposable();
         }
         return mCompositeDisposable;
     }
@@ -65,7 +65,7 @@ public class RxUtil {
     /**
      * Null-safe, and it skips items already disposed, so calling it twice is harmless.
      */
-    public static void unSubscribe(b_2 d){
+    public static void unSubscribe(Disposable d){
         if (d!=null && !d.isDisposed()){
             d.dispose();
         }

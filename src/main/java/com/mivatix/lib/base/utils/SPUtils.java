@@ -294,7 +294,7 @@ public class SPUtils {
      */
     public <T> T getObject(String key, Class<T> clazz) {
         String strRect = getString(key);
-        Timber.a("getObject->%s", strRect);
+        Timber.d("getObject->%s", strRect);
         // Both an empty string and a missing key return null, not an exception.
         return TextUtils.isEmpty(strRect) ? null : JSONUtils.jsonToObj(strRect, clazz);
     }

@@ -242,7 +242,7 @@ public class ScreenUtils {
     }
 
     public static int px2dip(int pxValue) {
-        return (int) ((pxValue - 0.5) / getDensity());
+        return (int) (pxValue / getDensity() + 0.5f);
     }
 
     public static void setTranslucent(Activity activity) {

@@ -1,13 +1,13 @@
 package com.mivatix.lib.base.utils;
 
-import c8.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Lazily creates a single instance from two arguments.
  */
 public class SingletonHolderDoubleArg<T, A, B> {
 
-    private final p_2<A, B, T> creator;//创建者
+    private final Function2<A, B, T> creator;//创建者
     /**
      * Volatile so that a thread reading the field without the lock sees a fully built instance.
      */
@@ -16,8 +16,8 @@ public class SingletonHolderDoubleArg<T, A, B> {
     /**
      * The cast only narrows the wildcard types so that invoke can take A and B directly.
      */
-    public SingletonHolderDoubleArg(p_2<? super A, ? super B, ? extends T> creator) {
-        this.creator = (p_2<A, B, T>) creator;
+    public SingletonHolderDoubleArg(Function2<? super A, ? super B, ? extends T> creator) {
+        this.creator = (Function2<A, B, T>) creator;
     }
 
     /**

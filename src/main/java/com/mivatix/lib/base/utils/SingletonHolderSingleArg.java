@@ -1,17 +1,17 @@
 package com.mivatix.lib.base.utils;
 
-import c8.l_2;
+import kotlin.jvm.functions.Function1;
 
 public class SingletonHolderSingleArg<T, A> {
 
-    private final l_2<A, T> creator;//创建者
+    private final Function1<A, T> creator;//创建者
     /**
      * Volatile so the unlocked read below sees a fully built instance.
      */
     private volatile T instance;//实例
 
-    public SingletonHolderSingleArg(l_2<? super A, ? extends T> creator) {
-        this.creator = (l_2<A, T>) creator;
+    public SingletonHolderSingleArg(Function1<? super A, ? extends T> creator) {
+        this.creator = (Function1<A, T>) creator;
     }
 
     //获取实例

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import com.gyf.immersionbar.g
+import com.gyf.immersionbar.ImmersionBar
 import com.mivatix.box.adapter.ToolbarAdapter
 import com.mivatix.lib.base.utils.ActivityUtils
 import com.mivatix.lib.base.utils.StatusBarUtil
@@ -111,10 +111,10 @@ class CommonToolbar @JvmOverloads constructor(
             // Runs during inflation; if no activity is found, nothing is applied.
             val activity = ActivityUtils.getActivityFromView(this)
             activity?.let {
-                g.k(it).apply {
-                    i(darkModeFlag == 1)
-                    f(R.color.xs_sdk_white)
-                    d()
+                ImmersionBar.with(it).apply {
+                    statusBarDarkFont(darkModeFlag == 1)
+                    statusBarColor(R.color.xs_sdk_white)
+                    init()
                 }
             }
         }

@@ -9,12 +9,11 @@ import android.os.Build;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.media3.exoplayer.source.h;
 
 import com.mivatix.lib.base.utils.ToastUtil;
 import com.mivatix.lib.base.utils.Utils;
 
-import z3.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.BufferedInputStream;
 import java.io.InputStream;
@@ -115,7 +114,7 @@ public class PictureUtil {
         if (Build.VERSION.SDK_INT >= 29) {
             realSavePicture(url, fragment.getContext(), resultListener);
         } else {
-            new b_2(fragment).a("android.permission.WRITE_EXTERNAL_STORAGE").subscribe(new h(url, 5, fragment, resultListener));
+            new RxPermissions(fragment).request("android.permission.WRITE_EXTERNAL_STORAGE").subscribe(aBoolean -> onFragmentPermissionResult(url, fragment, resultListener, aBoolean));
         }
     }
 
@@ -123,7 +122,7 @@ public class PictureUtil {
         if (Build.VERSION.SDK_INT >= 29) {
             realSavePicture(url, activity.getApplicationContext(), resultListener);
         } else {
-            new b_2(activity).a("android.permission.WRITE_EXTERNAL_STORAGE").subscribe(new h(url, 4, activity, resultListener));
+            new RxPermissions(activity).request("android.permission.WRITE_EXTERNAL_STORAGE").subscribe(aBoolean -> onActivityPermissionResult(url, activity, resultListener, aBoolean));
         }
     }
 

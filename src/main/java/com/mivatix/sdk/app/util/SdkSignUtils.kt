@@ -4,7 +4,7 @@ import com.mivatix.lib.base.app.MivaTixUtil
 import com.mivatix.lib.base.constant.DeviceConstant
 import com.mivatix.lib.base.utils.MD5Utils
 import com.mivatix.lib.base.utils.VersionCodeUtil
-import h9.f0_2
+import okhttp3.Request
 import java.util.TreeMap
 
 internal object SdkSignUtils {
@@ -39,9 +39,9 @@ internal object SdkSignUtils {
         return params
     }
 
-    internal fun appendHeader(request: f0_2) {
+    internal fun appendHeader(request: Request.Builder) {
         getParams().forEach {
-            request.c.k(it.key, it.value)
+            request.header(it.key, it.value)
         }
     }
 }

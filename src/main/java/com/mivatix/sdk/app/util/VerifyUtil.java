@@ -1,6 +1,6 @@
 package com.mivatix.sdk.app.util;
 
-import k8.e_2;
+import kotlin.text.StringsKt;
 
 public final class VerifyUtil {
     public static final VerifyUtil INSTANCE = new VerifyUtil();
@@ -10,13 +10,13 @@ public final class VerifyUtil {
     }
 
     /**
-     * Returns true on error: null, or a length from e_2.i0 other than exactly 11.
+     * Returns true on error: null, or a trimmed length other than exactly 11.
      */
     public final boolean errorPhone(CharSequence phone) {
         if (phone == null) {
             return true;
         }
-        if (e_2.i0(phone).length() != 11) {
+        if (StringsKt.trim(phone).length() != 11) {
             return true;
         }
         return false;
@@ -29,7 +29,7 @@ public final class VerifyUtil {
         if (password == null) {
             return true;
         }
-        if (e_2.i0(password).length() >= PWD_MIN) {
+        if (StringsKt.trim(password).length() >= PWD_MIN) {
             return false;
         }
         return true;

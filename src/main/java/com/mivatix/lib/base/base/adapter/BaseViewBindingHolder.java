@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.viewbinding.ViewBinding;
 
-import functions.UploadCallback;
+import kotlin.jvm.functions.Function1;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -28,7 +28,7 @@ public class BaseViewBindingHolder<VB extends ViewBinding> extends BaseViewHolde
      * Builds the binding from itemView on the first call and caches it; later calls ignore
      * bindingInit.
      */
-    public final VB getBinding(UploadCallback<? super View, ? extends VB> bindingInit) {
+    public final VB getBinding(Function1<? super View, ? extends VB> bindingInit) {
         VB vb = this._binding;
         if (vb == null) {
             View itemView = this.itemView;

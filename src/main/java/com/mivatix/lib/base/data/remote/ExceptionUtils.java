@@ -1,6 +1,6 @@
 package com.mivatix.lib.base.data.remote;
 
-import aa.m_2;
+import retrofit2.HttpException;
 
 import com.mivatix.lib.base.data.remote.exception.ApiException;
 import com.mivatix.lib.base.data.remote.exception.TokenExpiredException;
@@ -14,12 +14,13 @@ import timber.log.Timber;
 public class ExceptionUtils {
     public static String processException(Throwable e, String defaultMessage) {
         Timber.d("processException %s %s", defaultMessage, e.getMessage());
-        if (e instanceof ApiException) {
+        // TokenExpiredException extends ApiException, so it is tested first.
+        if (e instanceof TokenExpiredException) {
+            return "登录失效请重新登录";
+        } else if (e instanceof ApiException) {
             // ApiException passes its own message through, which may be null.
             return e.getMessage();
-        } else if (e instanceof TokenExpiredException) {
-            return "登录失效请重新登录";
-        } else if (e instanceof m_2) {
+        } else if (e instanceof HttpException) {
             return "网络异常,请重试";
         }
         // Any type not listed above falls back to the caller's defaultMessage.
@@ -27,14 +28,14 @@ public class ExceptionUtils {
     }
 
     /**
-     * Only ApiException carries a code. Every other throwable gives 0.
+     * Only ApiException carries a code. Every other throwable gives defaultCode.
      */
     public static int processExceptionCode(Throwable e, int defaultCode) {
         Timber.d("processExceptionCode %s %s", defaultCode, e.getMessage());
         if (e instanceof ApiException) {
             return ((ApiException) e).getCode();
         }
-        return 0;
+        return defaultCode;
     }
 
 

@@ -42,12 +42,12 @@ class ShapeConstraintLayout @JvmOverloads constructor(
     fun setRadius(
         leftTopDp: Float, rightTopDp: Float, rightBottomDp: Float, leftBottomDp: Float
     ) {
-        shapeDelegate.updateShape {
+        shapeDelegate.updateShape { it.apply {
             leftTopRadius = dp(leftTopDp)
             rightTopRadius = dp(rightTopDp)
             rightBottomRadius = dp(rightBottomDp)
             leftBottomRadius = dp(leftBottomDp)
-        }
+        } }
     }
 
     /**
@@ -60,12 +60,12 @@ class ShapeConstraintLayout @JvmOverloads constructor(
     fun setShadow(
         sizeDp: Float, @ColorInt color: Int, offsetXDp: Float = 0f, offsetYDp: Float = 0f
     ) {
-        shapeDelegate.updateShape {
+        shapeDelegate.updateShape { it.apply {
             shadowSize = dp(sizeDp)
             shadowColor = color
             shadowOffsetX = dp(offsetXDp)
             shadowOffsetY = dp(offsetYDp)
-        }
+        } }
 
     }
 
@@ -74,9 +74,9 @@ class ShapeConstraintLayout @JvmOverloads constructor(
      * @param solidColor 背景色
      */
     fun setSolidColor(@ColorInt solidColor: Int) {
-        shapeDelegate.updateShape {
+        shapeDelegate.updateShape { it.apply {
             this.solidColor = solidColor
-        }
+        } }
 
     }
 
@@ -85,9 +85,9 @@ class ShapeConstraintLayout @JvmOverloads constructor(
      * @param strokeColor 空心颜色
      */
     fun setStrokeColor(@ColorInt strokeColor: Int) {
-        shapeDelegate.updateShape {
+        shapeDelegate.updateShape { it.apply {
             this.strokeColor = strokeColor
-        }
+        } }
 
     }
 
@@ -96,9 +96,9 @@ class ShapeConstraintLayout @JvmOverloads constructor(
      * @param strokeWidthDp 空心大小
      */
     fun setStrokeWidth(strokeWidthDp: Float) {
-        shapeDelegate.updateShape {
+        shapeDelegate.updateShape { it.apply {
             this.strokeWidth = dp(strokeWidthDp)
-        }
+        } }
 
     }
 
@@ -107,9 +107,9 @@ class ShapeConstraintLayout @JvmOverloads constructor(
      * @param radiusDp 圆角大小
      */
     fun setRadius(radiusDp: Float) {
-        shapeDelegate.updateShape {
+        shapeDelegate.updateShape { it.apply {
             radius = dp(radiusDp)
-        }
+        } }
 
     }
 }

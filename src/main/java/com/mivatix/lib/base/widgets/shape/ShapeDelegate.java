@@ -10,10 +10,10 @@ import android.graphics.drawable.RippleDrawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import c8.UploadTask;
-import c8.UploadCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import p7.ResultUnit;
+import kotlin.Unit;
 
 /**
  * Keeps separate enabled and disabled shape configs; the view's current enabled state picks which
@@ -30,8 +30,8 @@ public final class ShapeDelegate {
 
     public ShapeDelegate(View view) {
         this.view = view;
-        this.enableConfig = new ShapeConfig(0, 0.0F, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, false, 0, 0.0F, 0.0F, 0.0F, 262143, null);
-        this.disableConfig = new ShapeConfig(0, 0.0F, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, false, 0, 0.0F, 0.0F, 0.0F, 262143, null);
+        this.enableConfig = new ShapeConfig();
+        this.disableConfig = new ShapeConfig();
         this.drawable = new GradientDrawable();
         this.pathHelper = new ShapePathHelper(view);
     }
@@ -110,7 +110,7 @@ public final class ShapeDelegate {
         this.view.invalidate();
     }
 
-    public final void dispatchDraw(Canvas canvas, UploadTask<ResultUnit> superDraw) {
+    public final void dispatchDraw(Canvas canvas, Function0<Unit> superDraw) {
         // save/restore keeps the clip to the children only. The stroke is drawn after restore, so
         // it is unclipped and sits on top of the children.
         canvas.save();
@@ -124,14 +124,14 @@ public final class ShapeDelegate {
         this.pathHelper.drawShadow(canvas, this.currentConfig());
     }
 
-    public final void updateShape(UploadCallback<? super ShapeConfig, ResultUnit> block) {
+    public final void updateShape(Function1<? super ShapeConfig, Unit> block) {
         // This always edits the enabled config, whatever the view's current state, and then
         // reapplies it.
         block.invoke(this.enableConfig);
         this.refresh();
     }
 
-    public final void updateDisableShape(UploadCallback<? super ShapeConfig, ResultUnit> block) {
+    public final void updateDisableShape(Function1<? super ShapeConfig, Unit> block) {
         block.invoke(this.disableConfig);
         this.refresh();
     }

@@ -25,9 +25,9 @@ class ShapeRecyclerView @JvmOverloads constructor(
      * @param strokeColor 空心颜色
      */
     fun setStrokeColor(@ColorInt strokeColor: Int) {
-        shapeDelegate.updateShape {
+        shapeDelegate.updateShape { it.apply {
             this.strokeColor = strokeColor
-        }
+        } }
 
     }
 }

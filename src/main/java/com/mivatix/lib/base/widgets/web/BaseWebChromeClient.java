@@ -3,7 +3,7 @@ package com.mivatix.lib.base.widgets.web;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 
-import webview.log.c_2;
+import com.tencent.smtt.export.external.interfaces.ConsoleMessage;
 
 /**
  * Chrome client that holds an optional error listener, set either in the constructor or later.
@@ -21,7 +21,7 @@ public class BaseWebChromeClient extends WebChromeClient {
     }
 
     @Override
-    public boolean onConsoleMessage(c_2 consoleMessage) {
+    public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
         // Returning false leaves console messages to the default handling.
         return false;
     }

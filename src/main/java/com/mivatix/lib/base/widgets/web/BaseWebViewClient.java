@@ -2,19 +2,17 @@ package com.mivatix.lib.base.widgets.web;
 
 import android.annotation.TargetApi;
 import android.os.Build;
-import android.webkit.SslErrorHandler;
 
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
-import com.tencent.smtt.sdk.b_2;
 import com.mivatix.lib.base.utils.StringUtils;
 
-import webview.log.n;
-import webview.log.o_2;
-import webview.log.q_2;
-import webview.log.r_2;
+import com.tencent.smtt.export.external.interfaces.SslError;
+import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
+import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
+import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
 
-import timber.log.d_2;
+import timber.log.Timber;
 
 public abstract class BaseWebViewClient extends WebViewClient {
 
@@ -39,7 +37,7 @@ public abstract class BaseWebViewClient extends WebViewClient {
             if (errorCode == ERROR_CONNECT
                     || errorCode == ERROR_HOST_LOOKUP
                     || errorCode == ERROR_TIMEOUT) {
-                d_2.b("onReceivedHttpError:%s", errorCode);
+                Timber.e("onReceivedHttpError:%s", errorCode);
                 // The listener is optional and may still be null when an error arrives.
                 if (null != onErrorListener) {
                     onErrorListener.onError();
@@ -50,16 +48,14 @@ public abstract class BaseWebViewClient extends WebViewClient {
 
     @TargetApi(Build.VERSION_CODES.M)
     @Override
-    public void onReceivedHttpError(WebView webView, q_2 request, r_2 errorResponse) {
+    public void onReceivedHttpError(WebView webView, WebResourceRequest request, WebResourceResponse errorResponse) {
         super.onReceivedHttpError(webView, request, errorResponse);
     }
 
     @Override
-    public void onReceivedSslError(WebView webView, o_2 handler, n error) {
-        b_2 handlerWrapper = (b_2) handler;
-        SslErrorHandler systemHandler = (SslErrorHandler) handlerWrapper.a;
+    public void onReceivedSslError(WebView webView, SslErrorHandler handler, SslError error) {
         // refuse pages whose certificate could not be verified
-        systemHandler.cancel();
+        handler.cancel();
     }
 
     public void setOnErrorListener(OnErrorListener onErrorListener) {

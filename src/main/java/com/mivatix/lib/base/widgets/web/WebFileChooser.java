@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment;
 
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebChromeClient;
-import com.tencent.smtt.sdk.g;
 import com.mivatix.lib.base.utils.AppUtils;
 import com.mivatix.lib.base.utils.ToastUtil;
 
@@ -102,7 +101,7 @@ public class WebFileChooser {
             // The page's own chooser parameters take priority; the generic picker is used only
             // when they are missing or give no intent.
             if (mFileChooserParams != null) {
-                Intent intent = ((g) mFileChooserParams).a.createIntent();
+                Intent intent = mFileChooserParams.createIntent();
                 if (intent != null) {
                     return intent;
                 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
-import android.webkit.WebSettings;
+import com.tencent.smtt.sdk.WebSettings;
 
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
@@ -41,13 +41,11 @@ public class X5WebView extends WebView {
 
     @SuppressLint("SetJavaScriptEnabled")
     private void initWebViewSettings() {
-        com.tencent.smtt.sdk.WebSettings mWebSettings = this.getSettings();
-        // each option is applied to the wrapped android WebSettings
+        WebSettings mWebSettings = this.getSettings();
+        // each option goes through X5's WebSettings, which applies it to the engine in use
         try {
-            // Each setting is written only when b is false and a is non-null; otherwise it is
-            // skipped without notice.
-            if (!mWebSettings.b) {
-                WebSettings systemSettings = mWebSettings.a;
+            synchronized (mWebSettings) {
+                WebSettings systemSettings = mWebSettings;
                 if (systemSettings != null) {
                     systemSettings.setJavaScriptEnabled(true);
                 }
@@ -56,74 +54,74 @@ public class X5WebView extends WebView {
             e.printStackTrace();
         }
         synchronized (mWebSettings) {
-            if (!mWebSettings.b) {
-                WebSettings systemSettings = mWebSettings.a;
+            synchronized (mWebSettings) {
+                WebSettings systemSettings = mWebSettings;
                 if (systemSettings != null) {
                     systemSettings.setJavaScriptCanOpenWindowsAutomatically(true);
                 }
             }
         }
-        if (!mWebSettings.b) {
-            WebSettings systemSettings = mWebSettings.a;
+        synchronized (mWebSettings) {
+            WebSettings systemSettings = mWebSettings;
             if (systemSettings != null) {
                 systemSettings.setAllowFileAccess(true);
             }
         }
-        if (!mWebSettings.b) {
-            WebSettings systemSettings = mWebSettings.a;
+        synchronized (mWebSettings) {
+            WebSettings systemSettings = mWebSettings;
             if (systemSettings != null) {
                 systemSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.valueOf("NARROW_COLUMNS"));
             }
         }
-        if (!mWebSettings.b) {
-            WebSettings systemSettings = mWebSettings.a;
+        synchronized (mWebSettings) {
+            WebSettings systemSettings = mWebSettings;
             if (systemSettings != null) {
                 systemSettings.setSupportZoom(true);
             }
         }
-        if (!mWebSettings.b) {
-            WebSettings systemSettings = mWebSettings.a;
+        synchronized (mWebSettings) {
+            WebSettings systemSettings = mWebSettings;
             if (systemSettings != null) {
                 systemSettings.setBuiltInZoomControls(true);
             }
         }
-        if (!mWebSettings.b) {
-            WebSettings systemSettings = mWebSettings.a;
+        synchronized (mWebSettings) {
+            WebSettings systemSettings = mWebSettings;
             if (systemSettings != null) {
                 systemSettings.setUseWideViewPort(true);
             }
         }
-        if (!mWebSettings.b) {
-            WebSettings systemSettings = mWebSettings.a;
+        synchronized (mWebSettings) {
+            WebSettings systemSettings = mWebSettings;
             if (systemSettings != null) {
                 systemSettings.setSupportMultipleWindows(true);
             }
         }
-        if (!mWebSettings.b) {
-            WebSettings systemSettings = mWebSettings.a;
+        synchronized (mWebSettings) {
+            WebSettings systemSettings = mWebSettings;
             if (systemSettings != null) {
                 systemSettings.setLoadWithOverviewMode(true);
             }
         }
-        mWebSettings.a();
+        mWebSettings.setAppCacheEnabled(true);
         // 开启 DOM storage
-        if (!mWebSettings.b) {
-            WebSettings systemSettings = mWebSettings.a;
+        synchronized (mWebSettings) {
+            WebSettings systemSettings = mWebSettings;
             if (systemSettings != null) {
                 systemSettings.setDomStorageEnabled(true);
             }
         }
         //启用地理定位
-        if (!mWebSettings.b) {
-            WebSettings systemSettings = mWebSettings.a;
+        synchronized (mWebSettings) {
+            WebSettings systemSettings = mWebSettings;
             if (systemSettings != null) {
                 systemSettings.setGeolocationEnabled(true);
             }
         }
-        mWebSettings.b();
-        mWebSettings.d();
-        if (!mWebSettings.b) {
-            WebSettings systemSettings = mWebSettings.a;
+        mWebSettings.setAppCacheMaxSize(Long.MAX_VALUE);
+        mWebSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);
+        synchronized (mWebSettings) {
+            WebSettings systemSettings = mWebSettings;
             if (systemSettings != null) {
                 // The cache is not used, so every page load goes to the network.
                 systemSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);

@@ -1,12 +1,12 @@
 package com.mivatix.lib.base.data.remote.api;
 
-import aa.c_2;
+import retrofit2.Call;
 
-import ca.a_2;
-import ca.f;
-import ca.i_2;
-import ca.o_2;
-import ca.t_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import com.mivatix.lib.base.data.remote.response.entity.LastNociteBean;
 import com.mivatix.lib.base.data.remote.response.entity.infoBean;
@@ -23,24 +23,24 @@ public interface RefreshTokenService {
     /**
      * Despite its name, addUser targets the refresh_token path.
      */
-    @o_2("/api/v1/user/refresh_token")
-    c_2<CheckSmsBean> addUser(@i_2("token") String token, @a_2 TokenRequest baseRequest);
+    @POST("/api/v1/user/refresh_token")
+    Call<CheckSmsBean> addUser(@Header("token") String token, @Body TokenRequest baseRequest);
 
     /**
      * All query values are passed as strings, including msgSeq and sendTime.
      */
-    @f("/api/v1/im/recallGroupMsg")
-    c_2<infoBean2> recallGroupMsg(@t_2("groupId") String groupId, @t_2("msgSeq") String msgSeq, @t_2("sendTime") String sendTime);
+    @GET("/api/v1/im/recallGroupMsg")
+    Call<infoBean2> recallGroupMsg(@Query("groupId") String groupId, @Query("msgSeq") String msgSeq, @Query("sendTime") String sendTime);
 
-    @f("/api/v1/im/livenessRecord")
-    c_2<infoBean> livenessRecord(@t_2("groupId") String groupId, @t_2("action") String action);
+    @GET("/api/v1/im/livenessRecord")
+    Call<infoBean> livenessRecord(@Query("groupId") String groupId, @Query("action") String action);
 
-    @f("/api/v1/im/latestNotification")
-    c_2<LastNociteBean> latestNotification(@t_2("groupId") String groupId);
+    @GET("/api/v1/im/latestNotification")
+    Call<LastNociteBean> latestNotification(@Query("groupId") String groupId);
 
-    @f("/api/v1/im/report")
-    c_2<infoBean> report(@t_2("groupId") String groupId, @t_2("reportUserId") String reportUserId, @t_2("content") String content);
+    @GET("/api/v1/im/report")
+    Call<infoBean> report(@Query("groupId") String groupId, @Query("reportUserId") String reportUserId, @Query("content") String content);
 
-    @f("/api/v1/im/recallGroupMsgInfo")
-    c_2<infoBean3> recallGroupMsgInfo(@t_2("groupId") String groupId, @t_2("msgSeq") String msgSeq);
+    @GET("/api/v1/im/recallGroupMsgInfo")
+    Call<infoBean3> recallGroupMsgInfo(@Query("groupId") String groupId, @Query("msgSeq") String msgSeq);
 }

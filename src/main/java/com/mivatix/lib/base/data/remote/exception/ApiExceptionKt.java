@@ -1,6 +1,6 @@
 package com.mivatix.lib.base.data.remote.exception;
 
-import aa.m_2;
+import retrofit2.HttpException;
 
 import com.mivatix.lib.base.utils.ToastUtil;
 
@@ -32,13 +32,8 @@ public final class ApiExceptionKt {
     public static final void handlingApiExceptions(Exception e, boolean withToast, String defaultMessage) {
         String defaultErrorMessage = defaultMessage != null?defaultMessage:"网络异常";
         String error_info;
-        if(e instanceof ApiException) {
-            error_info = e.getMessage();
-            // A null API message keeps the fallback instead of clearing it.
-            if(error_info != null) {
-                defaultErrorMessage = error_info;
-            }
-        } else if(e instanceof TokenExpiredException) {
+        // TokenExpiredException extends ApiException, so it is tested first.
+        if(e instanceof TokenExpiredException) {
             error_info = e.getMessage();
             defaultErrorMessage = error_info;
             // A null message is replaced by a fixed re-login text, so the value shown is never
@@ -46,11 +41,13 @@ public final class ApiExceptionKt {
             if(error_info == null) {
                 defaultErrorMessage = "登陆状态异常，请重新登陆";
             }
-
-            if(withToast) {
-                ToastUtil.showToast(e.getMessage());
+        } else if(e instanceof ApiException) {
+            error_info = e.getMessage();
+            // A null API message keeps the fallback instead of clearing it.
+            if(error_info != null) {
+                defaultErrorMessage = error_info;
             }
-        } else if(e instanceof m_2) {
+        } else if(e instanceof HttpException) {
             // Overrides the fallback only when a message is present.
             if(e.getMessage() != null) {
                 defaultErrorMessage = e.getMessage();

@@ -1,0 +1,31 @@
+package com.mivatix.lib.base.data.remote.response;
+
+/**
+ * 服务端统一返回体：code 为 {@link ResponseType#RESULT_OK} 时成功，数据在 data 或 list 中
+ */
+public class WaResponse<T> {
+    private String code;
+    private String msg;
+    private T data;
+    private T list;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public T getList() {
+        return list;
+    }
+
+    public boolean isSuccess() {
+        return ResponseType.RESULT_OK.equals(code);
+    }
+}
