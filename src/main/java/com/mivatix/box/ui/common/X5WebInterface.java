@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.gson.Gson;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.mivatix.box.router.WebConfig;
 import com.mivatix.box.utils.PageUtils;
 import com.mivatix.lib.base.constant.DeviceConstant;
@@ -30,7 +31,7 @@ import com.mivatix.sdk.app.util.PictureUtil;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
-import timber.log.d_2;
+import timber.log.Timber;
 
 /**
  * 详情通讯方法
@@ -39,7 +40,7 @@ public class X5WebInterface {
 
     public static final long TIME_INTERVAL = 1000L;
 
-    private z3.b_2 rxPermissions;
+    private RxPermissions rxPermissions;
     private final WeakReference<FragmentManager> mManager;
     private final WeakReference<Activity> reference;
     private final WeakReference<X5WebView> webView;
@@ -57,7 +58,7 @@ public class X5WebInterface {
         reference = new WeakReference<>(activity);
         webView = new WeakReference<>(view);
         mManager = new WeakReference<>(manager);
-        rxPermissions = new z3.b_2((FragmentActivity) reference.get());
+        rxPermissions = new RxPermissions((FragmentActivity) reference.get());
     }
 
     private Activity getActivity() {
@@ -74,14 +75,14 @@ public class X5WebInterface {
 
     @JavascriptInterface
     public void Browser(final String url) {
-        d_2.a("Browser ->%s", url);
+        Timber.d("Browser ->%s", url);
         if (getContext() != null)
             AppUtils.jumpBrowser(getContext(), url);
     }
 
     @JavascriptInterface
     public void CheckInstall(final String packageName) {
-        d_2.a("CheckInstall ->%s", packageName);
+        Timber.d("CheckInstall ->%s", packageName);
         this.packageName = packageName;
         mDeliver.post(new Runnable() {
             @Override
@@ -103,7 +104,7 @@ public class X5WebInterface {
 
     @JavascriptInterface
     public void OpenAPP(final String packageName) {
-        d_2.a("OpenAPP ->%s", packageName);
+        Timber.d("OpenAPP ->%s", packageName);
         if (getContext() != null)
             AppUtils.startAppByPackageName(getContext(), packageName);
     }
@@ -207,7 +208,7 @@ public class X5WebInterface {
 
     @JavascriptInterface
     public boolean haveGame(String baseStr) {
-        d_2.a("haveGame ->%s", baseStr);
+        Timber.d("haveGame ->%s", baseStr);
         return !TextUtils.isEmpty(baseStr);
     }
 
@@ -226,7 +227,7 @@ public class X5WebInterface {
 
             PageUtils.jumpPage(getContext(), url, params);
         } catch (Exception e) {
-            d_2.c(e);
+            Timber.e(e);
         }
     }
 
@@ -273,7 +274,7 @@ public class X5WebInterface {
      * 下载失败时通知页面并提示
      */
     public void onFailed(String packName, Throwable e) {
-        d_2.a("onFailed: -> %s ", e != null ? e.getMessage() : "exception");
+        Timber.d("onFailed: -> %s ", e != null ? e.getMessage() : "exception");
         if (TextUtils.equals(packageName, packName)) {
             mDeliver.post(new Runnable() {
                 @Override
@@ -291,7 +292,7 @@ public class X5WebInterface {
      * 下载进度显示
      */
     public void progress(String packName, int progress) {
-        d_2.a("progress: ->%s  packName->%s", progress, packName);
+        Timber.d("progress: ->%s  packName->%s", progress, packName);
         if (TextUtils.equals(packageName, packName)) {
             if (progress > 0 && progress <= 100) {
                 mDeliver.post(new Runnable() {

@@ -1,5 +1,6 @@
 package com.mivatix.box.ui.home
 
+import android.view.View
 import android.widget.ImageView
 import com.mivatix.box.model.BannerBean
 import com.mivatix.box.ui.common.loadRoundImage
@@ -17,10 +18,8 @@ class BannerAdapter : BannerImageAdapter<BannerBean>(mutableListOf()) {
     ) {
         val imageView = holder?.imageView ?: return
         imageView.scaleType = ImageView.ScaleType.CENTER_CROP
-        // Adapter positions can run past the data count, so the modulo maps them back into range.
-        // With 3 banners, position 4 reads item 1.
-        val realPosition = holder.bindingAdapterPosition % size
-        val realBean = getData(realPosition)
+        // Banner passes the item of the real position, so looped pages show their own banner.
+        val realBean = bean
         imageView.loadRoundImage(realBean.img, 12)
         imageView.setOnClickListener {
             onImageClick(imageView, realBean)
@@ -28,7 +27,8 @@ class BannerAdapter : BannerImageAdapter<BannerBean>(mutableListOf()) {
     }
 
     companion object{
-        private fun onImageClick(v: ImageView, bean: BannerBean) {
+        @JvmStatic
+        fun onImageClick(v: ImageView, bean: BannerBean, view: View? = null) {
             // A click rejected by cantClick(500) returns before any link opens.
             if (DontRepeateClickUtil.cantClick(500)) return
             PageUtils.jumpLink(v.context, bean.linkConfig)

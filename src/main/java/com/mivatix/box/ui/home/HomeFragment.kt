@@ -1,11 +1,13 @@
 package com.mivatix.box.ui.home
 
 import android.os.Bundle
+import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.mivatix.box.adapter.SimpleStatePagerAdapter
+import com.mivatix.box.model.BannerBean
 import com.mivatix.box.model.HomeTabsBean
 import com.mivatix.box.ui.hall.SearchTaskActivity
 import com.mivatix.box.ui.me.MyTaskActivity
@@ -38,6 +40,36 @@ class HomeFragment : BaseVMFragment<HomeViewModel, XsSdkFragmentHomeBinding>() {
             fragment.arguments = bundle
             return fragment
         }
+
+        @JvmStatic
+        fun onSearchClick(fragment: HomeFragment, v: View?) = SearchTaskActivity.jump(fragment.mContext)
+
+        @JvmStatic
+        fun onMyTaskClick(fragment: HomeFragment, v: View?) = MyTaskActivity.jump(fragment.mContext)
+
+        @JvmStatic
+        fun onBannerListChanged(fragment: HomeFragment, list: List<BannerBean>?) = with(fragment) {
+            mBinding.refreshLayout.finishRefresh()
+            bannerAdapter.setDatas(list)
+            mBinding.banner.visibleOrGone(!list.isNullOrEmpty())
+        }
+
+        /**
+         * Called when refreshChild changes: the pull-to-refresh and loading view end.
+         */
+        @JvmStatic
+        fun onLoadFailed(fragment: HomeFragment, tabId: String?) = with(fragment) {
+            mBinding.refreshLayout.finishRefresh()
+            hideLoading()
+        }
+
+        @JvmStatic
+        fun onTabsChanged(fragment: HomeFragment, list: List<HomeTabsBean>?) {
+            // The same tab list arriving again is ignored, so refreshes do not rebuild the pager
+            // and reset the selected page.
+            if (fragment.homeTabAdapter.data == list) return
+            fragment.initTabs(list)
+        }
     }
 
     override val mViewModel: HomeViewModel by viewModels()
@@ -60,7 +92,7 @@ class HomeFragment : BaseVMFragment<HomeViewModel, XsSdkFragmentHomeBinding>() {
         })
         applicationRequest({ getAbandonSeconds() }, {
             // A missing or non-numeric value is stored as -1.
-            TaskTimeLimit.setAbandonSeconds(it?.toIntOrNull() ?: -1)
+            TaskTimeLimit.abandonSeconds = it?.toIntOrNull() ?: -1
         })
     }
 
@@ -83,10 +115,10 @@ class HomeFragment : BaseVMFragment<HomeViewModel, XsSdkFragmentHomeBinding>() {
             //banner
             banner.addBannerLifecycleObserver(this@HomeFragment).setIndicator(
                 CircleIndicator(activity)
-            ).adapter = bannerAdapter
+            ).setAdapter(bannerAdapter)
             refreshLayout.setOnRefreshListener { refresh() }
-            clSearch.setOnClickListener { SearchTaskActivity.jump(mContext) }
-            ivMyTask.setOnClickListener { MyTaskActivity.jump(mContext) }
+            clSearch.setOnClickListener(HomeFragmentClickListener(this@HomeFragment, 0))
+            ivMyTask.setOnClickListener(HomeFragmentClickListener(this@HomeFragment, 1))
         }
     }
 
@@ -98,7 +130,7 @@ class HomeFragment : BaseVMFragment<HomeViewModel, XsSdkFragmentHomeBinding>() {
             // Without an animator, changing the highlighted tab does not animate the items.
             rvTab.itemAnimator = null
             rvTab.adapter = homeTabAdapter
-            homeTabAdapter.setClickListener {
+            homeTabAdapter.clickListener = HomeTabAdapter.ClickListener {
                 viewPager.currentItem = it
             }
             // Keeps up to 10 pages on each side alive, so switching tabs does not recreate their
@@ -128,7 +160,7 @@ class HomeFragment : BaseVMFragment<HomeViewModel, XsSdkFragmentHomeBinding>() {
                     homeTabAdapter.setCurrent(position)
                     rvTab.smoothScrollToPosition(position)
                     // Records the visible tab's type; refresh() sends it through refreshChild.
-                    mViewModel.curFgTabId.value = homeTabAdapter.current.type
+                    mViewModel.curFgTabId.value = homeTabAdapter.getCurrent().type
                 }
             })
             // onPageSelected is not fired for the first page, so the first tab is highlighted
@@ -156,12 +188,12 @@ class HomeFragment : BaseVMFragment<HomeViewModel, XsSdkFragmentHomeBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // sdkRunning stays true from onCreate until onDestroy.
-        AppManager.sdkRunning = true
+        AppManager.isSdkRunning = true
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        AppManager.sdkRunning = false
+        AppManager.isSdkRunning = false
         // Logging out of IM is tied to this fragment's destruction.
         ChatUtil.logoutIM()
     }
@@ -175,21 +207,9 @@ class HomeFragment : BaseVMFragment<HomeViewModel, XsSdkFragmentHomeBinding>() {
 
     override fun startObserve() {
         super.startObserve()
-        mViewModel.bannerList.observe(this) {
-            mBinding.refreshLayout.j()
-            bannerAdapter.setDatas(it)
-            mBinding.banner.visibleOrGone(!it.isNullOrEmpty())
-        }
-        mViewModel.refreshChild.observe(viewLifecycleOwner) {
-            mBinding.refreshLayout.j()
-            hideLoading()
-        }
-        mViewModel.tabsLD.observe(viewLifecycleOwner) {
-            // The same tab list arriving again is ignored, so refreshes do not rebuild the pager
-            // and reset the selected page.
-            if (homeTabAdapter.data == it) return@observe
-            initTabs(it)
-        }
+        mViewModel.bannerList.observe(this, HomeFragmentObserver(this, 0))
+        mViewModel.refreshChild.observe(viewLifecycleOwner, HomeFragmentObserver(this, 1))
+        mViewModel.tabsLD.observe(viewLifecycleOwner, HomeFragmentObserver(this, 2))
         RedDotProvider.observerDot(this) {
             // The home dot shows only while the "my_task" count is above zero.
             mBinding.dotMessagesHome.visibleOrGone(RedDotProvider.getCount("my_task") > 0)

@@ -16,8 +16,7 @@ class ContactUsActivity : BaseVMActivity<ContactUsVM, XsSdkActivityContactUsBind
 
     override val mViewModel: ContactUsVM by viewModels()
 
-    override val layoutResId: Int
-        get() = R.layout.xs_sdk_activity_contact_us
+    override fun getLayoutResId(): Int = R.layout.xs_sdk_activity_contact_us
 
     /**
      * Stays null until the service config arrives, so the save button does nothing before then.
@@ -28,6 +27,9 @@ class ContactUsActivity : BaseVMActivity<ContactUsVM, XsSdkActivityContactUsBind
         fun jump(context: Context) {
             PageUtils.jumpPage(context, "/app/page/store/ContactUsActivity")
         }
+
+        @JvmStatic
+        fun onServiceConfigChanged(activity: ContactUsActivity, config: ServiceConfig?) = activity.bindServiceConfig(config)
     }
 
     override fun initView() {
@@ -54,9 +56,7 @@ class ContactUsActivity : BaseVMActivity<ContactUsVM, XsSdkActivityContactUsBind
 
     override fun startObserve() {
         super.startObserve()
-        mViewModel.serviceConfig.observe(this) {
-            bindServiceConfig(it)
-        }
+        mViewModel.serviceConfig.observe(this) { onServiceConfigChanged(this, it) }
     }
 
     private fun bindServiceConfig(config: ServiceConfig?) {

@@ -2,6 +2,7 @@ package com.mivatix.box.ui.store.detail
 
 import android.os.Bundle
 import android.text.TextUtils
+import android.view.View
 import androidx.fragment.app.viewModels
 import com.mivatix.lib.base.base.BaseVMDialogFragment
 import com.mivatix.lib.base.utils.DontRepeateClickUtilStrict
@@ -15,6 +16,33 @@ import com.mivatix.sdk.app.databinding.XsSdkDialogAbandonTaskBinding
 class AbandonTaskDialog : BaseVMDialogFragment<AbandonTaskViewModel, XsSdkDialogAbandonTaskBinding>() {
 
     companion object {
+        @JvmStatic
+        @JvmName("onViewCreated\$lambda\$0")
+        fun onCloseClick(dialog: AbandonTaskDialog, v: View?) = dialog.dismissAllowingStateLoss()
+
+        @JvmStatic
+        @JvmName("onViewCreated\$lambda\$1")
+        fun onContinueClick(dialog: AbandonTaskDialog, v: View?) = dialog.dismissAllowingStateLoss()
+
+        @JvmStatic
+        fun onAbandonResult(dialog: AbandonTaskDialog, success: Boolean?) {
+            dialog.dismissAllowingStateLoss()
+            dialog.listener?.onAbandonSuccess()
+        }
+
+        @JvmStatic
+        fun onAbandonClick(binding: XsSdkDialogAbandonTaskBinding, dialog: AbandonTaskDialog, v: View?) {
+            // Repeated taps rejected here return before the reason is checked.
+            if (DontRepeateClickUtilStrict.cantClick()) return
+            // Trimmed, so a reason made only of whitespace is rejected as empty.
+            val reason = binding.etReason.text.toString().trim()
+            if (TextUtils.isEmpty(reason)) {
+                ToastUtil.showToast("请输入您放弃的理由")
+                return
+            }
+            dialog.mViewModel.abandonOrder(dialog.taskId, reason)
+        }
+
         fun newInstance(taskId: String?) =
             AbandonTaskDialog().apply {
                 arguments = Bundle().apply {
@@ -38,35 +66,18 @@ class AbandonTaskDialog : BaseVMDialogFragment<AbandonTaskViewModel, XsSdkDialog
         setDialogWidth(dp2px(320f))
         // Touches outside are ignored while back still cancels, so a typed reason is not lost to a
         // stray tap.
-        isCanceledOnTouchOutside = false
+        setCanceledOnTouchOutside(false)
         isCancelable = true
         mBinding.apply {
-            ivClose.setOnClickListener {
-                dismissAllowingStateLoss()
-            }
-            tvAbandon.setOnClickListener {
-                // Repeated taps rejected here return before the reason is checked.
-                if (DontRepeateClickUtilStrict.cantClick()) return@setOnClickListener
-                // Trimmed, so a reason made only of whitespace is rejected as empty.
-                val reason = etReason.text.toString().trim()
-                if (TextUtils.isEmpty(reason)) {
-                    ToastUtil.showToast("请输入您放弃的理由")
-                    return@setOnClickListener
-                }
-                mViewModel.abandonOrder(taskId, reason)
-            }
-            tvContinue.setOnClickListener {
-                dismissAllowingStateLoss()
-            }
+            ivClose.setOnClickListener(AbandonTaskClickListener(this@AbandonTaskDialog, 0))
+            tvAbandon.setOnClickListener { onAbandonClick(this, this@AbandonTaskDialog, it) }
+            tvContinue.setOnClickListener(AbandonTaskClickListener(this@AbandonTaskDialog, 1))
         }
     }
 
     override fun startObserve() {
         super.startObserve()
-        mViewModel.abandonSuccess.observe(this) {
-            dismissAllowingStateLoss()
-            listener?.onAbandonSuccess()
-        }
+        mViewModel.abandonSuccess.observe(this) { onAbandonResult(this, it) }
     }
 
     override fun showLoading() {

@@ -2,6 +2,7 @@ package com.mivatix.box.ui.store.detail
 
 import android.os.Bundle
 import android.text.TextUtils
+import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import com.mivatix.box.adapter.TaskImageAdapter
@@ -56,31 +57,12 @@ class AppealRejectOrderDialog :
         setDialogWidth(dp2px(320))
         // Outside touches don't dismiss, so typed content and picked media survive a stray tap;
         // back still cancels.
-        isCanceledOnTouchOutside = false
+        setCanceledOnTouchOutside(false)
         isCancelable = true
         mBinding.apply {
-            ivClose.setOnClickListener {
-                dismissAllowingStateLoss()
-            }
-            tvCancel.setOnClickListener {
-                dismissAllowingStateLoss()
-            }
-            tvConfirm.setOnClickListener {
-                val appealContent = etAppealMsg.text.toString()
-                val content = appealContent.trim().toString()
-                if (TextUtils.isEmpty(content)) {
-                    // The message shown is the input's own hint text from the layout.
-                    ToastUtil.showToast(etAppealMsg.hint)
-                    return@setOnClickListener
-                }
-
-                // Here the repeat-tap guard comes after validation, so empty content is reported
-                // on every tap.
-                if (DontRepeateClickUtilStrict.cantClick()) return@setOnClickListener
-                val pickList = imageAdapter.imageList
-                val videoList = imageAdapter.videoList
-                mViewModel.uploadImageAndAppeal(acceptId, content, pickList, videoList)
-            }
+            ivClose.setOnClickListener(AppealRejectOrderClickListener(this@AppealRejectOrderDialog, 0))
+            tvCancel.setOnClickListener(AppealRejectOrderClickListener(this@AppealRejectOrderDialog, 1))
+            tvConfirm.setOnClickListener { onSubmitClick(this, this@AppealRejectOrderDialog, it) }
 
             //图片选择
             imagePickerFragment.needCrop = false
@@ -93,11 +75,11 @@ class AppealRejectOrderDialog :
             // Three thumbnails per row.
             rvImages.layoutManager = GridLayoutManager(root.context, 3)
             rvImages.adapter = imageAdapter
-            imageAdapter.setOnClickListener(object : TaskImageAdapter.OnClickListener {
+            imageAdapter.onClickListener = object : TaskImageAdapter.OnClickListener {
                 override fun onClickAdd() {
                     imagePickerFragment.showChooseAvatarDialog(true)
                 }
-            })
+            }
             imageAdapter.setListForSelect()
         }
 
@@ -106,10 +88,7 @@ class AppealRejectOrderDialog :
     override fun startObserve() {
         super.startObserve()
         // Notifies the listener before dismissing, the reverse of the abandon dialog.
-        mViewModel.appealSuccess.observe(this) {
-            listener?.onAppealSuccess()
-            dismissAllowingStateLoss()
-        }
+        mViewModel.appealSuccess.observe(this) { onRejectResult(this, it) }
     }
 
     override fun showLoading() {
@@ -123,6 +102,37 @@ class AppealRejectOrderDialog :
     }
 
     companion object {
+        @JvmStatic
+        @JvmName("onViewCreated\$lambda\$0")
+        fun onCloseClick(dialog: AppealRejectOrderDialog, v: View?) = dialog.dismissAllowingStateLoss()
+
+        @JvmStatic
+        @JvmName("onViewCreated\$lambda\$1")
+        fun onCancelClick(dialog: AppealRejectOrderDialog, v: View?) = dialog.dismissAllowingStateLoss()
+
+        /** Notifies the listener before dismissing, the reverse of the abandon dialog. */
+        @JvmStatic
+        fun onRejectResult(dialog: AppealRejectOrderDialog, success: Boolean?) {
+            dialog.listener?.onAppealSuccess()
+            dialog.dismissAllowingStateLoss()
+        }
+
+        @JvmStatic
+        fun onSubmitClick(binding: XsSdkDialogAppealRejectOrderBinding, dialog: AppealRejectOrderDialog, v: View?) {
+            val content = binding.etAppealMsg.text.toString().trim()
+            if (TextUtils.isEmpty(content)) {
+                // The message shown is the input's own hint text from the layout.
+                ToastUtil.showToast(binding.etAppealMsg.hint)
+                return
+            }
+            // Here the repeat-tap guard comes after validation, so empty content is reported on
+            // every tap.
+            if (DontRepeateClickUtilStrict.cantClick()) return
+            val pickList = dialog.imageAdapter.imageList
+            val videoList = dialog.imageAdapter.videoList
+            dialog.mViewModel.uploadImageAndAppeal(dialog.acceptId, content, pickList, videoList)
+        }
+
         fun newInstance(acceptId: String?) = AppealRejectOrderDialog().apply {
             arguments = Bundle().apply {
                 putString("id", acceptId)

@@ -13,6 +13,24 @@ import com.mivatix.sdk.app.databinding.XsSdkDialogCommitTaskBinding
 class CommitTaskDialog : BaseVMDialogFragment<CommitTaskViewModel, XsSdkDialogCommitTaskBinding>() {
     var data: CommitTaskRequestBody? = null
     companion object {
+        @JvmStatic
+        @JvmName("onViewCreated\$lambda\$0")
+        fun onCloseClick(dialog: CommitTaskDialog, v: View?) = dialog.dismissAllowingStateLoss()
+
+        @JvmStatic
+        @JvmName("onViewCreated\$lambda\$1")
+        fun onCancelClick(dialog: CommitTaskDialog, v: View?) = dialog.dismissAllowingStateLoss()
+
+        @JvmStatic
+        fun onCommitResult(dialog: CommitTaskDialog, success: Boolean?) {
+            dialog.dismissAllowingStateLoss()
+            dialog.listener?.onCommitSuccess()
+        }
+
+        @JvmStatic
+        @JvmName("onViewCreated\$lambda\$2")
+        fun onConfirmClick(dialog: CommitTaskDialog, v: View?) = dialog.mViewModel.commitTask(dialog.data)
+
         fun newInstance(data: CommitTaskRequestBody): CommitTaskDialog {
             return CommitTaskDialog().apply {
                 arguments = Bundle().apply {
@@ -34,15 +52,9 @@ class CommitTaskDialog : BaseVMDialogFragment<CommitTaskViewModel, XsSdkDialogCo
         setDialogWidth(dp2px(320))
         setCanceledOnTouchOutside(true)
         setCancelable(true)
-        mBinding.ivClose.setOnClickListener {
-            dismissAllowingStateLoss()
-        }
-        mBinding.tvCancel.setOnClickListener {
-            dismissAllowingStateLoss()
-        }
-        mBinding.tvConfirm.setOnClickListener {
-            mViewModel.commitTask(data)
-        }
+        mBinding.ivClose.setOnClickListener(CommitTaskClickListener(this, 0))
+        mBinding.tvCancel.setOnClickListener(CommitTaskClickListener(this, 1))
+        mBinding.tvConfirm.setOnClickListener(CommitTaskClickListener(this, 2))
     }
 
     override fun startObserve() {
@@ -50,10 +62,7 @@ class CommitTaskDialog : BaseVMDialogFragment<CommitTaskViewModel, XsSdkDialogCo
         // The dialog is dismissed before the listener hears of success. listener is a plain field,
         // not kept in arguments, so it is null on a recreated dialog until the owner sets it
         // again.
-        mViewModel.commitSuccess.observe(this) {
-            dismissAllowingStateLoss()
-            listener?.onCommitSuccess()
-        }
+        mViewModel.commitSuccess.observe(this) { onCommitResult(this, it) }
     }
 
     override fun hideLoading() {

@@ -36,6 +36,17 @@ class TaskFeedbackActivity :
         fun jump(context: Context, id: String?) {
             PageUtils.jumpPage(context, "/app/page/store/TaskFeedbackActivity", mapOf("id" to id))
         }
+
+        @JvmStatic
+        @JvmName("viewModel_delegate\$lambda\$3\$lambda\$0\$lambda\$2")
+        fun onReasonOptions(activity: TaskFeedbackActivity, list: List<CommonDictBean>?) = activity.onReasonOptionsLoaded(list)
+
+        @JvmStatic
+        @JvmName("viewModel_delegate\$lambda\$3\$lambda\$0\$lambda\$5")
+        fun onFeedbackSuccess(activity: TaskFeedbackActivity, success: Boolean?) = activity.onFeedbackSucceeded(success)
+
+        @JvmStatic
+        fun onCommitClick(activity: TaskFeedbackActivity, binding: XsSdkActivityTaskFeedbackBinding, v: View) = activity.onCommitClick(binding, v)
     }
 
     private val reasonAdapter: TaskFeedbackReasonAdapter = TaskFeedbackReasonAdapter()
@@ -93,9 +104,9 @@ class TaskFeedbackActivity :
      */
     fun setCommitButtonColor(mBinding: XsSdkActivityTaskFeedbackBinding) {
         if (check(mBinding)) {
-            mBinding.tvCommit.g_2 = Color.parseColor("#FFFE1C49")
+            mBinding.tvCommit.setSolid(Color.parseColor("#FFFE1C49"))
         } else {
-            mBinding.tvCommit.g_2 = Color.parseColor("#FFCDCDCD")
+            mBinding.tvCommit.setSolid(Color.parseColor("#FFCDCDCD"))
         }
         mBinding.tvCommit.postInvalidate()
     }
@@ -144,20 +155,20 @@ class TaskFeedbackActivity :
 
         mBinding.rvScreenshot.layoutManager = GridLayoutManager(mBinding.root.context, 3)
         mBinding.rvScreenshot.adapter = imageAdapter
-        imageAdapter.setOnClickListener(object : TaskImageAdapter.OnClickListener {
+        imageAdapter.onClickListener = object : TaskImageAdapter.OnClickListener {
             override fun onClickAdd() {
                 imagePickerFragment.showChooseAvatarDialog()
             }
 
-        })
+        }
         // Deleting can drop the count below the screenshot requirement, so the button colour is
         // recomputed.
-        imageAdapter.setOnDeleteListener(object : TaskImageAdapter.OnDeleteListener {
+        imageAdapter.onDeleteListener = object : TaskImageAdapter.OnDeleteListener {
             override fun onDelete() {
                 setCommitButtonColor(mBinding)
             }
 
-        })
+        }
 
         imageAdapter.setListForSelect()
 
@@ -196,8 +207,8 @@ class TaskFeedbackActivity :
 
     override fun startObserve() {
         super.startObserve()
-        mViewModel.feedbackReasonOptions.observe(this) { onReasonOptionsLoaded(it) }
-        mViewModel.feedbackSuccess.observe(this) { onFeedbackSucceeded(it) }
+        mViewModel.feedbackReasonOptions.observe(this, TaskFeedbackObserver(this, 0))
+        mViewModel.feedbackSuccess.observe(this, TaskFeedbackObserver(this, 1))
     }
 
     private fun onReasonOptionsLoaded(it: List<CommonDictBean>?) {

@@ -11,6 +11,7 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
+import com.gyf.immersionbar.ImmersionBar
 import com.mivatix.box.model.TaskImageBean
 import com.mivatix.box.utils.PageUtils
 import com.mivatix.box.weight.AppVideoView
@@ -27,17 +28,15 @@ import com.mivatix.sdk.app.databinding.XsSdkItemViewPictureVideoBinding
 
 class ViewPictureVideoActivity : BaseVMActivity<BaseViewModelImpl, XsSdkActivityViewPictureVideoBinding>() {
 
-    private val mViewModel by viewModels<BaseViewModelImpl>()
-
-    override fun getMViewModel() = mViewModel
+    override val mViewModel by viewModels<BaseViewModelImpl>()
 
     override fun getLayoutResId() = R.layout.xs_sdk_activity_view_picture_video
 
     override fun initView() {
         super.initView()
-        with(com.gyf.immersionbar.g.k(this@ViewPictureVideoActivity)) {
-            h.c = true
-            this.d()
+        with(ImmersionBar.with(this@ViewPictureVideoActivity)) {
+            barParams.statusBarDarkFont = true
+            this.init()
         }
         val listBeans = intent.getParcelableArrayListExtra<TaskImageBean>("list")
         val position = intent.getStringExtra("position")
@@ -73,11 +72,7 @@ class ViewPictureVideoActivity : BaseVMActivity<BaseViewModelImpl, XsSdkActivity
             // Posted so the jump runs after the pager has laid out its pages. A missing or
             // non-numeric position leaves the first page shown, and the jump is made without a
             // scroll animation.
-            viewPager.post {
-                position?.toIntOrNull()?.run {
-                    viewPager.setCurrentItem(this, false)
-                }
-            }
+            viewPager.post { selectPath(position, viewPager) }
             pageIndicatorView.setCount(listBeans.size)
         }
     }
@@ -127,28 +122,7 @@ class ViewPictureVideoActivity : BaseVMActivity<BaseViewModelImpl, XsSdkActivity
                             .into(ivThumb )
                 }
 
-                ivPlay.setOnClickListener {
-                    ivPlay.invisible()
-                    ivThumb.invisible()
-                    // 2：播放中，5：暂停
-                    when (videoPlayer.currentState) {
-                        2 -> {
-                            videoPlayer.onVideoPause()
-                            ivPlay.visible()
-                        }
-
-                        5 -> {
-                            ivPlay.gone()
-                            videoPlayer.onVideoResume()
-                        }
-
-                        else -> {
-                            ivPlay.gone()
-                            videoPlayer.startPlayLogic()
-                            currentPlayVideoView = videoPlayer
-                        }
-                    }
-                }
+                ivPlay.setOnClickListener { togglePlayback(this, videoPlayer, this@ViewPictureVideoActivity, it) }
             } else {
                 GlideUtil.loadImage(ivBanner, bean.url, null, null)
             }
@@ -169,6 +143,38 @@ class ViewPictureVideoActivity : BaseVMActivity<BaseViewModelImpl, XsSdkActivity
     }
 
     companion object {
+        /** The start page arrives as a string; a missing or non-numeric one leaves the first page. */
+        @JvmStatic
+        fun selectPath(position: String?, viewPager: ViewPager) {
+            position?.toIntOrNull()?.run {
+                viewPager.setCurrentItem(this, false)
+            }
+        }
+
+        @JvmStatic
+        fun togglePlayback(binding: XsSdkItemViewPictureVideoBinding, videoPlayer: AppVideoView, activity: ViewPictureVideoActivity, v: View?) {
+            binding.ivPlay.invisible()
+            binding.ivThumb.invisible()
+            // 2：播放中，5：暂停
+            when (videoPlayer.currentState) {
+                2 -> {
+                    videoPlayer.onVideoPause()
+                    binding.ivPlay.visible()
+                }
+
+                5 -> {
+                    binding.ivPlay.gone()
+                    videoPlayer.onVideoResume()
+                }
+
+                else -> {
+                    binding.ivPlay.gone()
+                    videoPlayer.startPlayLogic()
+                    activity.currentPlayVideoView = videoPlayer
+                }
+            }
+        }
+
         /**
          * 打开图片/视频预览页
          */
