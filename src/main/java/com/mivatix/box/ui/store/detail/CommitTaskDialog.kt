@@ -1,6 +1,7 @@
 package com.mivatix.box.ui.store.detail
 
 import android.os.Bundle
+import android.view.View
 import androidx.fragment.app.viewModels
 import com.mivatix.box.request.CommitTaskRequestBody
 import com.mivatix.lib.base.base.BaseVMDialogFragment

@@ -805,7 +805,7 @@ class TaskDetailActivity : BaseVMActivity<TaskDetailViewModel, XsSdkActivityTask
                             override fun onDismiss() {
                                 // The detail is reloaded only after the success dialog is
                                 // dismissed, so the bottom menu then reflects the new status.
-                                mViewModel.taskDetail()
+                                this@TaskDetailActivity.mViewModel.taskDetail()
                             }
                         }
                     }.showSafe(supportFragmentManager, "CommitSuccessDialog")
