@@ -76,7 +76,7 @@ class HomeTabAdapter :
             if (item.icon != null) {
                 dataBinding.ivTitle.loadImage(item.icon)
             } else {
-                dataBinding.ivTitle.setImageResource(item.iconResId)
+                dataBinding.ivTitle.setImageResource(item.getIconResId())
             }
         } else {
             dataBinding.tvTitle.text = item.name
