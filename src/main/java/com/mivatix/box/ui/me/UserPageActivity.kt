@@ -36,6 +36,22 @@ class UserPageActivity : BaseVMActivity<UserPageVM, XsSdkActivityUserPageBinding
                 obj
             )
         }
+
+        @JvmStatic
+        @JvmName("viewModel_delegate\$lambda\$3\$lambda\$0")
+        fun onRefreshPulled(activity: UserPageActivity, it: RefreshLayout) = activity.onRefresh(it)
+
+        @JvmStatic
+        @JvmName("viewModel_delegate\$lambda\$3\$lambda\$2")
+        fun onLoadMorePulled(activity: UserPageActivity, it: RefreshLayout) = activity.onLoadMore(it)
+
+        @JvmStatic
+        @JvmName("viewModel_delegate\$lambda\$3\$lambda\$1\$lambda\$4")
+        fun onUserStats(activity: UserPageActivity, it: UserStatsVo?) = activity.onUserStatsChanged(it)
+
+        @JvmStatic
+        @JvmName("viewModel_delegate\$lambda\$3\$lambda\$1\$lambda\$6")
+        fun onTaskList(activity: UserPageActivity, it: LoadMoreDataBean<List<TaskItemBean>>) = activity.onTaskListChanged(it)
     }
     override val mViewModel: UserPageVM by viewModels()
     private var isFirstIn = true
@@ -49,9 +65,9 @@ class UserPageActivity : BaseVMActivity<UserPageVM, XsSdkActivityUserPageBinding
     override fun initView() {
         // A missing extra leaves userId empty, and both requests are still sent with it.
         userId = intent.getStringExtra("userId") ?: ""
-        mBinding.toolbar.title = "ID:$userId"
-        mBinding.refreshLayout.setOnRefreshListener { onRefresh(it) }
-        mBinding.refreshLayout.setOnLoadMoreListener { onLoadMore(it) }
+        mBinding.toolbar.setTitle("ID:$userId")
+        mBinding.refreshLayout.setOnRefreshListener(UserPageListener(this))
+        mBinding.refreshLayout.setOnLoadMoreListener(UserPageListener(this))
         mBinding.rv.layoutManager = LinearLayoutManager(mBinding.root.context)
         mBinding.rv.adapter = adapter
         val unit = UserUtils.getUserBean()?.unit ?: "元"
@@ -75,7 +91,7 @@ class UserPageActivity : BaseVMActivity<UserPageVM, XsSdkActivityUserPageBinding
         mBinding.tvPublishTask.text = it.totalTaskCount
         mBinding.tvDeal.text = it.totalOrderCount
         mBinding.tvComplaint.text = it.complaintCount
-        mBinding.tvDeposit.text = it.deposit.deleteZero()
+        mBinding.tvDeposit.text = deleteZero(it.deposit)
     }
 
     private fun onTaskListChanged(it: LoadMoreDataBean<List<TaskItemBean>>) {
@@ -114,7 +130,7 @@ class UserPageActivity : BaseVMActivity<UserPageVM, XsSdkActivityUserPageBinding
 
     override fun startObserve() {
         super.startObserve()
-        mViewModel.userStats.observe(this, Observer { onUserStatsChanged(it) })
-        mViewModel.taskListBean.observe(this, Observer { onTaskListChanged(it) })
+        mViewModel.userStats.observe(this, UserPageObserver(this, 0))
+        mViewModel.taskListBean.observe(this, UserPageObserver(this, 1))
     }
 }
