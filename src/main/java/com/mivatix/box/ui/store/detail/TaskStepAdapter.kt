@@ -101,14 +101,14 @@ class TaskStepAdapter : BaseMultiItemViewBindingAdapter<TaskStepBean>() {
             is XsSdkItemTaskStepPictureTextBinding -> {
                 binding.ivStep.setImageResource(STEP_ICONS[number - 1])
                 binding.tvStepDesc.text = item.content
-                binding.ivPicture.loadImage(item.imgs?.firstOrNull())
+                binding.ivPicture.loadImage(item.pictureUrl)
                 binding.ivPicture.setOnClickListener(TaskStepClickListener(this, item, 2))
             }
 
             is XsSdkItemTaskStepScreenshotBinding -> {
                 binding.ivStep.setImageResource(STEP_ICONS[number - 1])
                 binding.tvStepDesc.text = item.content
-                binding.ivPicture.loadImage(item.imgs?.firstOrNull())
+                binding.ivPicture.loadImage(item.pictureUrl)
                 binding.ivPicture.setOnClickListener(TaskStepClickListener(this, item, 3))
                 // The uploaded screenshot replaces the "upload" slot; tapping either one picks again.
                 val screenshot = item.userImgs?.firstOrNull()
