@@ -20,6 +20,10 @@ public class V2TIMManager {
         return INSTANCE;
     }
 
+    public static V2TIMConversationManager getConversationManager() {
+        return V2TIMConversationManager.INSTANCE;
+    }
+
     public void addIMSDKListener(V2TIMSDKListener listener) {
         if (listener != null && !sdkListeners.contains(listener)) {
             sdkListeners.add(listener);
