@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Build step run by Maven (generate-sources):
-1. stages src/main/java less the files listed in build/excluded.txt, and the stand-ins in stubs/,
-   into target/staged-src;
+1. stages src/main/java less the files listed in build/excluded.txt, and the stand-ins in stubs/
+   (less stubs/server, the server stand-in, which the tests and the start build), into target/staged-src;
 2. unpacks the AARs that Maven copied into target/aars (classes onto target/classes, test-only ones
    onto target/test-classes) and normalises their res/ for Debian's aapt;
 3. writes public.xml so that every resource named by a given R class keeps its id, then runs aapt,
@@ -34,7 +34,7 @@ def stage():
         for root, _, files in os.walk(top):
             for name in files:
                 rel = os.path.relpath(os.path.join(root, name), base)
-                if rel in excluded or not name.endswith(('.java', '.kt')):
+                if rel in excluded or rel.startswith('stubs/server/') or not name.endswith(('.java', '.kt')):
                     continue
                 dst = os.path.join(out, os.path.relpath(os.path.join(root, name), top))
                 os.makedirs(os.path.dirname(dst), exist_ok=True)
