@@ -21,9 +21,9 @@ object RedDotProvider {
     }
 
     fun refreshDot() {
-        applicationRequests(block = {
+        applicationRequests(requestBlock = {
             readDotCount()
-        }, success = {
+        }, successBlock = {
             // An empty list means every count is zero, so it replaces the old counts too.
             if (it.data != null) {
                 val map = HashMap<String, RedDotBean>()
