@@ -236,4 +236,18 @@ abstract class BaseVMDialogFragment<VM : BaseViewModel, VB : ViewBinding> : Dial
         fragmentDismissListener ?: return
         fragmentDismissListener!!.onDismiss()
     }
+
+    companion object {
+        /**
+         * Shows or hides the fragment's loading view for a new loading state.
+         */
+        @JvmStatic
+        fun onLoadingChanged(fragment: BaseVMDialogFragment<*, *>, loading: Boolean) {
+            if (loading) {
+                fragment.showLoading()
+            } else {
+                fragment.hideLoading()
+            }
+        }
+    }
 }

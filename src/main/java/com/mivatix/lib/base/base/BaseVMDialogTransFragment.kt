@@ -205,4 +205,18 @@ abstract class BaseVMDialogTransFragment<VM : BaseViewModel, VB : ViewDataBindin
         val dialog = dialog ?: return
         dialog.setCanceledOnTouchOutside(canceledOnTouchOutside)
     }
+
+    companion object {
+        /**
+         * Shows or hides the fragment's loading view for a new loading state.
+         */
+        @JvmStatic
+        fun onLoadingChanged(fragment: BaseVMDialogTransFragment<*, *>, loading: Boolean) {
+            if (loading) {
+                fragment.showLoading()
+            } else {
+                fragment.hideLoading()
+            }
+        }
+    }
 }

@@ -244,4 +244,18 @@ abstract class BaseVMFragment<VM : BaseViewModel, VB : ViewBinding> : Fragment()
     override fun initView() {
 
     }
+
+    companion object {
+        /**
+         * Shows or hides the fragment's loading view for a new loading state.
+         */
+        @JvmStatic
+        fun onLoadingChanged(fragment: BaseVMFragment<*, *>, loading: Boolean) {
+            if (loading) {
+                fragment.showLoading()
+            } else {
+                fragment.hideLoading()
+            }
+        }
+    }
 }

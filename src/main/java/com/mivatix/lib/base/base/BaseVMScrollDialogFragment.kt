@@ -222,4 +222,18 @@ abstract class BaseVMScrollDialogFragment<VM : BaseViewModel, VB : ViewDataBindi
     interface FragmentDismissListener {
         fun onDismiss()
     }
+
+    companion object {
+        /**
+         * Shows or hides the fragment's loading view for a new loading state.
+         */
+        @JvmStatic
+        fun onLoadingChanged(fragment: BaseVMScrollDialogFragment<*, *>, loading: Boolean) {
+            if (loading) {
+                fragment.showLoading()
+            } else {
+                fragment.hideLoading()
+            }
+        }
+    }
 }
