@@ -6,8 +6,6 @@ import android.text.TextUtils;
 
 import app.core2.Dispatcher;
 
-import com.tencent.smtt.sdk.c_2;
-
 /**
  * Process-wide static state: the cached OAID and a one-time initialization flag.
  */
@@ -33,7 +31,20 @@ public abstract class OaidHelper
 
                     if (cachedOaid == null || cachedOaid.length() == 0)
                     {
-                        OaidSource.requestOaid(context, new c_2(12));
+                        // The answer lands in source.value, which a later call picks up.
+                        OaidSource.requestOaid(context, new OaidListener()
+                        {
+                            @Override
+                            public void onOAIDGetComplete(String str)
+                            {
+                                source.value = str;
+                            }
+
+                            @Override
+                            public void onOAIDGetError(Exception exception)
+                            {
+                            }
+                        });
                     }
                 }
             }

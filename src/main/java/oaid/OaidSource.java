@@ -20,6 +20,7 @@ import com.ralsavex.app.UmengLinkListener;
 
 import common.CommonUtils;
 
+import vendor.DefaultOaidProvider;
 import vendor.ExtraVendorOaidProvider;
 import vendor.HonorOaidProvider;
 import vendor.HuaweiOaidProvider;
@@ -259,7 +260,7 @@ public final class OaidSource
                     provider = umengLinkListener;
                     if (!umengLinkListener.isSupported2())
                     {
-                        provider = new com.tencent.smtt.sdk.p_2(13);
+                        provider = new DefaultOaidProvider();
                     }
                 }
                 CommonUtils.oaidProvider = provider;
@@ -317,7 +318,7 @@ public final class OaidSource
         switch (type)
         {
             case 1:
-                return EmbedderUtils.appendAndClose(new StringBuilder("<"), value, '>');
+                return EmbedderUtils.appendStringAndChar(new StringBuilder("<"), value, '>');
             default:
                 return super.toString();
         }

@@ -405,7 +405,7 @@ class SdkHub(@JvmField val kind: Int, flag: Boolean) :
             onOAIDGetError(OaidException("OAID is empty"))
             return
         }
-        OaidHelper.instance.oaid = oaid
+        OaidHelper.source.value = oaid
         val dispatcher = secondary as Dispatcher?
         dispatcher?.complete(null)
     }
@@ -428,7 +428,7 @@ class SdkHub(@JvmField val kind: Int, flag: Boolean) :
         // Without a usable android_id, make sure a generated GUID is stored somewhere.
         var guid: String? = Settings.System.getString(context.contentResolver, "GUID_uuid")
         if (TextUtils.isEmpty(guid)) {
-            val file = OaidSource.backupFile(context)
+            val file = OaidSource.getGuidFile(context)
             var fromFile: String? = ""
             if (file != null) {
                 try {
@@ -468,7 +468,7 @@ class SdkHub(@JvmField val kind: Int, flag: Boolean) :
                 } catch (ignored: Exception) {
                 }
             }
-            val file = OaidSource.backupFile(context)
+            val file = OaidSource.getGuidFile(context)
             if (file != null) {
                 try {
                     BufferedWriter(FileWriter(file)).use { writer ->
