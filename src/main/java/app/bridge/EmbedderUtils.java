@@ -1,8 +1,8 @@
 package app.bridge;
 
-import callbacks.Transform;
 import callbacks.UploadCallback;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 import util.ErrorReporter;
 
 public abstract class EmbedderUtils {
@@ -104,7 +104,7 @@ public abstract class EmbedderUtils {
         return sb.toString();
     }
 
-    public static String appendStringAndChar(StringBuilder sb, String str, char c) {
+    public static String appendAndClose(StringBuilder sb, String str, char c) {
         sb.append(str);
         sb.append(c);
         return sb.toString();
@@ -141,7 +141,7 @@ public abstract class EmbedderUtils {
     }
 
     public static StringBuilder newBuilderFromTail(
-            CharSequence seq1, CharSequence seq2, CharSequence seq3, Transform fn,
+            CharSequence seq1, CharSequence seq2, CharSequence seq3, Function1 fn,
             CharSequence seq4) {
         return new StringBuilder()
                 .append(seq4);
@@ -149,7 +149,7 @@ public abstract class EmbedderUtils {
 
     public static StringBuilder newEmptyBuilderChecked(
             CharSequence seq1, CharSequence seq2, CharSequence seq3, CharSequence seq4,
-            Transform fn) {
+            Function1 fn) {
 
         return new StringBuilder();
     }
@@ -184,7 +184,7 @@ public abstract class EmbedderUtils {
                 .append(str3);
     }
 
-    public static void invokeWithSum(int i, int j, UploadCallback callback) {
+    public static void deliver(int i, int j, UploadCallback callback) {
         callback.invoke(i + j);
     }
 

@@ -1,0 +1,9 @@
+package callbacks;
+
+/**
+ * Receives one int, for example a count or a progress step.
+ */
+@FunctionalInterface
+public interface UploadCallback {
+    void invoke(int value);
+}
