@@ -318,7 +318,7 @@ public final class OaidSource
         switch (type)
         {
             case 1:
-                return EmbedderUtils.appendStringAndChar(new StringBuilder("<"), value, '>');
+                return EmbedderUtils.appendAndClose(new StringBuilder("<"), value, '>');
             default:
                 return super.toString();
         }
