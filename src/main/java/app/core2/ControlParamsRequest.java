@@ -39,8 +39,8 @@ public final class ControlParamsRequest implements Runnable {
         // This request is handed to the callback with kind 11.
         Dispatcher callback = new Dispatcher(this, 11);
         com.daldebex.xiaozhuanbang.ui.activity.BackgroundTask task = new com.daldebex.xiaozhuanbang.ui.activity.BackgroundTask(params, requestMsg, callback);
-        ThreadPoolExecutor executor = ThreadPoolHolder.executor;
-        // When ThreadPoolHolder.executor is null, the request is quietly not sent.
+        ThreadPoolExecutor executor = ExecutorHolder.executor;
+        // When ExecutorHolder.executor is null, the request is quietly not sent.
         if (executor != null) {
             executor.execute(task);
         }
