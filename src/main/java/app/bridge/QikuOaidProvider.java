@@ -4,15 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 
-import com.tencent.smtt.sdk.e_2;
-import com.tencent.smtt.sdk.m_2;
-import com.tencent.smtt.sdk.o_2;
-
-import java.util.HashMap;
-
 import app.core2.PermissionRequestCallback;
-import download.DownloadLog;
-import download.HttpResponseListener;
 import util.ErrorReporter;
 import oaid.OaidException;
 import oaid.OaidListener;
@@ -24,8 +16,8 @@ import repeackage.com.qiku.id.QikuIdmanager;
 /**
  * One instance serves one role. The role decides what context holds and what useService means.
  */
-public final class QikuOaidProvider implements HttpResponseListener, OaidProvider {
-    // Holds a Context, a Long, a download config or a key event callback, depending on the use
+public final class QikuOaidProvider implements KeyEventResponder, OaidProvider {
+    // Holds a Context, a Long or a key event callback, depending on the use
     public Object context;
     public boolean useService;
 
@@ -37,34 +29,11 @@ public final class QikuOaidProvider implements HttpResponseListener, OaidProvide
         this.context = (Long) qikuOaidProvider.context;
     }
 
-    @Override // download.HttpResponseListener
-    public void onHttpResponse(int responseCode) {
-        Long zero = 0L;
-        long currentTimeMillis = System.currentTimeMillis();
-        m_2 config = (m_2) this.context;
-        HashMap hashMap = (HashMap) config.b;
-        // This is recorded for every response code, before the code is checked.
-        hashMap.put("last_check", currentTimeMillis);
-        config.b();
-        DownloadLog.log("TbsDownload", "[TbsDownloader.sendRequest] httpResponseCode=" + responseCode);
-        if (e_2.l(o_2.b) && responseCode == 200) {
-            hashMap.put("last_request_success", System.currentTimeMillis());
-            hashMap.put("request_fail", zero);
-            hashMap.put("count_request_fail_in_24hours", zero);
-            config.b();
-        }
-        // Codes below 300 stop here. Other codes report -107 if useService is set and -207 if not,
-        // so a 404 with useService false gives -207.
-        if (responseCode < 300) {
-            return;
-        }
-        config.j(this.useService ? -107 : -207);
-    }
-
     /**
      * Here useService marks that the callback has already run. A second call only reports an error
      * and changes no state.
      */
+    @Override // app.bridge.KeyEventResponder
     public void onKeyEventHandled(boolean z7) {
         if (this.useService) {
             ErrorReporter.report("The onKeyEventHandledCallback should be called exactly once.");
@@ -72,14 +41,14 @@ public final class QikuOaidProvider implements HttpResponseListener, OaidProvide
         }
         this.useService = true;
         PermissionRequestCallback permissionRequestCallback = (PermissionRequestCallback) this.context;
-        int i10 = permissionRequestCallback.pendingReplies - 1;
-        permissionRequestCallback.pendingReplies = i10;
-        boolean z10 = permissionRequestCallback.handled | z7;
-        permissionRequestCallback.handled = z10;
+        int i10 = permissionRequestCallback.count - 1;
+        permissionRequestCallback.count = i10;
+        boolean z10 = permissionRequestCallback.granted | z7;
+        permissionRequestCallback.granted = z10;
         // The key event is dispatched again only when the last pending reply arrives and no reply
         // handled it. Two pending replies, false then true: nothing is dispatched.
         if (i10 == 0 && !z10) {
-            ((NativeBridgeHandler) permissionRequestCallback.target).handleKeyEvent((KeyEvent) permissionRequestCallback.keyEvent);
+            ((NativeBridgeHandler) permissionRequestCallback.owner).handleKeyEvent((KeyEvent) permissionRequestCallback.activity);
         }
     }
 

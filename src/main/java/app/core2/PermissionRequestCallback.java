@@ -1,13 +1,12 @@
 package app.core2;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.KeyEvent;
 
 import app.bridge.KeyEventHandler;
 import app.bridge.NativeBridgeHandler;
 import app.util.AppUtils2;
-
-import com.torravio.app.task.jtrw.mzqjtrw.activity.MzqJtrwWebActivity;
 
 import java.util.List;
 
@@ -36,7 +35,7 @@ public final class PermissionRequestCallback implements PermissionCallback {
      */
     public final Object activity;
 
-    public PermissionRequestCallback(DownloadStarter downloadStarter, MzqJtrwWebActivity mzqJtrwWebActivity,
+    public PermissionRequestCallback(DownloadTaskSource downloadStarter, Activity mzqJtrwWebActivity,
                                      int i, boolean z, int kind) {
         // owner and activity are typed as Object so one class serves both constructors. Kinds 0
         // and 1 expect a DownloadStarter and a MzqJtrwWebActivity.
@@ -63,14 +62,14 @@ public final class PermissionRequestCallback implements PermissionCallback {
         // Every kind starts the task the same way, using the stored count and granted flag.
         switch (this.kind) {
             case 0:
-                Context applicationContext = ((MzqJtrwWebActivity) this.activity).getApplicationContext();
+                Context applicationContext = ((Context) this.activity).getApplicationContext();
                 int i = this.count;
-                ((DownloadStarter) this.owner).startTask(applicationContext, i, this.granted);
+                ((DownloadTaskSource) this.owner).startTask(applicationContext, i, this.granted);
                 return;
             default:
-                Context applicationContext1 = ((MzqJtrwWebActivity) this.activity).getApplicationContext();
+                Context applicationContext1 = ((Context) this.activity).getApplicationContext();
                 int i1 = this.count;
-                ((DownloadStarter) this.owner).startTask(applicationContext1, i1, this.granted);
+                ((DownloadTaskSource) this.owner).startTask(applicationContext1, i1, this.granted);
                 return;
         }
     }
@@ -80,12 +79,12 @@ public final class PermissionRequestCallback implements PermissionCallback {
         // Only kind 0 starts the task after a denial. Other kinds show a toast and start nothing.
         switch (this.kind) {
             case 0:
-                Context applicationContext = ((MzqJtrwWebActivity) this.activity).getApplicationContext();
+                Context applicationContext = ((Context) this.activity).getApplicationContext();
                 int i = this.count;
-                ((DownloadStarter) this.owner).startTask(applicationContext, i, this.granted);
+                ((DownloadTaskSource) this.owner).startTask(applicationContext, i, this.granted);
                 return;
             default:
-                AppUtils2.showShortToast((MzqJtrwWebActivity) this.activity, "请打开设备信息权限");
+                AppUtils2.showShortToast((Context) this.activity, "请打开设备信息权限");
                 return;
         }
     }
