@@ -3,7 +3,7 @@ package app.bridge;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.Selection;
-import android.text.SpannableStringBuilder;
+import android.text.Editable;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
@@ -14,43 +14,45 @@ import androidx.preference.PreferenceManager;
 
 import com.rd.PageIndicatorView;
 
-import app.bytes.ByteSequence;
 import app.channel.ChannelCodec;
 import app.channel.MessageHandler;
 import app.channel.MethodChannelHelper;
 import app.channel.StreamSink;
-import app.collections.CollectionUtilsKt;
-import app.core.ObjectHolder;
 import app.core2.PermissionRequestCallback;
 import app.core2.ServiceHolder;
-import app.coroutines.ResumeCallback;
-import app.coroutines.state.SuspendState;
-import app.flow.FlowSink;
-import app.flow.FlowSource;
 import app.flow.KeyMappingSink;
-import app.function.Mapper;
-import app.function.PairConsumer;
 import app.helpers.SharedHelper;
 import app.holder.ValueHolder;
-import app.http.EmptyRequestBody;
 import app.indicator.IndicatorValue;
-import app.lang.ResultUnit;
 import app.loader.EngineLoader;
-import app.messaging.BinaryReply;
 import app.preferences.flow.ListEncoding;
 import app.preferences.flow.PreferenceOptions;
-import app.preferences.flow.PreferenceSpec;
 import app.preferences.flow.PreferenceUtils;
 import app.preferences.flow.PreferencesApi;
 import app.preferences.flow.StringListValue;
 import app.stream.StreamBinding;
 import app.support.SupportCheck;
 import app.tasks.PermissionTask;
-import app.text.StringChecks;
 import app.threads.CountingThreadFactory;
 import oaid.OaidException;
 import oaid.OaidListener;
 import oaid.OaidProvider;
+import messaging.BinaryReply;
+
+import io.flutter.plugin.editing.InputConnectionAdaptor;
+import io.flutter.plugin.editing.TextInputPlugin;
+import io.flutter.view.AccessibilityBridge;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+
+import okhttp3.MultipartBody;
+import okio.ByteString;
 
 import io.flutter.embedding.engine.FlutterJNI;
 
@@ -76,13 +78,15 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BiConsumer;
+import java.util.function.Function;
 
 /**
  * Each of the three untyped fields holds a different type depending on which constructor or
  * factory built the instance. Every method casts them to the types it expects, so an instance must
  * only be used through the methods that match how it was built.
  */
-public final class NativeBridgeHandler implements PairConsumer, OaidProvider, MessageHandler, SupportCheck, PreferencesApi, FlowSource {
+public final class NativeBridgeHandler implements BiConsumer, OaidProvider, MessageHandler, SupportCheck, PreferencesApi, Flow {
 
     public static NativeBridgeHandler instance;
     public Object delegate;
@@ -108,9 +112,9 @@ public final class NativeBridgeHandler implements PairConsumer, OaidProvider, Me
                 return;
             default:
                 String uuid = UUID.randomUUID().toString();
-                ByteSequence byteSequence = ByteSequence.INSTANCE;
-                this.delegate = com.tencent.smtt.sdk.t0_2.q(uuid);
-                this.owner = EmptyRequestBody.INSTANCE;
+                ByteString.Companion byteSequence = ByteString.Companion;
+                this.delegate = byteSequence.encodeUtf8(uuid);
+                this.owner = MultipartBody.MIXED;
                 this.channel = new ArrayList();
                 return;
         }
@@ -121,7 +125,7 @@ public final class NativeBridgeHandler implements PairConsumer, OaidProvider, Me
         // The first call builds the engine loader around a cached thread pool, and that same pool
         // is also stored as channel. Later calls return that first instance unchanged.
         if (instance == null) {
-            com.tencent.smtt.sdk.c_2 sdkHelper = new com.tencent.smtt.sdk.c_2(1);
+            FlutterJNI.Factory sdkHelper = new FlutterJNI.Factory();
             CountingThreadFactory threadFactory = new CountingThreadFactory();
             threadFactory.threadCount = 0;
             ExecutorService newCachedThreadPool = Executors.newCachedThreadPool(threadFactory);
@@ -156,32 +160,32 @@ public final class NativeBridgeHandler implements PairConsumer, OaidProvider, Me
         HashSet<KeyEvent> hashSet = (HashSet) this.owner;
         KeyboardViewDelegate viewDelegate = (KeyboardViewDelegate) this.channel;
         if (viewDelegate != null) {
-            io.flutter.plugin.editing.k_2 textInput = ((EngineView) viewDelegate).textInput;
+            TextInputPlugin textInput = ((EngineView) viewDelegate).textInput;
             boolean handled = false;
-            if (textInput.b.isAcceptingText()) {
-                InputConnection inputConnection = textInput.j;
+            if (textInput.getInputMethodManager().isAcceptingText()) {
+                InputConnection inputConnection = textInput.getLastInputConnection();
                 if (inputConnection != null) {
-                    if (inputConnection instanceof io.flutter.plugin.editing.c_2) {
-                        io.flutter.plugin.editing.c_2 adaptor = (io.flutter.plugin.editing.c_2) inputConnection;
-                        SpannableStringBuilder editable = adaptor.d;
+                    if (inputConnection instanceof InputConnectionAdaptor) {
+                        InputConnectionAdaptor adaptor = (InputConnectionAdaptor) inputConnection;
+                        Editable editable = adaptor.getEditable();
                         // Arrow keys move the selection, Enter on single-line fields runs the editor action,
                         // any other printable key replaces the selection.
                         if (keyEvent.getAction() == 0) {
                             if (keyEvent.getKeyCode() == 21) {
-                                handled = adaptor.d(true, keyEvent.isShiftPressed());
+                                handled = adaptor.handleHorizontalMovement(true, keyEvent.isShiftPressed());
                             } else if (keyEvent.getKeyCode() == 22) {
-                                handled = adaptor.d(false, keyEvent.isShiftPressed());
+                                handled = adaptor.handleHorizontalMovement(false, keyEvent.isShiftPressed());
                             } else if (keyEvent.getKeyCode() == 19) {
-                                handled = adaptor.e(true, keyEvent.isShiftPressed());
+                                handled = adaptor.handleVerticalMovement(true, keyEvent.isShiftPressed());
                             } else if (keyEvent.getKeyCode() == 20) {
-                                handled = adaptor.e(false, keyEvent.isShiftPressed());
+                                handled = adaptor.handleVerticalMovement(false, keyEvent.isShiftPressed());
                             } else {
                                 EditorInfo editorInfo;
                                 // Codes 66 and 160 are ENTER and NUMPAD_ENTER. The 0x20000 bit is
                                 // the multi-line input flag, so Enter in a multi-line field
                                 // inserts text instead of triggering the action.
                                 if ((keyEvent.getKeyCode() == 66 || keyEvent.getKeyCode() == 160)
-                                        && ((editorInfo = adaptor.e).inputType & 0x20000) == 0) {
+                                        && ((editorInfo = adaptor.editorInfo).inputType & 0x20000) == 0) {
                                     // The low byte of imeOptions carries the editor action id.
                                     adaptor.performEditorAction(editorInfo.imeOptions & 0xff);
                                     handled = true;
@@ -267,13 +271,13 @@ public final class NativeBridgeHandler implements PairConsumer, OaidProvider, Me
     @Override
     public final void accept(Object target, Object element) {
         Map map = (Map) target;
-        Object apply = ((Mapper) this.channel).apply(element);
+        Object apply = ((Function) this.channel).apply(element);
         Collection collection = (Collection) map.get(apply);
         if (collection == null) {
-            collection = (Collection) ((Mapper) this.delegate).apply(apply);
+            collection = (Collection) ((Function) this.delegate).apply(apply);
             map.put(apply, collection);
         }
-        collection.add(((Mapper) this.owner).apply(element));
+        collection.add(((Function) this.owner).apply(element));
     }
 
     @Override
@@ -290,14 +294,14 @@ public final class NativeBridgeHandler implements PairConsumer, OaidProvider, Me
     }
 
     @Override
-    public final Object collect(FlowSink flowSink, ResumeCallback resumeCallback) {
+    public final Object collect(FlowCollector flowSink, Continuation resumeCallback) {
         // Passes the suspension marker straight through so the caller suspends. Any other result
         // is reported as a completed unit.
-        Object collect = ((FlowSource) this.delegate).collect(new KeyMappingSink(flowSink, (Preferences.Key) this.owner, (PreferenceSpec) this.channel), resumeCallback);
-        if (collect == SuspendState.COROUTINE_SUSPENDED) {
+        Object collect = ((Flow) this.delegate).collect(new KeyMappingSink(flowSink, (Preferences.Key) this.owner, (PermissionTask) this.channel), resumeCallback);
+        if (collect == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return collect;
         }
-        return ResultUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -337,8 +341,8 @@ public final class NativeBridgeHandler implements PairConsumer, OaidProvider, Me
             String string = preferences.getString(key, "");
             // The prefix-plus-"!" form must be tested first, because it also starts with the bare
             // list prefix. Only that form keeps the raw string; the other two return a null value.
-            if (!StringChecks.startsWith(string, "VGhpcyBpcyB0aGUgcHJlZml4IGZvciBhIGxpc3Qu!", false)) {
-                if (StringChecks.startsWith(string, "VGhpcyBpcyB0aGUgcHJlZml4IGZvciBhIGxpc3Qu", false)) {
+            if (!StringsKt.startsWith(string, "VGhpcyBpcyB0aGUgcHJlZml4IGZvciBhIGxpc3Qu!", false)) {
+                if (StringsKt.startsWith(string, "VGhpcyBpcyB0aGUgcHJlZml4IGZvciBhIGxpc3Qu", false)) {
                     value = null;
                     encoding = ListEncoding.PLATFORM_ENCODED;
                 } else {
@@ -366,7 +370,7 @@ public final class NativeBridgeHandler implements PairConsumer, OaidProvider, Me
         MethodChannelHelper channelHelper = (MethodChannelHelper) this.channel;
         String channelName = channelHelper.name;
         ChannelCodec codec = channelHelper.codec;
-        String method = (String) codec.decodeMethodCall(byteBuffer).method;
+        String method = (String) codec.decodeMethodCall(byteBuffer).getMethod();
         boolean equals = method.equals("listen");
         if (equals) {
             StreamSink sink = new StreamSink(this);
@@ -382,9 +386,8 @@ public final class NativeBridgeHandler implements PairConsumer, OaidProvider, Me
                 }
             }
             try {
-                ObjectHolder objectHolder = new ObjectHolder(sink, 23);
                 ServiceHolder serviceHolder = (ServiceHolder) ((StreamBinding) streamHandler.value).target;
-                serviceHolder.listener = objectHolder;
+                serviceHolder.listener = sink;
                 serviceHolder.update();
                 reply.reply(codec.encodeSuccess(null));
                 return;
@@ -426,11 +429,11 @@ public final class NativeBridgeHandler implements PairConsumer, OaidProvider, Me
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         for (Map.Entry<String, ?> entry : all.entrySet()) {
             String entryKey = entry.getKey();
-            if (PreferenceUtils.isAllowed(entryKey, entry.getValue(), list != null ? CollectionUtilsKt.toSet(list) : null)) {
+            if (PreferenceUtils.isAllowed(entryKey, entry.getValue(), list != null ? CollectionsKt.toSet(list) : null)) {
                 linkedHashMap.put(entry.getKey(), entry.getValue());
             }
         }
-        return CollectionUtilsKt.toList(linkedHashMap.keySet());
+        return CollectionsKt.toList(linkedHashMap.keySet());
     }
 
     @Override
@@ -441,7 +444,7 @@ public final class NativeBridgeHandler implements PairConsumer, OaidProvider, Me
             String string = preferences.getString(key, "");
             // Only the bare-prefix form is decoded here. The "!" form, plain strings and failed
             // decodes give null, and non-String items are dropped from the result.
-            if (StringChecks.startsWith(string, "VGhpcyBpcyB0aGUgcHJlZml4IGZvciBhIGxpc3Qu", false) && !StringChecks.startsWith(string, "VGhpcyBpcyB0aGUgcHJlZml4IGZvciBhIGxpc3Qu!", false)) {
+            if (StringsKt.startsWith(string, "VGhpcyBpcyB0aGUgcHJlZml4IGZvciBhIGxpc3Qu", false) && !StringsKt.startsWith(string, "VGhpcyBpcyB0aGUgcHJlZml4IGZvciBhIGxpc3Qu!", false)) {
                 list = (List) PreferenceUtils.decodeValue(preferences.getString(key, ""), (PermissionTask) this.channel);
             } else {
                 list = null;
@@ -467,7 +470,7 @@ public final class NativeBridgeHandler implements PairConsumer, OaidProvider, Me
             String entryKey = entry.getKey();
             // Entries with null values are skipped. The rest are decoded, so prefixed doubles and
             // lists come back as values, not as raw strings.
-            if (PreferenceUtils.isAllowed(entryKey, entry.getValue(), list != null ? CollectionUtilsKt.toSet(list) : null) && entry.getValue() != null) {
+            if (PreferenceUtils.isAllowed(entryKey, entry.getValue(), list != null ? CollectionsKt.toSet(list) : null) && entry.getValue() != null) {
                 hashMap.put(entry.getKey(), PreferenceUtils.decodeValue(entry.getValue(), (PermissionTask) this.channel));
             }
         }
@@ -486,7 +489,7 @@ public final class NativeBridgeHandler implements PairConsumer, OaidProvider, Me
         Map<String, ?> all = preferences.getAll();
         ArrayList arrayList = new ArrayList();
         for (String entryKey : all.keySet()) {
-            if (PreferenceUtils.isAllowed(entryKey, all.get(entryKey), list != null ? CollectionUtilsKt.toSet(list) : null)) {
+            if (PreferenceUtils.isAllowed(entryKey, all.get(entryKey), list != null ? CollectionsKt.toSet(list) : null)) {
                 arrayList.add(entryKey);
             }
         }
@@ -563,11 +566,11 @@ public final class NativeBridgeHandler implements PairConsumer, OaidProvider, Me
         return sharedPreferences;
     }
 
-    public final void dispatchSemanticsAction2(int i, io.flutter.view.e_2 action) {
+    public final void dispatchSemanticsAction2(int i, AccessibilityBridge.Action action) {
         ((FlutterJNI) this.owner).dispatchSemanticsAction(i, action);
     }
 
-    public final void dispatchSemanticsActionWithArgs(int i, io.flutter.view.e_2 action, Serializable serializable) {
+    public final void dispatchSemanticsActionWithArgs(int i, AccessibilityBridge.Action action, Serializable serializable) {
         ((FlutterJNI) this.owner).dispatchSemanticsAction(i, action, serializable);
     }
 
@@ -614,10 +617,10 @@ public final class NativeBridgeHandler implements PairConsumer, OaidProvider, Me
                     responseCode = getResponseCode2();
                     i = redirects;
                 } else {
-                    throw new ProtocolException(StringFormats.wrapNumber(responseCode, "Response code is ", " but can't find Location field"));
+                    throw new ProtocolException(EmbedderUtils.concatIntAndStrings(responseCode, "Response code is ", " but can't find Location field"));
                 }
             } else {
-                throw new ProtocolException(StringFormats.withNumber(redirects, "Too many redirect requests: "));
+                throw new ProtocolException(EmbedderUtils.appendInt(redirects, "Too many redirect requests: "));
             }
         }
     }
@@ -646,8 +649,8 @@ public final class NativeBridgeHandler implements PairConsumer, OaidProvider, Me
             // event.
             for (KeyEventHandler keyEventHandler : keyEventHandlerArr) {
                 QikuOaidProvider response = new QikuOaidProvider();
-                response.callback = permissionRequestCallback;
-                response.handled = false;
+                response.context = permissionRequestCallback;
+                response.useService = false;
                 keyEventHandler.handleKeyEvent(keyEvent, response);
             }
             return true;

@@ -1,0 +1,11 @@
+// Stand-in for the Flutter embedding's EventChannel event sink (the Flutter engine is not served by
+// Maven Central): the sink that one "listen" opens, tied to the handler of its channel.
+package app.channel;
+
+public final class StreamSink {
+    public final MessageHandler handler;
+
+    public StreamSink(MessageHandler handler) {
+        this.handler = handler;
+    }
+}

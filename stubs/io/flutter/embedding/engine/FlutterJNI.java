@@ -1,0 +1,18 @@
+// Stand-in for io.flutter.embedding.engine.FlutterJNI (the Flutter engine is not served by Maven
+// Central). There is no engine here, so semantics actions go nowhere and are dropped.
+package io.flutter.embedding.engine;
+
+import io.flutter.view.AccessibilityBridge;
+
+public class FlutterJNI {
+    public void dispatchSemanticsAction(int nodeId, AccessibilityBridge.Action action) {
+        dispatchSemanticsAction(nodeId, action, null);
+    }
+
+    public void dispatchSemanticsAction(int nodeId, AccessibilityBridge.Action action, Object args) {
+    }
+
+    /** Makes the JNI bridge for the engine loader. */
+    public static class Factory {
+    }
+}
