@@ -1,5 +1,6 @@
 package app.core2;
 
+import android.graphics.Region;
 import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,5 +47,13 @@ public final class SafeWindowManager implements WindowManager {
 
     public final void updateViewLayout(View view, ViewGroup.LayoutParams layoutParams) {
         this.delegate.updateViewLayout(view, layoutParams);
+    }
+
+    public final void requestAppKeyboardShortcuts(KeyboardShortcutsReceiver receiver, int deviceId) {
+        this.delegate.requestAppKeyboardShortcuts(receiver, deviceId);
+    }
+
+    public final Region getCurrentImeTouchRegion() {
+        return this.delegate.getCurrentImeTouchRegion();
     }
 }
