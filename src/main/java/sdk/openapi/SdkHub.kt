@@ -18,23 +18,24 @@ import android.util.Log
 import androidx.datastore.preferences.core.Preferences
 import authflow.AuthRequests
 import calladapter.ExecutorBoundCall
-import calladapter.RemoteCall
-import calladapter.ResponseAdapter
-import checks.NullChecks
+import retrofit2.Call
+import retrofit2.CallAdapter
+import java.util.Objects
 import com.callator.mivatix.core.data.model.XSListener
 import com.ralsavex.app.SdkUser
-import disposal.DisposeHandle
-import download.DownloadTaskHolder
-import endcause.TaskResult
+import io.reactivex.disposables.Disposable
+import com.liulishuo.okdownload.DownloadTask
+import com.liulishuo.okdownload.core.cause.EndCause
 import enums.EnumInts
-import errors.FatalErrors
+import io.reactivex.exceptions.Exceptions
 import app.core2.Dispatcher
 import app.core2.ServiceHolder
 import app.core.ObjectHolder
 import io.flutter.embedding.engine.FlutterJNI
-import io.flutter.plugin.platform.i_2
-import io.flutter.plugin.platform.p_2
-import io.flutter.plugin.platform.q_2
+import io.flutter.plugin.platform.PlatformViewsAccessibilityDelegate
+import io.flutter.plugin.platform.PlatformViewsController2
+import io.flutter.plugin.platform.PlatformViewsController
+import io.flutter.view.AccessibilityBridge
 import java.io.BufferedReader
 import java.io.BufferedWriter
 import java.io.File
@@ -75,7 +76,7 @@ import oaid.OaidHelper
 import oaid.OaidListener
 import oaid.OaidSource
 import observer.SdkInitConfig
-import observer.SharedFlowCollector
+import io.reactivex.SingleObserver
 import openauth.LoginAgent
 import openconfig.LoginOptions
 import auth.AuthCallback
@@ -87,7 +88,6 @@ import openutil.SdkSettings
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import permissions.PermissionRequester
 import platformchannel.BundleParams
 import platformchannel.MethodResult
 import platformchannel.OverlayType
@@ -96,12 +96,12 @@ import platformchannel.ViewCreationRequest
 import platformchannel.ViewResizeRequest
 import platformchannel.ViewTouch
 import platformview.Holder
-import app.bridge.MultiTargetListener
+import platformchannel.ViewBufferResized
 import prefs.PreferencesFlowCollector
 import relay.RelaySource
 import uistyle.BrightnessCodes
 import uithread.UiThreadListener
-import viewhost.HostedView
+import android.view.View
 
 /**
  * One class serving many roles: kind decides which constructor ran and what types sit in primary
@@ -109,12 +109,12 @@ import viewhost.HostedView
  * of the wrong kind fails with ClassCastException.
  */
 class SdkHub(@JvmField val kind: Int, flag: Boolean) :
-    ResponseAdapter,
+    CallAdapter<Any?, Any>,
     XSListener,
-    i_2,
+    PlatformViewsAccessibilityDelegate,
     ViewChannelHandler,
     OaidListener,
-    SharedFlowCollector,
+    SingleObserver<Any>,
     IncomingMessageHandler,
     CallResult,
     Flow<Any?>,
@@ -275,26 +275,31 @@ class SdkHub(@JvmField val kind: Int, flag: Boolean) :
         while (iterator.hasNext()) {
             // Every element must be a DownloadTaskHolder or the cast throws. The list is changed
             // in place.
-            val task = iterator.next() as DownloadTaskHolder
-            if (!task.autoCallbackToUiThread) {
-                task.listener.taskEnd(task, TaskResult.CANCELED, null)
+            val task = iterator.next() as DownloadTask
+            if (!task.isAutoCallbackToUIThread) {
+                task.listener.taskEnd(task, EndCause.CANCELED, null)
                 iterator.remove()
             }
         }
-        (primary as Handler).post(com.gyf.immersionbar.h(tasks, 11))
+        // The rest are ended on the UI thread.
+        (primary as Handler).post {
+            for (task in tasks) {
+                (task as DownloadTask).listener.taskEnd(task, EndCause.CANCELED, null)
+            }
+        }
     }
 
-    override fun onSubscribe(d: DisposeHandle) {
-        (secondary as SharedFlowCollector).onSubscribe(d)
+    override fun onSubscribe(d: Disposable) {
+        (secondary as SingleObserver<Any>).onSubscribe(d)
     }
 
     override fun synchronizeToNativeViewHierarchy(r: Boolean) {
-        ((secondary as q_2).w.b as q_2).r = r
+        (secondary as PlatformViewsController).channelHandler.synchronizeToNativeViewHierarchy(r)
     }
 
-    override fun c(bridge: io.flutter.view.h?) {
-        (secondary as q_2).i.a = bridge
-        (primary as p_2).h.a = bridge
+    override fun attachAccessibilityBridge(bridge: AccessibilityBridge?) {
+        (secondary as PlatformViewsController).attachAccessibilityBridge(bridge)
+        (primary as PlatformViewsController2).attachAccessibilityBridge(bridge)
     }
 
     /**
@@ -302,19 +307,19 @@ class SdkHub(@JvmField val kind: Int, flag: Boolean) :
      * The same routing holds for dispose, onTouch, clearFocus, m and p.
      */
     override fun setDirection(viewId: Int, direction: Int) {
-        val controller = primary as p_2
-        if (controller.m(viewId) != null) {
-            controller.q.d(viewId, direction)
+        val controller = primary as PlatformViewsController2
+        if (controller.getPlatformViewById(viewId) != null) {
+            controller.channelHandler.setDirection(viewId, direction)
             return
         }
-        (secondary as q_2).w.setDirection(viewId, direction)
+        (secondary as PlatformViewsController).channelHandler.setDirection(viewId, direction)
     }
 
     override fun responseType(): Type {
         return secondary as Type
     }
 
-    override fun adapt(call: RemoteCall): Any {
+    override fun adapt(call: Call<Any?>): Any {
         val executor = primary as Executor?
             ?: return call
         return ExecutorBoundCall(executor, call)
@@ -322,17 +327,17 @@ class SdkHub(@JvmField val kind: Int, flag: Boolean) :
 
     override fun success(result: Any?) {
         (secondary as ReplySink).reply(
-            (((primary as com.tencent.smtt.sdk.v).c as PermissionRequester).encoder as EnvelopeEncoder)
+            ((primary as MethodChannelHelper).codec as EnvelopeEncoder)
                 .encodeSuccess(result)
         )
     }
 
     override fun createHybridView(request: ViewCreationRequest) {
-        (primary as p_2).q.c(request)
+        (primary as PlatformViewsController2).channelHandler.createPlatformView(request)
     }
 
     override fun createForPlatformViewLayer(request: ViewCreationRequest) {
-        (secondary as q_2).w.createForPlatformViewLayer(request)
+        (secondary as PlatformViewsController).channelHandler.createForPlatformViewLayer(request)
     }
 
     override fun onMessage(message: ByteBuffer?, reply: ReplySink) {
@@ -351,44 +356,44 @@ class SdkHub(@JvmField val kind: Int, flag: Boolean) :
     }
 
     override fun dispose(viewId: Int) {
-        val controller = primary as p_2
-        if (controller.m(viewId) != null) {
-            controller.q.k(viewId)
+        val controller = primary as PlatformViewsController2
+        if (controller.getPlatformViewById(viewId) != null) {
+            controller.channelHandler.dispose(viewId)
             return
         }
-        (secondary as q_2).w.dispose(viewId)
+        (secondary as PlatformViewsController).channelHandler.dispose(viewId)
     }
 
     override fun onTouch(touch: ViewTouch) {
-        val controller = primary as p_2
-        if (controller.m(touch.viewId) != null) {
-            controller.q.l(touch)
+        val controller = primary as PlatformViewsController2
+        if (controller.getPlatformViewById(touch.viewId) != null) {
+            controller.channelHandler.onTouch(touch)
             return
         }
-        (secondary as q_2).w.onTouch(touch)
+        (secondary as PlatformViewsController).channelHandler.onTouch(touch)
     }
 
-    override fun m(viewId: Int): HostedView? {
-        val controller = primary as p_2
-        if (controller.m(viewId) != null) {
-            return controller.m(viewId)
+    override fun getPlatformViewById(viewId: Int): View? {
+        val controller = primary as PlatformViewsController2
+        if (controller.getPlatformViewById(viewId) != null) {
+            return controller.getPlatformViewById(viewId)
         }
-        return (secondary as q_2).m(viewId)
+        return (secondary as PlatformViewsController).getPlatformViewById(viewId)
     }
 
-    override fun resize(request: ViewResizeRequest, callback: MultiTargetListener) {
+    override fun resize(request: ViewResizeRequest, callback: ViewBufferResized) {
         // Resize and offset do nothing for views owned by primary.
-        if ((primary as p_2).m(request.viewId) != null) {
+        if ((primary as PlatformViewsController2).getPlatformViewById(request.viewId) != null) {
             return
         }
-        (secondary as q_2).w.resize(request, callback)
+        (secondary as PlatformViewsController).channelHandler.resize(request, callback)
     }
 
     override fun offset(viewId: Int, top: Double, left: Double) {
-        if ((primary as p_2).m(viewId) != null) {
+        if ((primary as PlatformViewsController2).getPlatformViewById(viewId) != null) {
             return
         }
-        (secondary as q_2).w.offset(viewId, top, left)
+        (secondary as PlatformViewsController).channelHandler.offset(viewId, top, left)
     }
 
     override fun onClose() {
@@ -493,52 +498,51 @@ class SdkHub(@JvmField val kind: Int, flag: Boolean) :
         Log.i("ExampleSdk", "openXuanshangwaTask shown user=" + user + " task=" + (if (task.length == 0) "list" else task))
     }
 
-    override fun onSuccess(value: Any?) {
-        val mapped: Any?
+    override fun onSuccess(value: Any) {
+        val mapped: Any
         try {
             // A null result from the mapper counts as a failure. Fatal errors are rethrown, and
             // any other error goes to onError instead of onSuccess.
-            mapped = (primary as Dispatcher).apply(value)
-            NullChecks.requireNonNull(mapped, "The mapper function returned a null value.")
+            mapped = Objects.requireNonNull((primary as Dispatcher).apply(value), "The mapper function returned a null value.")
         } catch (e: Throwable) {
-            FatalErrors.rethrowIfFatal(e)
+            Exceptions.throwIfFatal(e)
             onError(e)
             return
         }
 
-        (secondary as SharedFlowCollector).onSuccess(mapped)
+        (secondary as SingleObserver<Any>).onSuccess(mapped)
     }
 
     /**
      * Returns false for views owned by primary without asking secondary.
      */
-    override fun p(viewId: Int): Boolean {
-        if ((primary as p_2).m(viewId) != null) {
+    override fun usesVirtualDisplay(viewId: Int): Boolean {
+        if ((primary as PlatformViewsController2).getPlatformViewById(viewId) != null) {
             return false
         }
-        return (secondary as q_2).p(viewId)
+        return (secondary as PlatformViewsController).usesVirtualDisplay(viewId)
     }
 
     override fun clearFocus(viewId: Int) {
-        val controller = primary as p_2
-        if (controller.m(viewId) != null) {
-            controller.q.q(viewId)
+        val controller = primary as PlatformViewsController2
+        if (controller.getPlatformViewById(viewId) != null) {
+            controller.channelHandler.clearFocus(viewId)
             return
         }
-        (secondary as q_2).w.clearFocus(viewId)
+        (secondary as PlatformViewsController).channelHandler.clearFocus(viewId)
     }
 
-    override fun r() {
-        (secondary as q_2).r()
-        (primary as p_2).r()
+    override fun detachAccessibilityBridge() {
+        (secondary as PlatformViewsController).detachAccessibilityBridge()
+        (primary as PlatformViewsController2).detachAccessibilityBridge()
     }
 
     override fun createForTextureLayer(request: ViewCreationRequest): Long {
-        return (secondary as q_2).w.createForTextureLayer(request)
+        return (secondary as PlatformViewsController).channelHandler.createForTextureLayer(request)
     }
 
     override fun isSurfaceControlEnabled(): Boolean {
-        val jni: FlutterJNI = (primary as p_2).e
+        val jni: FlutterJNI = (primary as PlatformViewsController2).flutterJNI
             ?: return false
         return jni.IsSurfaceControlEnabled()
     }
@@ -636,7 +640,7 @@ class SdkHub(@JvmField val kind: Int, flag: Boolean) :
     }
 
     override fun onError(e: Throwable) {
-        (secondary as SharedFlowCollector).onError(e)
+        (secondary as SingleObserver<Any>).onError(e)
     }
 
     companion object {

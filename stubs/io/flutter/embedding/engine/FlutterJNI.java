@@ -12,6 +12,11 @@ public class FlutterJNI {
     public void dispatchSemanticsAction(int nodeId, AccessibilityBridge.Action action, Object args) {
     }
 
+    /** Whether the engine composites through SurfaceControl; never, with no engine. */
+    public boolean IsSurfaceControlEnabled() {
+        return false;
+    }
+
     /** Makes the JNI bridge for the engine loader. */
     public static class Factory {
     }

@@ -1,0 +1,8 @@
+package methodchannel
+
+/**
+ * The answer to one method call.
+ */
+interface CallResult {
+    fun success(result: Any?)
+}

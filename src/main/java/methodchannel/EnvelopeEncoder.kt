@@ -1,0 +1,15 @@
+package methodchannel
+
+import app.core2.ServiceHolder
+import java.nio.ByteBuffer
+
+/**
+ * A method codec: decodes incoming calls and encodes the success and error envelopes.
+ */
+interface EnvelopeEncoder {
+    fun decodeCall(message: ByteBuffer?): ServiceHolder
+
+    fun encodeSuccess(result: Any?): ByteBuffer
+
+    fun encodeError(message: String?, details: Any?): ByteBuffer
+}

@@ -1,0 +1,6 @@
+package platformview
+
+/**
+ * Shared state of the platform-view controllers.
+ */
+class Holder

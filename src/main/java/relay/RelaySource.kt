@@ -1,0 +1,6 @@
+package relay
+
+/**
+ * The source whose log records a relaying hub hands on.
+ */
+interface RelaySource
