@@ -2,10 +2,12 @@
 // Maven Central): the sink that one "listen" opens, tied to the handler of its channel.
 package app.channel;
 
-public final class StreamSink {
-    public final MessageHandler handler;
+import methodchannel.IncomingMessageHandler;
 
-    public StreamSink(MessageHandler handler) {
+public final class StreamSink {
+    public final IncomingMessageHandler handler;
+
+    public StreamSink(IncomingMessageHandler handler) {
         this.handler = handler;
     }
 }

@@ -4,10 +4,10 @@ import android.util.Log;
 
 import java.nio.ByteBuffer;
 
-import messaging.BinaryReply;
+import messaging.ReplySink;
 
 /** Handles replies when key events are sent to framework. */
-public final class KeyReplyHandler implements BinaryReply {
+public final class KeyReplyHandler implements ReplySink {
   public final KeyEventResponder responder;
 
   public KeyReplyHandler( KeyEventResponder responder) {

@@ -14,8 +14,6 @@ import androidx.preference.PreferenceManager;
 
 import com.rd.PageIndicatorView;
 
-import app.channel.ChannelCodec;
-import app.channel.MessageHandler;
 import app.channel.MethodChannelHelper;
 import app.channel.StreamSink;
 import app.core2.PermissionRequestCallback;
@@ -37,7 +35,9 @@ import app.threads.CountingThreadFactory;
 import oaid.OaidException;
 import oaid.OaidListener;
 import oaid.OaidProvider;
-import messaging.BinaryReply;
+import messaging.ReplySink;
+import methodchannel.EnvelopeEncoder;
+import methodchannel.IncomingMessageHandler;
 
 import io.flutter.plugin.editing.InputConnectionAdaptor;
 import io.flutter.plugin.editing.TextInputPlugin;
@@ -86,7 +86,7 @@ import java.util.function.Function;
  * factory built the instance. Every method casts them to the types it expects, so an instance must
  * only be used through the methods that match how it was built.
  */
-public final class NativeBridgeHandler implements BiConsumer, OaidProvider, MessageHandler, SupportCheck, PreferencesApi, Flow {
+public final class NativeBridgeHandler implements BiConsumer, OaidProvider, IncomingMessageHandler, SupportCheck, PreferencesApi, Flow {
 
     public static NativeBridgeHandler instance;
     public Object delegate;
@@ -364,13 +364,13 @@ public final class NativeBridgeHandler implements BiConsumer, OaidProvider, Mess
     }
 
     @Override
-    public final void handleStreamRequest(ByteBuffer byteBuffer, BinaryReply reply) {
+    public final void onMessage(ByteBuffer byteBuffer, ReplySink reply) {
         AtomicReference atomicReference = (AtomicReference) this.owner;
         ValueHolder streamHandler = (ValueHolder) this.delegate;
         MethodChannelHelper channelHelper = (MethodChannelHelper) this.channel;
         String channelName = channelHelper.name;
-        ChannelCodec codec = channelHelper.codec;
-        String method = (String) codec.decodeMethodCall(byteBuffer).getMethod();
+        EnvelopeEncoder codec = channelHelper.codec;
+        String method = (String) codec.decodeCall(byteBuffer).getMethod();
         boolean equals = method.equals("listen");
         if (equals) {
             StreamSink sink = new StreamSink(this);
@@ -396,7 +396,7 @@ public final class NativeBridgeHandler implements BiConsumer, OaidProvider, Mess
                 // active.
                 atomicReference.set(null);
                 Log.e("EventChannel#".concat(channelName), "Failed to open event stream", e);
-                reply.reply(codec.encodeError("error", e.getMessage(), null));
+                reply.reply(codec.encodeError(e.getMessage(), null));
                 return;
             }
         } else if (method.equals("cancel")) {
@@ -411,11 +411,11 @@ public final class NativeBridgeHandler implements BiConsumer, OaidProvider, Mess
                     return;
                 } catch (RuntimeException e) {
                     Log.e("EventChannel#".concat(channelName), "Failed to close event stream", e);
-                    reply.reply(codec.encodeError("error", e.getMessage(), null));
+                    reply.reply(codec.encodeError(e.getMessage(), null));
                     return;
                 }
             }
-            reply.reply(codec.encodeError("error", "No active stream to cancel", null));
+            reply.reply(codec.encodeError("No active stream to cancel", null));
             return;
         } else {
             reply.reply(null);

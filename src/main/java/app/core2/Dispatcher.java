@@ -3,13 +3,16 @@ package app.core2;
 import android.util.Log;
 
 import io.reactivex.functions.Function;
+import methodchannel.CallHandler;
+import methodchannel.CallResult;
 
 /**
  * One class serving many roles: kind decides what payload holds. The shared instance holds the
  * DownloadExecutors; kind 11 is the callback of a ControlParamsRequest; an OAID start keeps the
- * end of the lookup (null or the error) in value.
+ * end of the lookup (null or the error) in value; kinds 21 and 22 handle the calls of the hub's
+ * flutter/platform and flutter/processtext channels.
  */
-public final class Dispatcher implements DownloadCallback, Function<Object, Object> {
+public final class Dispatcher implements DownloadCallback, Function<Object, Object>, CallHandler {
     public static volatile Dispatcher instance;
     public final int kind;
     public Object payload;
@@ -44,6 +47,15 @@ public final class Dispatcher implements DownloadCallback, Function<Object, Obje
     @Override
     public Object apply(Object input) throws Exception {
         return ((Function<Object, Object>) payload).apply(input);
+    }
+
+    /**
+     * The hub in payload holds no platform or text-processing handler, so, as the engine does when
+     * none is set, the call is left unanswered.
+     */
+    @Override
+    public void onMethodCall(ServiceHolder call, CallResult result) {
+        Log.d("Dispatcher", "no handler for " + call.getMethod());
     }
 
     @Override
