@@ -3,6 +3,7 @@ package com.mivatix.box.ui.appeal
 import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import com.mivatix.box.adapter.TaskImageAdapter
@@ -51,6 +52,16 @@ class AppealRejectEditActivity : BaseVMActivity<RejectEditChatVM, XsSdkActivityA
                 "isPublishUser" to isPublishUser,
                 "taskId" to taskId
             ))
+        }
+
+        @JvmStatic
+        fun onSendClick(binding: XsSdkActivityAppealRejectEditBinding, activity: AppealRejectEditActivity, v: View?) {
+            val reason = binding.etReject.text.toString().trim()
+            if(reason.isEmpty()){
+                ToastUtil.showToast("请输入您的理由")
+                return
+            }
+            activity.mViewModel.uploadImageAndAppeal(reason, activity.imageAdapter.imageList, activity.imageAdapter.videoList)
         }
 
         @JvmStatic
@@ -115,14 +126,7 @@ class AppealRejectEditActivity : BaseVMActivity<RejectEditChatVM, XsSdkActivityA
         mBinding.rvImage.itemAnimator = null
         mBinding.rvImage.layoutManager = GridLayoutManager(this, 4)
         imageAdapter.setListForSelect()
-        mBinding.tvSend.setOnClickListener {
-            val reason = mBinding.etReject.text.toString().trim()
-            if(reason.isEmpty()){
-                ToastUtil.showToast("请输入您的理由")
-                return@setOnClickListener
-            }
-            mViewModel.uploadImageAndAppeal(reason, imageAdapter.imageList, imageAdapter.videoList)
-        }
+        mBinding.tvSend.setOnClickListener { onSendClick(mBinding, this, it) }
     }
 
     override fun onChooseError() {

@@ -73,30 +73,7 @@ class TaskCommentActivity : BaseVMActivity<TaskCommentViewModel, XsSdkActivityTa
         mBinding.tvTitle.text = title
         mBinding.tvMoney.text = money
 
-        mBinding.tvPublish.setOnClickListener {
-            val rate = mBinding.ratingBar.rating
-            if (rate <= 0) {
-                ToastUtil.showToast("请选择任务评分")
-                return@setOnClickListener
-            }
-            val list = mBinding.tagLayout.selectedList
-            if (list.isEmpty()) {
-                ToastUtil.showToast("请选择评价词")
-                return@setOnClickListener
-            }
-            // The repeat-click guard is reached only after both checks pass, so taps rejected
-            // above never hit it.
-            if (DontRepeateClickUtilStrict.cantClick()) return@setOnClickListener
-            val words = arrayListOf<String>()
-            list.forEach {
-                // selectedList holds positions; an item that is not a CommentWordBean is skipped
-                // rather than failing the submit.
-                val text = (mBinding.tagLayout.adapter.getItem(it) as? CommentWordBean)?.text ?: return@forEach
-                words.add(text)
-            }
-            // toInt truncates, so a 3.5 rating is sent as 3.
-            mViewModel.addComment(CommentRequest(acceptId, taskId, rate.toInt(), words))
-        }
+        mBinding.tvPublish.setOnClickListener { onPublishClick(mBinding, this, it) }
 
         mViewModel.commentWords()
     }
@@ -155,6 +132,32 @@ class TaskCommentActivity : BaseVMActivity<TaskCommentViewModel, XsSdkActivityTa
         fun onCommentAdded(activity: TaskCommentActivity, success: Boolean?) {
             ToastUtil.showToast("评价成功")
             activity.finish()
+        }
+
+        @JvmStatic
+        fun onPublishClick(binding: XsSdkActivityTaskCommentBinding, activity: TaskCommentActivity, v: View?) {
+            val rate = binding.ratingBar.rating
+            if (rate <= 0) {
+                ToastUtil.showToast("请选择任务评分")
+                return
+            }
+            val list = binding.tagLayout.selectedList
+            if (list.isEmpty()) {
+                ToastUtil.showToast("请选择评价词")
+                return
+            }
+            // The repeat-click guard is reached only after both checks pass, so taps rejected
+            // above never hit it.
+            if (DontRepeateClickUtilStrict.cantClick()) return
+            val words = arrayListOf<String>()
+            list.forEach {
+                // selectedList holds positions; an item that is not a CommentWordBean is skipped
+                // rather than failing the submit.
+                val text = (binding.tagLayout.adapter.getItem(it) as? CommentWordBean)?.text ?: return@forEach
+                words.add(text)
+            }
+            // toInt truncates, so a 3.5 rating is sent as 3.
+            activity.mViewModel.addComment(CommentRequest(activity.acceptId, activity.taskId, rate.toInt(), words))
         }
 
         fun jump(context: Context, acceptId: String?, taskId: String?, title: String?, money: String?) {

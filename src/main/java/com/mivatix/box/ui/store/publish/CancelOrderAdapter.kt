@@ -77,9 +77,7 @@ class CancelOrderAdapter : BaseViewBindingAdapter<OrderBean, XsSdkItemCancelOrde
                 clickListener?.onClick(holder.bindingAdapterPosition - headerLayoutCount)
                 true
             }
-            root.setOnClickListener {
-                clickListener?.onClick(holder.bindingAdapterPosition - headerLayoutCount)
-            }
+            root.setOnClickListener { onItemClick(this@CancelOrderAdapter, holder, it) }
             with(binding) {
                 tvReason.text = item.reason
                 // Every status other than 4 shows the timeout label.
@@ -89,6 +87,14 @@ class CancelOrderAdapter : BaseViewBindingAdapter<OrderBean, XsSdkItemCancelOrde
                     "超时取消"
                 }
             }
+        }
+    }
+
+    companion object {
+        /** The position is read when clicked; headers are subtracted to give a data index. */
+        @JvmStatic
+        fun onItemClick(adapter: CancelOrderAdapter, holder: BaseViewBindingHolder<*>, v: View?) {
+            adapter.clickListener?.onClick(holder.bindingAdapterPosition - adapter.headerLayoutCount)
         }
     }
 

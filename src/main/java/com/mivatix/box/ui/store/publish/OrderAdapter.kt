@@ -36,6 +36,13 @@ class OrderAdapter : BaseViewBindingAdapter<OrderBean, XsSdkItemOrderBinding>(R.
         fun onClick(position: Int)
     }
 
+    companion object {
+        @JvmStatic
+        fun onRootClick(adapter: OrderAdapter, holder: BaseViewBindingHolder<*>, v: View?) {
+            adapter.clickListener?.onClick(holder.bindingAdapterPosition - adapter.headerLayoutCount)
+        }
+    }
+
     override fun convert(
         holder: BaseViewBindingHolder<XsSdkItemOrderBinding>,
         bean: OrderBean
@@ -98,9 +105,7 @@ class OrderAdapter : BaseViewBindingAdapter<OrderBean, XsSdkItemOrderBinding>(R.
                 clickListener?.onClick(holder.bindingAdapterPosition - headerLayoutCount); true
             }
 
-            root.setOnClickListener {
-                clickListener?.onClick(holder.bindingAdapterPosition - headerLayoutCount)
-            }
+            root.setOnClickListener { onRootClick(this@OrderAdapter, holder, it) }
         }
 
         // One tool per recycled time view, so a rebound row stops the countdown it showed before.
