@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import com.coorchice.library.SuperTextView;
 import com.mivatix.sdk.app.R;
 
-import v9.e_2;
+import util.ErrorReporter;
 
 /**
  * Binding for the xs_sdk_tag_search_history layout, whose root view is the SuperTextView itself,
@@ -32,7 +32,7 @@ public final class XsSdkTagSearchHistoryBinding implements ViewBinding {
             // null view never reaches the constructor.
             return new XsSdkTagSearchHistoryBinding((SuperTextView) rootView);
         }
-        e_2.p("rootView");
+        ErrorReporter.report("rootView");
         return null;
     }
 

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import com.coorchice.library.SuperTextView;
 import com.mivatix.sdk.app.R;
 
-import v9.e_2;
+import util.ErrorReporter;
 
 /**
  * Binding for the xs_sdk_tag_task layout, whose root view is a SuperTextView, so getRoot() is the
@@ -32,7 +32,7 @@ public final class XsSdkTagTaskBinding implements ViewBinding {
             // never reaches the constructor.
             return new XsSdkTagTaskBinding((SuperTextView) rootView);
         }
-        e_2.p("rootView");
+        ErrorReporter.report("rootView");
         return null;
     }
 
