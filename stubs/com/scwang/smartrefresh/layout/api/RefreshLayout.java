@@ -1,6 +1,6 @@
 // Stand-in for SmartRefreshLayout 1.x's RefreshLayout (com.scwang.smartrefresh.layout), which Maven
-// Central does not serve: the served 2.x kernel's RefreshLayout under its 1.x name.
+// Central does not serve: the layout as its listeners are handed it (the code calls nothing on it).
 package com.scwang.smartrefresh.layout.api;
 
-public interface RefreshLayout extends com.scwang.smart.refresh.layout.api.RefreshLayout {
+public interface RefreshLayout {
 }

@@ -1,14 +1,9 @@
-// Stand-in for SmartRefreshLayout 1.x's OnRefreshListener, which Maven Central does not serve: a 2.x
-// kernel listener that hands the 1.x RefreshLayout on.
+// Stand-in for SmartRefreshLayout 1.x's OnRefreshListener (com.scwang.smartrefresh.layout), which Maven
+// Central does not serve: told when the user pulls the layout down to refresh.
 package com.scwang.smartrefresh.layout.listener;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-public interface OnRefreshListener extends com.scwang.smart.refresh.layout.listener.OnRefreshListener {
+public interface OnRefreshListener {
     void onRefresh(RefreshLayout refreshLayout);
-
-    @Override
-    default void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
-        onRefresh((RefreshLayout) refreshLayout);
-    }
 }
