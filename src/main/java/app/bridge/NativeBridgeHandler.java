@@ -16,6 +16,7 @@ import com.rd.PageIndicatorView;
 
 import app.channel.MethodChannelHelper;
 import app.channel.StreamSink;
+import app.core.ObjectHolder;
 import app.core2.PermissionRequestCallback;
 import app.core2.ServiceHolder;
 import app.flow.KeyMappingSink;
@@ -386,8 +387,9 @@ public final class NativeBridgeHandler implements BiConsumer, OaidProvider, Inco
                 }
             }
             try {
+                ObjectHolder objectHolder = new ObjectHolder(sink, 23);
                 ServiceHolder serviceHolder = (ServiceHolder) ((StreamBinding) streamHandler.value).target;
-                serviceHolder.listener = sink;
+                serviceHolder.listener = objectHolder;
                 serviceHolder.update();
                 reply.reply(codec.encodeSuccess(null));
                 return;
