@@ -14,7 +14,7 @@ import androidx.preference.PreferenceManager;
 
 import com.rd.PageIndicatorView;
 
-import app.channel.MethodChannelHelper;
+import methodchannel.MethodChannelHelper;
 import app.channel.StreamSink;
 import app.core.ObjectHolder;
 import app.core2.PermissionRequestCallback;
