@@ -30,7 +30,6 @@ import enums.EnumInts
 import io.reactivex.exceptions.Exceptions
 import app.core2.Dispatcher
 import app.core2.ServiceHolder
-import platformchannel.ChannelCallHandler
 import io.flutter.embedding.engine.FlutterJNI
 import io.flutter.plugin.platform.PlatformViewsAccessibilityDelegate
 import io.flutter.plugin.platform.PlatformViewsController2
@@ -211,14 +210,14 @@ class SdkHub(@JvmField val kind: Int, flag: Boolean) :
     }
 
     constructor(messenger: MessageBus, packageManager: PackageManager) : this(11, false) {
-        val handler = ChannelCallHandler(this, 22)
+        val handler = Dispatcher(this, 22)
         secondary = packageManager
         // Only secondary is set here. The channel is kept by the handler registration alone.
         MethodChannelHelper(messenger, "flutter/processtext", BinaryCallCodec.shared).setCallHandler(handler)
     }
 
     constructor(messenger: MessageBus) : this(10, false) {
-        val handler = ChannelCallHandler(this, 21)
+        val handler = Dispatcher(this, 21)
         val methodChannel = MethodChannelHelper(messenger, "flutter/platform", JsonCallCodec.shared)
         secondary = methodChannel
         methodChannel.setCallHandler(handler)
