@@ -188,12 +188,12 @@ class HomeFragment : BaseVMFragment<HomeViewModel, XsSdkFragmentHomeBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // sdkRunning stays true from onCreate until onDestroy.
-        AppManager.isSdkRunning = true
+        AppManager.sdkRunning = true
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        AppManager.isSdkRunning = false
+        AppManager.sdkRunning = false
         // Logging out of IM is tied to this fragment's destruction.
         ChatUtil.logoutIM()
     }
