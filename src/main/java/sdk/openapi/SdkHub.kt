@@ -30,7 +30,6 @@ import enums.EnumInts
 import io.reactivex.exceptions.Exceptions
 import app.core2.Dispatcher
 import app.core2.ServiceHolder
-import app.core.ObjectHolder
 import io.flutter.embedding.engine.FlutterJNI
 import io.flutter.plugin.platform.PlatformViewsAccessibilityDelegate
 import io.flutter.plugin.platform.PlatformViewsController2
@@ -149,7 +148,7 @@ class SdkHub(@JvmField val kind: Int, flag: Boolean) :
                 val userAgent = "AndroidSDK_" + Build.VERSION.SDK + "_" + DeviceProfile.current.model + "_" +
                     Build.VERSION.RELEASE
                 try {
-                    primary = ObjectHolder(userAgent)
+                    primary = OkHttpOpenClient(userAgent)
                 } catch (e: NoClassDefFoundError) {
                     ActivityResultHandler.error("openSDK_LOG.OpenHttpService", "initClient okHttp catch error", e)
                 } catch (e: Throwable) {
