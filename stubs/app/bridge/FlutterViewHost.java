@@ -1,0 +1,17 @@
+// Stand-in for the Flutter embedding's FlutterFragment (the Flutter engine is not served by Maven
+// Central): a host is ready for an event while it has a delegate that is not destroyed.
+package app.bridge;
+
+import android.util.Log;
+
+public class FlutterViewHost {
+    public HostDelegate delegate;
+
+    public boolean isReadyFor(String event) {
+        if (delegate == null || delegate.destroyed) {
+            Log.w("FlutterFragment", "FlutterFragment " + hashCode() + " " + event + " called after release.");
+            return false;
+        }
+        return true;
+    }
+}
