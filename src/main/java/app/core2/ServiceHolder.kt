@@ -24,7 +24,6 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.reactive.FlowSubscription
@@ -33,6 +32,7 @@ import oaid.OaidListener
 import oaid.OaidProvider
 import org.reactivestreams.Publisher
 import org.reactivestreams.Subscriber
+import prefs.PreferencesFlowCollector
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.PriorityQueue
@@ -180,7 +180,7 @@ class ServiceHolder: TJListener, BiConsumer<Any?, Any?>, OaidProvider, Flow<Any?
             // Collects the stored flow while the stored predicate holds.
             18 -> (first as Flow<Any?>).takeWhile(second as suspend (Any?) -> Boolean).collect(collector)
             // Emits the stored key's value from each Preferences of the stored flow.
-            else -> (first as Flow<Preferences>).map { it[second as Preferences.Key<*>] }.collect(collector)
+            else -> (first as Flow<Preferences>).collect(PreferencesFlowCollector(collector, second as Preferences.Key<*>, 1))
         }
     }
 
