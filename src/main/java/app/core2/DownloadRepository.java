@@ -6,10 +6,10 @@ import java.util.List;
  * Tasks are addressed by int id; getTasks returns a raw List.
  */
 public interface DownloadRepository {
-    void addTask(DownloadTask3 taskInfo);
+    void addTask(DownloadTask2 taskInfo);
     List getTasks();
     void removeTask(int taskId);
-    DownloadTask3 getTask(int taskId);
+    DownloadTask2 getTask(int taskId);
     void updateProgress(int taskId, long currentProgress, long totalSize);
 
 
