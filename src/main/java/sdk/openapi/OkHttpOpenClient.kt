@@ -22,23 +22,9 @@ class OkHttpOpenClient(userAgent: String) : OpenHttpClient {
         }
         .build()
 
-    /**
-     * Appends the query to the url: "h/p" + "a=1" gives "h/p?a=1", "h/p?" gives "h/p?a=1" and
-     * "h/p?x=2" gives "h/p?x=2&a=1". An empty query leaves the url unchanged.
-     */
     override fun get(url: String, query: String): OpenHttpResponse {
         ActivityResultHandler.info("OkHttpServiceImpl", "get.")
-        var requestUrl = url
-        if (query.isNotEmpty()) {
-            val indexOf = requestUrl.indexOf("?")
-            if (indexOf == -1) {
-                requestUrl += "?"
-            } else if (indexOf != requestUrl.length - 1) {
-                requestUrl += "&"
-            }
-            requestUrl += query
-        }
-        return execute(Request.Builder().url(requestUrl).get().build(), query.length)
+        return execute(Request.Builder().url(OpenHttpClient.withQuery(url, query)).get().build(), query.length)
     }
 
     /** Entries with a null value are left out; empty params still send an empty form. */

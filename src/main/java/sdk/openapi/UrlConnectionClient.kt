@@ -12,13 +12,7 @@ class UrlConnectionClient(private val userAgent: String) : OpenHttpClient {
     private var socketTimeout = 30000
 
     override fun get(url: String, query: String): OpenHttpResponse {
-        val target = when {
-            query.isEmpty() -> url
-            !url.contains("?") -> "$url?$query"
-            url.endsWith("?") -> url + query
-            else -> "$url&$query"
-        }
-        return send(open(target), null, query.length)
+        return send(open(OpenHttpClient.withQuery(url, query)), null, query.length)
     }
 
     override fun post(url: String, params: Map<String, *>): OpenHttpResponse {

@@ -4,28 +4,16 @@
 // as it does for an unregistered view type; the other requests act on the views held here.
 package io.flutter.plugin.platform;
 
-import android.util.SparseArray;
 import android.view.View;
 
-import io.flutter.view.AccessibilityBridge;
 import platformchannel.ViewBufferResized;
 import platformchannel.ViewChannelHandler;
 import platformchannel.ViewCreationRequest;
 import platformchannel.ViewResizeRequest;
 import platformchannel.ViewTouch;
 
-public class PlatformViewsController implements PlatformViewsAccessibilityDelegate {
-    final SparseArray<View> views = new SparseArray<>();
-    AccessibilityBridge accessibilityBridge;
+public class PlatformViewsController extends PlatformViewsHolder {
     boolean synchronizeToNativeViewHierarchy = true;
-
-    View viewOf(int viewId) {
-        View view = views.get(viewId);
-        if (view == null) {
-            throw new IllegalStateException("Unknown platform view id: " + viewId);
-        }
-        return view;
-    }
 
     public final ViewChannelHandler channelHandler = new ViewChannelHandler() {
         @Override
@@ -77,24 +65,4 @@ public class PlatformViewsController implements PlatformViewsAccessibilityDelega
             synchronizeToNativeViewHierarchy = yes;
         }
     };
-
-    @Override
-    public View getPlatformViewById(int viewId) {
-        return views.get(viewId);
-    }
-
-    @Override
-    public boolean usesVirtualDisplay(int viewId) {
-        return false;
-    }
-
-    @Override
-    public void attachAccessibilityBridge(AccessibilityBridge accessibilityBridge) {
-        this.accessibilityBridge = accessibilityBridge;
-    }
-
-    @Override
-    public void detachAccessibilityBridge() {
-        accessibilityBridge = null;
-    }
 }

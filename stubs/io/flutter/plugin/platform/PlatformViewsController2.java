@@ -4,27 +4,13 @@
 // does for an unregistered view type; the other requests act on the views held here.
 package io.flutter.plugin.platform;
 
-import android.util.SparseArray;
-import android.view.View;
-
 import io.flutter.embedding.engine.FlutterJNI;
-import io.flutter.view.AccessibilityBridge;
 import platformchannel.ViewCreationRequest;
 import platformchannel.ViewTouch;
 
-public class PlatformViewsController2 implements PlatformViewsAccessibilityDelegate {
-    final SparseArray<View> views = new SparseArray<>();
-    AccessibilityBridge accessibilityBridge;
+public class PlatformViewsController2 extends PlatformViewsHolder {
     /** The engine's JNI bridge; null while no engine is attached. */
     public FlutterJNI flutterJNI;
-
-    View viewOf(int viewId) {
-        View view = views.get(viewId);
-        if (view == null) {
-            throw new IllegalStateException("Unknown platform view id: " + viewId);
-        }
-        return view;
-    }
 
     /** The requests of the hybrid platform-view channel. */
     public final class ChannelHandler {
@@ -50,24 +36,4 @@ public class PlatformViewsController2 implements PlatformViewsAccessibilityDeleg
     }
 
     public final ChannelHandler channelHandler = new ChannelHandler();
-
-    @Override
-    public View getPlatformViewById(int viewId) {
-        return views.get(viewId);
-    }
-
-    @Override
-    public boolean usesVirtualDisplay(int viewId) {
-        return false;
-    }
-
-    @Override
-    public void attachAccessibilityBridge(AccessibilityBridge accessibilityBridge) {
-        this.accessibilityBridge = accessibilityBridge;
-    }
-
-    @Override
-    public void detachAccessibilityBridge() {
-        accessibilityBridge = null;
-    }
 }
