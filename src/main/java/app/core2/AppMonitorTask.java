@@ -120,7 +120,7 @@ public final class AppMonitorTask extends TimerTask {
         appMonitorRecodeBean.setPackageName(foregroundPackage);
         records.add(appMonitorRecodeBean);
     } else {
-        AppMonitorRecodeBean lastBean = (AppMonitorRecodeBean) androidx.constraintlayout.core.motion.a_2.f(records, 1);
+        AppMonitorRecodeBean lastBean = (AppMonitorRecodeBean) app.bridge.EmbedderUtils.getFromEnd(1, records);
         if (foregroundPackage.equals(lastBean.getPackageName())) {
             // openAppTime is set only while it is still zero or negative, so the first open time
             // is kept.
