@@ -19,6 +19,9 @@ FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 # the R classes that the first commit gives: aapt must not write these, and their ids stay
 GIVEN_R = ['com/mivatix/sdk/app/R.java', 'com/mivatix/sdk/tuichat/R.java',
            'androidx/palette/R.java', 'com/gyf/immersionbar/R.java']
+# The given com.gyf.immersionbar.R holds only strings, while the immersionbar library reads its ids too:
+# aapt writes that R in full, with the given values kept, and the given file is not built beside it.
+WRITTEN_BY_AAPT = {'com/gyf/immersionbar/R.java'}
 
 
 def stage():
@@ -34,7 +37,8 @@ def stage():
         for root, _, files in os.walk(top):
             for name in files:
                 rel = os.path.relpath(os.path.join(root, name), base)
-                if rel in excluded or rel.startswith('stubs/server/') or not name.endswith(('.java', '.kt')):
+                if rel in excluded or rel.startswith('stubs/server/') or not name.endswith(('.java', '.kt')) \
+                        or os.path.relpath(os.path.join(root, name), java) in WRITTEN_BY_AAPT:
                     continue
                 dst = os.path.join(out, os.path.relpath(os.path.join(root, name), top))
                 os.makedirs(os.path.dirname(dst), exist_ok=True)
@@ -159,7 +163,7 @@ def resources(res_dirs, packages):
     rgen = os.path.join(target, 'generated-sources/r')
     shutil.rmtree(rgen, ignore_errors=True)
     os.makedirs(rgen)
-    given_packages = {os.path.dirname(r).replace('/', '.') for r in GIVEN_R}
+    given_packages = {os.path.dirname(r).replace('/', '.') for r in GIVEN_R if r not in WRITTEN_BY_AAPT}
     extra = sorted({p for p, _ in packages if p not in given_packages})
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
            '-M', manifest, '-I', FRAMEWORK, '-J', rgen, '-F', os.path.join(target, 'resources.ap_'),
@@ -169,7 +173,7 @@ def resources(res_dirs, packages):
     if extra:
         cmd += ['--extra-packages', ':'.join(extra)]
     subprocess.run(cmd, check=True)
-    for rel in GIVEN_R:
+    for rel in set(GIVEN_R) - WRITTEN_BY_AAPT:
         p = os.path.join(rgen, rel)
         if os.path.exists(p):
             os.remove(p)

@@ -1,0 +1,86 @@
+package com.ralsavex.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.mivatix.lib.base.app.MivaTixUtil;
+import com.mivatix.lib.base.data.remote.api.BaseApiService;
+import java.io.File;
+import java.io.FileOutputStream;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import taskhall.TaskHallServer;
+
+/**
+ * The start: does what a host app does with the SDK, on Robolectric as the host. The Application is
+ * created and MivaTixInitProvider runs from the manifest; then init, bindUser and, from the host's
+ * activity, startHomeActivity run with the values given as -DappId, -DsecretKey, -DuserId, -Davatar and -Dnick, against the
+ * server that -DapiUrl names (this machine's loopback by default). The started
+ * screen is driven to the screen; its texts are printed and its picture written to
+ * target/start/home.png. Run it as the README says.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class StartSdkHome {
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String apiUrl = System.getProperty("apiUrl");
+        if (apiUrl == null) {
+            apiUrl = TaskHallServer.start(0, System.getProperty("appId"), System.getProperty("secretKey")).url();
+        }
+        BaseApiService.setBASE_API_URL(apiUrl);
+        MivaTixUtil.init(app, System.getProperty("appId"), System.getProperty("secretKey"));
+        MivaTixUtil.bindUser(System.getProperty("userId"), System.getProperty("avatar"), System.getProperty("nick"));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MivaTixUtil.startHomeActivity(host);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        Activity activity = Robolectric.buildActivity(
+                Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started)
+                .setup().get();
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        View root = activity.getWindow().getDecorView();
+        System.out.println("Screen: " + activity.getClass().getName());
+        printTexts(root);
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File png = new File("target/start/home.png");
+        png.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Picture: " + png.getAbsolutePath());
+    }
+
+    private static void printTexts(View view) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println("  " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                printTexts(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+}
