@@ -47,6 +47,7 @@ public class StartSdkHome {
             apiUrl = TaskHallServer.start(0, System.getProperty("appId"), System.getProperty("secretKey")).url();
         }
         BaseApiService.setBASE_API_URL(apiUrl);
+        BaseApiService.setBASE_H5_HOST_URL(System.getProperty("h5Url", apiUrl + "h5"));
         MivaTixUtil.init(app, System.getProperty("appId"), System.getProperty("secretKey"));
         MivaTixUtil.bindUser(System.getProperty("userId"), System.getProperty("avatar"), System.getProperty("nick"));
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();

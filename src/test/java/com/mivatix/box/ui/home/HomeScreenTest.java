@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.mivatix.box.ui.common.MivaTixWebActivity;
 import com.mivatix.lib.base.app.MivaTixUtil;
 import com.mivatix.lib.base.data.remote.api.BaseApiService;
 import com.mivatix.sdk.app.R;
@@ -59,6 +62,33 @@ public class HomeScreenTest {
         List<String> texts = waitForTexts(home, t -> t.contains("下载注册小鹿记账"));
         assertTrue(texts.toString(), texts.contains("下载注册小鹿记账"));
         assertTrue(texts.contains("3.50"));
+    }
+
+    @Test
+    public void aBannerOpensItsLink() {
+        HomeActivity home = openHome("secret");
+        ViewGroup banner = home.findViewById(R.id.banner);
+        waitForTexts(home, t -> clickable(banner) != null);
+        // the click debounce counts from the clock's start, which a device passed long ago
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        clickable(banner).performClick();
+        Intent web = shadowOf(home).getNextStartedActivity();
+        assertEquals(MivaTixWebActivity.class.getName(), web.getComponent().getClassName());
+        String url = web.getStringExtra("url");
+        assertTrue(url, url.matches(java.util.regex.Pattern.quote(server.url() + "h5/") + "[a-z_-]+\\.html\\?userId=1001"));
+    }
+
+    private static View clickable(View view) {
+        if (view instanceof ImageView && view.hasOnClickListeners()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = clickable(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
