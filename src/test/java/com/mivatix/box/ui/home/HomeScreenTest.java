@@ -14,7 +14,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.mivatix.box.ui.common.MivaTixWebActivity;
+import com.mivatix.box.utils.TaskTimeLimit;
 import com.mivatix.lib.base.app.MivaTixUtil;
+import com.mivatix.lib.base.helper.UserUtils;
 import com.mivatix.lib.base.data.remote.api.BaseApiService;
 import com.mivatix.sdk.app.R;
 import java.time.Duration;
@@ -62,6 +64,17 @@ public class HomeScreenTest {
         List<String> texts = waitForTexts(home, t -> t.contains("下载注册小鹿记账"));
         assertTrue(texts.toString(), texts.contains("下载注册小鹿记账"));
         assertTrue(texts.contains("3.50"));
+    }
+
+    @Test
+    public void theMyTaskDotTheProfileAndTheAbandonLimitLoad() {
+        server.accept("10002", "1001");
+        HomeActivity home = openHome("secret");
+        View dot = home.findViewById(R.id.dotMessagesHome);
+        waitForTexts(home, t -> dot.getVisibility() == View.VISIBLE && UserUtils.getUserId() == 1001L);
+        assertEquals(View.VISIBLE, dot.getVisibility());
+        assertEquals("Tester", UserUtils.getUserBean().getNickName());
+        assertEquals(600, TaskTimeLimit.INSTANCE.getAbandonSeconds());
     }
 
     @Test
