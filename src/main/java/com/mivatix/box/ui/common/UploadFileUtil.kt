@@ -20,7 +20,9 @@ import timber.log.Timber
 
 object UploadFileUtil {
     private const val region = "cn-hangzhou"
-    private const val endpoint = "oss-cn-hangzhou.aliyuncs.com"
+    /** The OSS endpoint that uploads go to; a host on another storage (the start, the tests) sets its own. */
+    @JvmStatic
+    var endpoint = "oss-cn-hangzhou.aliyuncs.com"
 
     /**
      * 上传数据
