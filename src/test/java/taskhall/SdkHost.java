@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.mivatix.box.ui.common.UploadFileUtil;
 import com.mivatix.lib.base.app.MivaTixUtil;
 import com.mivatix.lib.base.data.remote.api.BaseApiService;
 import java.time.Duration;
@@ -31,8 +32,9 @@ public final class SdkHost {
     }
 
     public static TaskHallServer startServer() throws Exception {
-        TaskHallServer server = TaskHallServer.start(8765, APP_ID, SECRET);
+        TaskHallServer server = TaskHallServer.start(Integer.getInteger("taskhall.port", 8765), APP_ID, SECRET);
         BaseApiService.setBASE_API_URL(server.url());
+        UploadFileUtil.setEndpoint(server.url().substring(0, server.url().length() - 1));
         return server;
     }
 

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.mivatix.box.ui.common.UploadFileUtil;
 import com.mivatix.lib.base.app.MivaTixUtil;
 import com.mivatix.lib.base.data.remote.api.BaseApiService;
 import java.io.File;
@@ -48,6 +49,7 @@ public class StartSdkHome {
         }
         BaseApiService.setBASE_API_URL(apiUrl);
         BaseApiService.setBASE_H5_HOST_URL(System.getProperty("h5Url", apiUrl + "h5"));
+        UploadFileUtil.setEndpoint(System.getProperty("ossEndpoint", apiUrl.replaceAll("/$", "")));
         MivaTixUtil.init(app, System.getProperty("appId"), System.getProperty("secretKey"));
         MivaTixUtil.bindUser(System.getProperty("userId"), System.getProperty("avatar"), System.getProperty("nick"));
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();

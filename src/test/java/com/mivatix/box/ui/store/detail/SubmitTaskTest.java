@@ -1,0 +1,111 @@
+package com.mivatix.box.ui.store.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static taskhall.SdkHost.hostWith;
+import static taskhall.SdkHost.opened;
+import static taskhall.SdkHost.texts;
+import static taskhall.SdkHost.waitFor;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.EditText;
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.DialogFragment;
+import com.google.gson.JsonObject;
+import com.mivatix.sdk.app.R;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Arrays;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import taskhall.SdkHost;
+import taskhall.TaskHallServer;
+
+/** An accepted task's steps filled on its detail screen and submitted, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w360dp-h2000dp")
+public class SubmitTaskTest {
+    private static final String TASK = "10003"; // steps: link, text (type 6), screenshot (type 5)
+    private TaskHallServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = SdkHost.startServer();
+        server.accept(TASK, SdkHost.USER);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private TaskDetailActivity openDetail() {
+        Activity host = hostWith(SdkHost.SECRET);
+        TaskDetailActivity.Companion.jump(host, TASK, "0");
+        TaskDetailActivity detail = opened(host, TaskDetailActivity.class);
+        waitFor(() -> texts(detail).contains("提交任务"));
+        assertTrue(texts(detail).toString(), texts(detail).contains("提交任务"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return detail;
+    }
+
+    @Test
+    public void theFilledStepsGoToReviewWithTheUploadedScreenshot() throws Exception {
+        TaskDetailActivity detail = openDetail();
+        ((EditText) detail.findViewById(R.id.et)).setText("星河玩家");
+        // the gallery answers with an image that it hands out through a content uri
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        detail.findViewById(R.id.bgAddScreenshot).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvChooseAlbum).performClick();
+        File shot = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.png");
+        Files.write(shot.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        Uri picked = FileProvider.getUriForFile(detail, detail.getPackageName() + ".mivatix.fileprovider", shot);
+        Intent gallery = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        shadowOf(detail).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
+        waitFor(() -> detail.findViewById(R.id.ivScreenshot).isShown());
+
+        detail.findViewById(R.id.tvAcceptOrCommit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment commit = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("CommitTaskDialog");
+        commit.requireView().findViewById(R.id.tvConfirm).performClick();
+        waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("CommitSuccessDialog") != null);
+
+        JsonObject order = server.orderOf(TASK, SdkHost.USER);
+        assertEquals(1, order.get("status").getAsInt());
+        String key = order.getAsJsonArray("steps").get(2).getAsJsonObject().getAsJsonArray("userImgs").get(0).getAsString();
+        assertTrue(key, key.matches("app/img(-test)?/\\d+-\\d+--?\\d+\\.jpg"));
+        assertEquals("星河玩家", order.getAsJsonArray("steps").get(1).getAsJsonObject().get("value").getAsString());
+        try (InputStream stored = new URL(server.url() + "sy-bounty/" + key).openStream()) {
+            assertTrue(stored.readAllBytes().length > 0);
+        }
+    }
+
+    @Test
+    public void aStepLeftEmptyIsRefusedAndTheOrderStaysUnderway() {
+        TaskDetailActivity detail = openDetail();
+        ((EditText) detail.findViewById(R.id.et)).setText("星河玩家");
+        detail.findViewById(R.id.tvAcceptOrCommit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请先上传截图", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, detail.getSupportFragmentManager().findFragmentByTag("CommitTaskDialog"));
+        assertEquals(0, server.orderOf(TASK, SdkHost.USER).get("status").getAsInt());
+    }
+}
