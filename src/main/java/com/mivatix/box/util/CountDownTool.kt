@@ -58,8 +58,9 @@ class CountDownTool {
                         val leftTime = (leftTimeMillis ?: 0L) - (SystemClock.elapsedRealtime() - nowTime)
                         // Delaying by the remainder lines the next tick up with a whole interval.
                         // With an interval of 1000 and 3400 ms left, the next run comes in 400 ms,
-                        // at about 3000 left. intervalMillis must not be zero, or % throws.
-                        val delayMillis = leftTime % intervalMillis
+                        // at about 3000 left. On a whole interval (or past zero) the next run is a
+                        // full interval on, not at once. intervalMillis must not be zero, or % throws.
+                        val delayMillis = (leftTime % intervalMillis).let { if (it > 0) it else it + intervalMillis }
                         // Adding half an interval rounds the whole value: 2999 left becomes 3499.
                         // Ticking stops once leftTime reaches minus half an interval.
                         val leftTimeInWhole = leftTime + roundTime
