@@ -1,0 +1,125 @@
+package com.mivatix.box.ui.store.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static taskhall.SdkHost.hostWith;
+import static taskhall.SdkHost.opened;
+import static taskhall.SdkHost.texts;
+import static taskhall.SdkHost.waitFor;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.mivatix.box.ui.home.HomeActivity;
+import com.mivatix.lib.base.app.MivaTixUtil;
+import com.mivatix.lib.base.utils.DontRepeateClickUtilStrict;
+import com.mivatix.sdk.app.R;
+import java.time.Duration;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
+import taskhall.SdkHost;
+import taskhall.TaskHallServer;
+
+/** The task detail as a home-screen row opens it: accept, then abandon, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class TaskDetailTest {
+    private static final String TITLE = "下载注册小鹿记账";
+    private TaskHallServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = SdkHost.startServer();
+        // the debounce keeps the last test's click times, on a clock that starts again each test
+        DontRepeateClickUtilStrict.INSTANCE.getQueue().clear();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private TaskDetailActivity openFromHome() {
+        Activity host = hostWith(SdkHost.SECRET);
+        MivaTixUtil.startHomeActivity(host);
+        HomeActivity home = opened(host, HomeActivity.class);
+        waitFor(() -> texts(home).contains(TITLE));
+        // the click debounce counts from the clock's start, which a device passed long ago
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View row = withText(home.getWindow().getDecorView(), TITLE);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        TaskDetailActivity detail = opened(home, TaskDetailActivity.class);
+        waitFor(() -> texts(detail).contains("立即接单"));
+        return detail;
+    }
+
+    @Test
+    public void acceptThenAbandonFreesTheTask() {
+        TaskDetailActivity detail = openFromHome();
+        TextView menu = detail.findViewById(R.id.tvAcceptOrCommit);
+        assertEquals("立即接单", menu.getText().toString());
+        assertTrue(texts(detail).contains("3.50"));
+
+        menu.performClick();
+        waitFor(() -> menu.getText().toString().equals("提交任务"));
+        assertEquals("提交任务", menu.getText().toString());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("接单成功"));
+        assertEquals("-100", server.accept("10001", SdkHost.USER).get("code").getAsString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        detail.findViewById(R.id.tvAbandonTask).performClick();
+        waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("AbandonTaskDialog") != null);
+        AbandonTaskDialog dialog = (AbandonTaskDialog) detail.getSupportFragmentManager().findFragmentByTag("AbandonTaskDialog");
+        ((TextView) dialog.requireView().findViewById(R.id.etReason)).setText("步骤看不懂");
+        dialog.requireView().findViewById(R.id.tvAbandon).performClick();
+        waitFor(() -> menu.getText().toString().equals("重新接单"));
+        assertEquals("重新接单", menu.getText().toString());
+        assertTrue(texts(detail).contains("主动放弃，原因：步骤看不懂"));
+        assertEquals("00000", server.accept("10001", SdkHost.USER).get("code").getAsString());
+    }
+
+    @Test
+    public void acceptingATaskAlreadyHeldShowsTheDialog() {
+        TaskDetailActivity detail = openFromHome();
+        server.accept("10001", SdkHost.USER);
+        detail.findViewById(R.id.tvAcceptOrCommit).performClick();
+        waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("NormalButtonDialog") != null);
+        View dialog = detail.getSupportFragmentManager().findFragmentByTag("NormalButtonDialog").requireView();
+        assertTrue(withText(dialog, "你已经领取过这个任务") != null);
+        assertFalse(detail.isFinishing());
+    }
+
+    @Test
+    public void swapShowsAnotherTask() {
+        TaskDetailActivity detail = openFromHome();
+        detail.findViewById(R.id.tvContactOrChange).performClick();
+        waitFor(() -> texts(detail).contains("关注公众号并留言"));
+        assertTrue(texts(detail).contains("关注公众号并留言"));
+        assertFalse(texts(detail).contains(TITLE));
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
