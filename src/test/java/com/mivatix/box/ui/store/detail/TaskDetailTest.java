@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.mivatix.box.ui.home.HomeActivity;
 import com.mivatix.lib.base.app.MivaTixUtil;
 import com.mivatix.lib.base.utils.DontRepeateClickUtilStrict;
@@ -70,7 +71,11 @@ public class TaskDetailTest {
         TaskDetailActivity detail = openFromHome();
         TextView menu = detail.findViewById(R.id.tvAcceptOrCommit);
         assertEquals("立即接单", menu.getText().toString());
-        assertTrue(texts(detail).contains("3.50"));
+        assertTrue(texts(detail).containsAll(java.util.List.of("3.50", "任务编号：10001")));
+        RecyclerView steps = detail.findViewById(R.id.rv);
+        steps.scrollToPosition(steps.getAdapter().getItemCount() - 1);
+        waitFor(() -> texts(detail).contains("上传注册成功截图"));
+        assertTrue(texts(detail).toString(), texts(detail).contains("上传注册成功截图"));
 
         menu.performClick();
         waitFor(() -> menu.getText().toString().equals("提交任务"));
