@@ -34,7 +34,7 @@ public class MivaTixUtilTest {
     @Test
     public void startHomeActivityOpensTheHomeFragment() {
         Application app = RuntimeEnvironment.getApplication();
-        BaseApiService.setBASE_API_URL("http://127.0.0.1:8765/");
+        BaseApiService.setBASE_API_URL("http://127.0.0.1:" + Integer.getInteger("taskhall.port", 8765) + "/");
         MivaTixUtil.init(app, "app", "secret");
         MivaTixUtil.bindUser("1001", "https://a.example/a.png", "nick");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
