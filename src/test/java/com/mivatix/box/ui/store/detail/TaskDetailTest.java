@@ -20,6 +20,7 @@ import com.mivatix.lib.base.app.MivaTixUtil;
 import com.mivatix.lib.base.utils.DontRepeateClickUtilStrict;
 import com.mivatix.sdk.app.R;
 import java.time.Duration;
+import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -71,11 +72,11 @@ public class TaskDetailTest {
         TaskDetailActivity detail = openFromHome();
         TextView menu = detail.findViewById(R.id.tvAcceptOrCommit);
         assertEquals("立即接单", menu.getText().toString());
-        assertTrue(texts(detail).containsAll(java.util.List.of("3.50", "任务编号：10001")));
+        assertTrue(texts(detail).containsAll(List.of("3.50", "任务编号：10001")));
         RecyclerView steps = detail.findViewById(R.id.rv);
         steps.scrollToPosition(steps.getAdapter().getItemCount() - 1);
         waitFor(() -> texts(detail).contains("上传注册成功截图"));
-        assertTrue(texts(detail).toString(), texts(detail).contains("上传注册成功截图"));
+        assertTrue(texts(detail).contains("上传注册成功截图"));
 
         menu.performClick();
         waitFor(() -> menu.getText().toString().equals("提交任务"));
