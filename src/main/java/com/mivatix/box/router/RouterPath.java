@@ -39,9 +39,6 @@ public final class RouterPath {
      * "/app/page/system/x5web". Changing a prefix moves every path built on it.
      */
     public static final String PAGER_X5_WEB = SYSTEM + "/x5web";
-    /**
-     * This path has no entry in the router map, so looking it up there returns null.
-     */
     public static final String PAGER_X5_WEB_LANDSCAPE = SYSTEM + "/x5webLandscape";
     public static final String PAGE_VIEW_PICTURE = USER + "/ViewPictureActivity";
     /**
@@ -83,6 +80,8 @@ public final class RouterPath {
             new Pair(PATH_HOME, HomeActivity.class),
 
             new Pair(PAGER_X5_WEB, MivaTixWebActivity.class),
+
+            new Pair(PAGER_X5_WEB_LANDSCAPE, MivaTixWebActivity.class),
 
             new Pair(PATH_TASK_DETAIL, TaskDetailActivity.class),
 

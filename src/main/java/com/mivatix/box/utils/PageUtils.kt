@@ -70,7 +70,7 @@ object PageUtils {
         } else if (linkType == "1") {
             val uri = linkUrl.toUri()
             val path = uri.path
-            val intent = Intent(context, RouterPath.INSTANCE.router[path])
+            val intent = Intent(context, RouterPath.INSTANCE.router[path] ?: return ToastUtil.showToast("${path}未找到页面"))
             uri.queryParameterNames?.forEach { key ->
                 intent.putExtra(key, uri.getQueryParameter(key))
             }
@@ -127,6 +127,7 @@ object PageUtils {
             intent.putExtra("needCheckUpdate", webConfig.needCheckUpdate)
             intent.putExtra("KEY_HIDE_NAVIGATION_BAR", webConfig.hideNavigationBar)
             intent.putExtra("KEY_HIDE_STATUS_BAR", webConfig.hideStatusBar)
+            intent.putExtra("isLandscape", webConfig.isLandscape)
             context?.startActivity(intent)
         }
     }

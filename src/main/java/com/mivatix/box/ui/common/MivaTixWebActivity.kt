@@ -2,6 +2,7 @@ package com.mivatix.box.ui.common
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -147,6 +148,9 @@ class MivaTixWebActivity :
       hideNavigationBar = getBooleanExtra("KEY_HIDE_NAVIGATION_BAR", false)
       hideStatusBar = getBooleanExtra("KEY_HIDE_STATUS_BAR", false)
       noCache = getBooleanExtra("KEY_NO_CACHE", false)
+      if (getBooleanExtra("isLandscape", false)) {
+        requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+      }
     }
     if (hideStatusBar) {
       window.setFlags(

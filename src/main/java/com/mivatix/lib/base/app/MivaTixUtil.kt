@@ -130,8 +130,8 @@ object MivaTixUtil {
         DeviceInfoUtils.getDevicePermission(getContext())
 
         // 注册供调用方使用的 action
-        ModuleCommunicationBus.registerAction("qrCheck", ::handleQrCheckAction)
-        ModuleCommunicationBus.registerAction("jump2TaskDetail", ::handleJumpToTaskDetailAction)
+        ModuleCommunicationBus.registerAction("qrCheck", ModuleActionBody(0))
+        ModuleCommunicationBus.registerAction("jump2TaskDetail", ModuleActionBody(1))
     }
 
 
