@@ -1,0 +1,89 @@
+package com.mivatix.box.ui.appeal;
+
+import static com.mivatix.box.ui.store.detail.AppealRejectOrderTest.MP4;
+import static com.mivatix.box.ui.store.detail.AppealRejectOrderTest.PNG;
+import static com.mivatix.box.ui.store.detail.AppealRejectOrderTest.idle;
+import static com.mivatix.box.ui.store.detail.AppealRejectOrderTest.pick;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static taskhall.SdkHost.hostWith;
+import static taskhall.SdkHost.opened;
+import static taskhall.SdkHost.texts;
+import static taskhall.SdkHost.waitFor;
+
+import android.Manifest;
+import android.app.Activity;
+import android.widget.EditText;
+import com.mivatix.lib.base.utils.DontRepeateClickUtilStrict;
+import com.mivatix.sdk.app.R;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import taskhall.SdkHost;
+import taskhall.TaskHallServer;
+
+/** The chat of an open appeal: its members, and the appeal edited with a new text, a picture and a video. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w360dp-h2000dp")
+public class AppealOrderChatTest {
+    private TaskHallServer server;
+    private String appealId;
+
+    @Before
+    public void openAnAppeal() throws Exception {
+        server = SdkHost.startServer();
+        DontRepeateClickUtilStrict.INSTANCE.getQueue().clear();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        server.accept("10004", SdkHost.USER);
+        String acceptId = server.orderOf("10004", SdkHost.USER).get("id").getAsString();
+        server.review(acceptId, false, "截图不清晰");
+        server.appeal(acceptId, SdkHost.USER, "我已按要求完成");
+        appealId = server.appealOf(acceptId).get("id").getAsString();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private AppealOrderChatActivity openChat() {
+        Activity host = hostWith(SdkHost.SECRET);
+        AppealOrderChatActivity.Companion.jump(host, appealId);
+        AppealOrderChatActivity chat = opened(host, AppealOrderChatActivity.class);
+        waitFor(() -> texts(chat).contains("我已按要求完成"));
+        idle(1);
+        return chat;
+    }
+
+    @Test
+    public void theMembersAreTheTakerAndThePublisher() {
+        AppealOrderChatActivity chat = openChat();
+        chat.findViewById(R.id.ivRightMember).performClick();
+        AppealChatMemberActivity members = opened(chat, AppealChatMemberActivity.class);
+        waitFor(() -> texts(members).contains("星河工作室"));
+        assertTrue(texts(members).toString(), texts(members).containsAll(List.of("我", "接单人", "星河工作室", "悬赏主")));
+    }
+
+    @Test
+    public void anEditedAppealReplacesItsTextAndSendsEachMediaUnderItsKind() throws Exception {
+        AppealOrderChatActivity chat = openChat();
+        chat.findViewById(R.id.tvEditReject).performClick();
+        AppealRejectEditActivity edit = opened(chat, AppealRejectEditActivity.class);
+        ((EditText) edit.findViewById(R.id.etReject)).setText("补充了完整截图");
+        pick(edit, edit.findViewById(R.id.rvImage), "more.png", PNG);
+        pick(edit, edit.findViewById(R.id.rvImage), "more.mp4", MP4);
+        edit.findViewById(R.id.tvSend).performClick();
+        waitFor(edit::isFinishing);
+        assertTrue(edit.isFinishing());
+        String messages = server.appealOf(server.orderOf("10004", SdkHost.USER).get("id").getAsString()).get("messages").toString();
+        assertTrue(messages, messages.matches("\\[[^]]*补充了完整截图.*\"images\":\\[\"app/img[^\"]*\\.jpg\"].*\"videos\":\\[\"app/img[^\"]*\\.mp4\"].*"));
+        assertTrue(messages, !messages.contains("我已按要求完成"));
+    }
+}
