@@ -22,7 +22,6 @@ class RedPackRecordAdapter :
             ivAvatar.loadCircle(item.headPortrait)
             tvName.text = item.nickName
             tvTime.text = item.receiveTime
-            // The unit comes before the amount, so money "5.00" shows as "元5.00".
             tvMoney.text = "${item.money}元"
         }
     }
