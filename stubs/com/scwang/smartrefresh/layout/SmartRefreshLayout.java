@@ -29,7 +29,15 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         super(context, attrs);
         kernel = new com.scwang.smart.refresh.layout.SmartRefreshLayout(context);
         kernel.setRefreshHeader(new RefreshHeaderWrapper(new ProgressBar(context)));
-        kernel.setRefreshFooter(new RefreshFooterWrapper(new ProgressBar(context)));
+        ProgressBar footer = new ProgressBar(context);
+        kernel.setRefreshFooter(new RefreshFooterWrapper(footer) {
+            @Override
+            public boolean setNoMoreData(boolean noMoreData) {
+                // after the last page the footer shows nothing and the kernel loads no more
+                footer.setVisibility(noMoreData ? INVISIBLE : VISIBLE);
+                return true;
+            }
+        });
         super.addView(kernel, -1, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
