@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.mivatix.box.ui.common.UploadFileUtil;
 import com.mivatix.lib.base.app.MivaTixUtil;
 import com.mivatix.lib.base.data.remote.api.BaseApiService;
+import com.tencent.imsdk.v2.V2TIMManager;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +36,7 @@ public final class SdkHost {
         TaskHallServer server = TaskHallServer.start(Integer.getInteger("taskhall.port", 8765), APP_ID, SECRET);
         BaseApiService.setBASE_API_URL(server.url());
         UploadFileUtil.setEndpoint(server.url().substring(0, server.url().length() - 1));
+        V2TIMManager.setServerUrl(server.url());
         return server;
     }
 

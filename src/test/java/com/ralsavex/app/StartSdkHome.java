@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.mivatix.box.ui.common.UploadFileUtil;
 import com.mivatix.lib.base.app.MivaTixUtil;
 import com.mivatix.lib.base.data.remote.api.BaseApiService;
+import com.tencent.imsdk.v2.V2TIMManager;
 import java.io.File;
 import java.io.FileOutputStream;
 import org.junit.Test;
@@ -50,6 +51,7 @@ public class StartSdkHome {
         BaseApiService.setBASE_API_URL(apiUrl);
         BaseApiService.setBASE_H5_HOST_URL(System.getProperty("h5Url", apiUrl + "h5"));
         UploadFileUtil.setEndpoint(System.getProperty("ossEndpoint", apiUrl.replaceAll("/$", "")));
+        V2TIMManager.setServerUrl(System.getProperty("imUrl", apiUrl));
         MivaTixUtil.init(app, System.getProperty("appId"), System.getProperty("secretKey"));
         MivaTixUtil.bindUser(System.getProperty("userId"), System.getProperty("avatar"), System.getProperty("nick"));
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();

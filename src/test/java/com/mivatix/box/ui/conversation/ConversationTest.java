@@ -1,0 +1,98 @@
+package com.mivatix.box.ui.conversation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static taskhall.SdkHost.hostWith;
+import static taskhall.SdkHost.opened;
+import static taskhall.SdkHost.texts;
+import static taskhall.SdkHost.waitFor;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import androidx.recyclerview.widget.RecyclerView;
+import com.mivatix.box.ui.store.detail.TaskDetailActivity;
+import com.mivatix.box.utils.ChatUtil;
+import com.mivatix.lib.base.utils.DontRepeateClickUtilStrict;
+import com.mivatix.sdk.app.R;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMSendCallback;
+import java.time.Duration;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLog;
+import taskhall.SdkHost;
+import taskhall.TaskHallServer;
+
+/** Contacting a task's publisher, the chat and the conversation list, against the server stand-in's IM service. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ConversationTest {
+    private static final String TASK = "10003"; // published by 星河工作室 (501)
+    private TaskHallServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = SdkHost.startServer();
+        DontRepeateClickUtilStrict.INSTANCE.getQueue().clear();
+    }
+
+    @After
+    public void stopServer() {
+        ChatUtil.INSTANCE.logoutIM(null);
+        server.stop();
+    }
+
+    @Test
+    public void aMessageToThePublisherShowsInTheConversationList() {
+        server.accept(TASK, SdkHost.USER);
+        Activity host = hostWith(SdkHost.SECRET);
+        TaskDetailActivity.Companion.jump(host, TASK, "0");
+        TaskDetailActivity detail = opened(host, TaskDetailActivity.class);
+        waitFor(() -> texts(detail).contains("联系悬赏主"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        detail.findViewById(R.id.tvContactOrChange).performClick();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        waitFor(() -> app.peekNextStartedActivity() != null);
+        Intent chat = app.getNextStartedActivity();
+        assertEquals("jss_501", chat.getStringExtra("chatId"));
+        assertEquals(TASK, chat.getStringExtra("taskId"));
+
+        // the chat screen's send
+        V2TIMMessage msg = V2TIMManager.getMessageManager().createTextMessage("请问截图要哪一页？");
+        V2TIMManager.getMessageManager().sendMessage(msg, chat.getStringExtra("chatId"), null, 0, false, null, null);
+
+        ConversationActivity.Companion.jump(host);
+        ConversationActivity list = opened(host, ConversationActivity.class);
+        waitFor(() -> texts(list).contains("请问截图要哪一页？"));
+        assertTrue(texts(list).toString(), texts(list).containsAll(java.util.List.of("星河工作室", "请问截图要哪一页？")));
+
+        RecyclerView rows = list.findViewById(R.id.rvConversation);
+        rows.getChildAt(0).performClick();
+        waitFor(() -> app.peekNextStartedActivity() != null);
+        assertEquals("jss_501", app.getNextStartedActivity().getStringExtra("chatId"));
+    }
+
+    @Test
+    public void aSigTheServerDidNotIssueIsRefused() {
+        hostWith(SdkHost.SECRET);
+        boolean[] loggedIn = {false};
+        ChatUtil.INSTANCE.loginIM("not-issued", "jss_" + SdkHost.USER, () -> {
+            loggedIn[0] = true;
+            return kotlin.Unit.INSTANCE;
+        });
+        waitFor(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.startsWith("imsdk failure")));
+        assertFalse(loggedIn[0]);
+        assertFalse(ChatUtil.INSTANCE.isLogin());
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.startsWith("imsdk failure, code:70003")));
+    }
+}
