@@ -124,14 +124,18 @@ def defined(res_dirs):
 
 
 def given_ids():
-    ids = {}
+    ids, types = {}, {}
     for rel in GIVEN_R:
         text = open(os.path.join(java, rel), encoding='utf-8').read()
         for kind, body in re.findall(r'public static final class (\w+) \{(.*?)\n    \}', text, re.S):
             if kind == 'styleable':
                 continue
-            for name, value in re.findall(r'public static int (\w+) = (-?\d+);', body):
-                ids[(kind, name)] = int(value)
+            for name, value in re.findall(r'public static int (\w+) = (-?\w+);', body):
+                value = int(value, 0) & 0xffffffff
+                # The given R classes are not from one table: a type keeps the type byte of the first R
+                # that names it (tuichat's ids, layouts and styles have other bytes and are left to aapt).
+                if types.setdefault(kind, value >> 16) == value >> 16:
+                    ids[(kind, name)] = value
     return ids
 
 
