@@ -35,9 +35,9 @@ final class IMService {
         return t;
     });
 
-    static String url;
-    static String userID;
-    static String userSig;
+    static volatile String url;
+    static volatile String userID;
+    static volatile String userSig;
 
     private IMService() {
     }

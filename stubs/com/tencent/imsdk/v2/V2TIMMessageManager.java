@@ -42,8 +42,11 @@ public class V2TIMMessageManager {
         msg.userID = receiver;
         msg.self = true;
         msg.timestamp = System.currentTimeMillis() / 1000;
+        IMService.Failure failure = (code, desc) -> {
+            if (callback != null) callback.onError(code, desc);
+        };
         if (msg.sender == null || receiver == null || groupID != null) {
-            callback.onError(ERR_NOT_LOGGED_IN, msg.sender == null ? "not logged in" : "only one-to-one messages are served");
+            failure.onError(ERR_NOT_LOGGED_IN, msg.sender == null ? "not logged in" : "only one-to-one messages are served");
             return msg.msgID;
         }
         JSONObject body = new JSONObject();
@@ -55,10 +58,12 @@ public class V2TIMMessageManager {
         }
         IMService.call("im/send", body, data -> {
             msg.timestamp = ((JSONObject) data).getLong("time");
-            callback.onProgress(100);
-            callback.onSuccess(msg);
+            if (callback != null) {
+                callback.onProgress(100);
+                callback.onSuccess(msg);
+            }
             V2TIMConversationManager.INSTANCE.changed();
-        }, callback::onError);
+        }, failure);
         return msg.msgID;
     }
 

@@ -19,8 +19,9 @@ import com.mivatix.lib.base.utils.DontRepeateClickUtilStrict;
 import com.mivatix.sdk.app.R;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
-import com.tencent.imsdk.v2.V2TIMSendCallback;
 import java.time.Duration;
+import java.util.List;
+import kotlin.Unit;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLog;
 import taskhall.SdkHost;
 import taskhall.TaskHallServer;
+import timber.log.Timber;
 
 /** Contacting a task's publisher, the chat and the conversation list, against the server stand-in's IM service. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,7 +76,7 @@ public class ConversationTest {
         ConversationActivity.Companion.jump(host);
         ConversationActivity list = opened(host, ConversationActivity.class);
         waitFor(() -> texts(list).contains("请问截图要哪一页？"));
-        assertTrue(texts(list).toString(), texts(list).containsAll(java.util.List.of("星河工作室", "请问截图要哪一页？")));
+        assertTrue(texts(list).toString(), texts(list).containsAll(List.of("星河工作室", "请问截图要哪一页？")));
 
         RecyclerView rows = list.findViewById(R.id.rvConversation);
         rows.getChildAt(0).performClick();
@@ -85,14 +87,17 @@ public class ConversationTest {
     @Test
     public void aSigTheServerDidNotIssueIsRefused() {
         hostWith(SdkHost.SECRET);
+        Timber.Tree log = new Timber.DebugTree();
+        Timber.plant(log);
         boolean[] loggedIn = {false};
         ChatUtil.INSTANCE.loginIM("not-issued", "jss_" + SdkHost.USER, () -> {
             loggedIn[0] = true;
-            return kotlin.Unit.INSTANCE;
+            return Unit.INSTANCE;
         });
         waitFor(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.startsWith("imsdk failure")));
+        Timber.uproot(log);
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.startsWith("imsdk failure, code:70003")));
         assertFalse(loggedIn[0]);
         assertFalse(ChatUtil.INSTANCE.isLogin());
-        assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.startsWith("imsdk failure, code:70003")));
     }
 }
