@@ -9,6 +9,7 @@ import java.io.Serializable;
 public class V2TIMMessage implements Serializable {
     public static final int V2TIM_ELEM_TYPE_NONE = 0;
     public static final int V2TIM_ELEM_TYPE_TEXT = 1;
+    public static final int V2TIM_PRIORITY_DEFAULT = 0;
 
     String msgID;
     String sender;
