@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import com.mivatix.box.ui.home.HomeActivity;
 import com.mivatix.box.utils.DontRepeateClickUtil;
@@ -116,6 +117,20 @@ public class WebPageTest {
         Uri picked = Uri.parse("content://media/external/images/1");
         shadow.receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
         assertArrayEquals(new Uri[] {picked}, answer[0]);
+    }
+
+    @Test
+    public void aPageThatCannotConnectShowsTheErrorViewAndRetryReloads() {
+        MivaTixWebActivity[] web = {null};
+        WebView system = openBannerPage(web);
+        String url = shadowOf(system).getLastLoadedUrl();
+        shadowOf(system).getWebViewClient().onReceivedError(system, WebViewClient.ERROR_CONNECT, "refused", url);
+        View error = web[0].findViewById(R.id.layout_error);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        int loads = shadowOf(system).getReloadInvocations();
+        error.findViewById(R.id.tvRetry).performClick();
+        assertEquals(View.GONE, error.getVisibility());
+        assertEquals(loads + 1, shadowOf(system).getReloadInvocations());
     }
 
     /** What an <input type="file" accept="image/*"> hands the WebView's chrome client. */
