@@ -12,13 +12,13 @@ import static taskhall.SdkHost.waitFor;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import com.mivatix.box.ui.store.detail.TaskDetailActivity;
 import com.mivatix.box.utils.ChatUtil;
 import com.mivatix.lib.base.utils.DontRepeateClickUtilStrict;
 import com.mivatix.sdk.app.R;
-import com.tencent.imsdk.v2.V2TIMManager;
-import com.tencent.imsdk.v2.V2TIMMessage;
+import com.mivatix.sdk.tuichat.classicui.page.TUIC2CChatActivity;
 import java.time.Duration;
 import java.util.List;
 import kotlin.Unit;
@@ -26,6 +26,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
@@ -69,9 +70,12 @@ public class ConversationTest {
         assertEquals("jss_501", chat.getStringExtra("chatId"));
         assertEquals(TASK, chat.getStringExtra("taskId"));
 
-        // the chat screen's send
-        V2TIMMessage msg = V2TIMManager.getMessageManager().createTextMessage("请问截图要哪一页？");
-        V2TIMManager.getMessageManager().sendMessage(msg, chat.getStringExtra("chatId"), null, 0, false, null, null);
+        TUIC2CChatActivity chatPage = Robolectric.buildActivity(TUIC2CChatActivity.class, chat).setup().get();
+        EditText input = chatPage.findViewById(id(chatPage, "xs_tuichat_chat_message_input"));
+        input.setText("请问截图要哪一页？");
+        chatPage.findViewById(id(chatPage, "xs_tuichat_send_btn")).performClick();
+        waitFor(() -> input.length() == 0);
+        assertTrue(texts(chatPage).contains("请问截图要哪一页？"));
 
         ConversationActivity.Companion.jump(host);
         ConversationActivity list = opened(host, ConversationActivity.class);
@@ -82,6 +86,10 @@ public class ConversationTest {
         rows.getChildAt(0).performClick();
         waitFor(() -> app.peekNextStartedActivity() != null);
         assertEquals("jss_501", app.getNextStartedActivity().getStringExtra("chatId"));
+    }
+
+    private static int id(Activity page, String name) {
+        return page.getResources().getIdentifier(name, "id", page.getPackageName());
     }
 
     @Test
