@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.mivatix.box.ui.common.UploadFileUtil;
+import com.mivatix.box.utils.ChatUtil;
 import com.mivatix.lib.base.app.MivaTixUtil;
 import com.mivatix.lib.base.data.remote.api.BaseApiService;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -37,6 +38,7 @@ public final class SdkHost {
         BaseApiService.setBASE_API_URL(server.url());
         UploadFileUtil.setEndpoint(server.url().substring(0, server.url().length() - 1));
         V2TIMManager.setServerUrl(server.url());
+        ChatUtil.INSTANCE.logoutIM(null); // signed in at an earlier test's stand-in
         return server;
     }
 
