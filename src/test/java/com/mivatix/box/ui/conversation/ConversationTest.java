@@ -51,7 +51,6 @@ public class ConversationTest {
 
     @After
     public void stopServer() {
-        ChatUtil.INSTANCE.logoutIM(null);
         server.stop();
     }
 
