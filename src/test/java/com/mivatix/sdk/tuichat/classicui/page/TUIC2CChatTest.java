@@ -40,7 +40,6 @@ public class TUIC2CChatTest {
     @Before
     public void startServer() throws Exception {
         server = SdkHost.startServer();
-        ChatUtil.INSTANCE.logoutIM(null); // an IM sign-in left by an earlier test holds a sig of a stopped server
     }
 
     @After
