@@ -16,6 +16,10 @@ object RedDotProvider {
         })
     }
 
+    /** A change of the counts: the observer's block runs again. */
+    @JvmStatic
+    fun onRedDotChanged(block: () -> Unit, dots: Map<String, RedDotBean>?) = block()
+
     fun getCount(moduleCode: String): Int {
         return dotListBean.value?.get(moduleCode)?.count ?: 0
     }
