@@ -1,9 +1,9 @@
 package com.mivatix.box.ui.appeal;
 
-import static com.mivatix.box.ui.store.detail.AppealRejectOrderTest.MP4;
-import static com.mivatix.box.ui.store.detail.AppealRejectOrderTest.PNG;
-import static com.mivatix.box.ui.store.detail.AppealRejectOrderTest.idle;
-import static com.mivatix.box.ui.store.detail.AppealRejectOrderTest.pick;
+import static com.mivatix.box.ui.me.MyTaskTest.MP4;
+import static com.mivatix.box.ui.me.MyTaskTest.PNG;
+import static com.mivatix.box.ui.me.MyTaskTest.idle;
+import static com.mivatix.box.ui.me.MyTaskTest.pick;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static taskhall.SdkHost.hostWith;

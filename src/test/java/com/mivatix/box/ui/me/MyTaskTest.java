@@ -1,4 +1,4 @@
-package com.mivatix.box.ui.store.detail;
+package com.mivatix.box.ui.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,12 +21,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.mivatix.box.ui.appeal.AppealOrderChatActivity;
 import com.mivatix.box.ui.home.HomeActivity;
-import com.mivatix.box.ui.me.MyTaskActivity;
+import com.mivatix.box.ui.store.detail.AbandonTaskDialog;
+import com.mivatix.box.ui.store.detail.TaskDetailActivity;
 import com.mivatix.lib.base.app.MivaTixUtil;
 import com.mivatix.lib.base.utils.DontRepeateClickUtilStrict;
 import com.mivatix.sdk.app.R;
@@ -34,6 +36,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
@@ -48,11 +51,11 @@ import org.robolectric.shadows.ShadowToast;
 import taskhall.SdkHost;
 import taskhall.TaskHallServer;
 
-/** A rejected order appealed from its detail, followed in my tasks and the appeal chat, against the server stand-in. */
+/** My tasks as the home screen opens them: a rejected order appealed from its detail and followed in my appeals, an order given up from the list. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w360dp-h2000dp")
-public class AppealRejectOrderTest {
+public class MyTaskTest {
     private static final String TASK = "10004";
     private static final String TITLE = "填写问卷";
     public static final byte[] PNG = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3}, MP4 = {0, 0, 0, 24, 'f', 't', 'y', 'p'};
@@ -163,6 +166,25 @@ public class AppealRejectOrderTest {
         assertEquals(text.getHint().toString(), ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isAdded());
         assertNull(server.appealOf(acceptId));
+    }
+
+    @Test
+    public void anOrderGivenUpFromTheListShowsCancelledWithItsReason() {
+        server.accept("10001", SdkHost.USER);
+        MyTaskActivity myTask = openMyTasks("待提交");
+        waitFor(() -> texts(myTask).contains("下载注册小鹿记账"));
+        idle(1);
+        assertTrue(texts(myTask).toString(), texts(myTask).stream().anyMatch(t -> t.matches("剩余时间：01:59:\\d\\d")));
+        clickable(withText(myTask.getWindow().getDecorView(), "放弃任务")).performClick();
+        idle(0);
+        Fragment page = myTask.getSupportFragmentManager().findFragmentById(R.id.container).getChildFragmentManager().getFragments().get(0);
+        AbandonTaskDialog dialog = (AbandonTaskDialog) page.getChildFragmentManager().findFragmentByTag("AbandonTaskDialog");
+        ((TextView) dialog.requireView().findViewById(R.id.etReason)).setText("没时间做了");
+        dialog.requireView().findViewById(R.id.tvAbandon).performClick();
+        waitFor(() -> !texts(myTask).contains("下载注册小鹿记账"));
+        tab(myTask, "已取消");
+        waitFor(() -> texts(myTask).contains("下载注册小鹿记账"));
+        assertTrue(texts(myTask).containsAll(List.of("主动放弃", "没时间做了")));
     }
 
     /** Adds a file from the gallery to the media grid, as the album answers with a content uri. */
