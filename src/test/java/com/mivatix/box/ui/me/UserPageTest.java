@@ -60,7 +60,7 @@ public class UserPageTest {
         detail.findViewById(R.id.ivAvatar).performClick();
         UserPageActivity page = opened(detail, UserPageActivity.class);
         RecyclerView rv = page.findViewById(R.id.rv);
-        waitFor(() -> rv.getAdapter().getItemCount() == 10);
+        waitFor(() -> rv.getAdapter().getItemCount() == 10 && texts(page).contains("信誉分：610"));
 
         assertTrue(texts(page).toString(), texts(page).containsAll(List.of("ID:502", "青柠推广", "信誉分：610", "保证金(元)")));
         assertEquals("12", text(page, R.id.tvPublishTask));
