@@ -98,6 +98,7 @@ public class CommentFeedbackRedPackTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ((ViewPager) mine.findViewById(R.id.viewPager)).setCurrentItem(2); // swiped to 已通过
         waitFor(() -> shown(mine.getWindow().getDecorView(), R.id.tvComment) != null);
+        assertEquals("12.00", ((TextView) mine.findViewById(R.id.tvTotalMoney)).getText().toString()); // the passed order's pay
         shown(mine.getWindow().getDecorView(), R.id.tvComment).performClick();
 
         TaskCommentActivity comment = opened(mine, TaskCommentActivity.class);
