@@ -8,14 +8,17 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.core.content.FileProvider;
 import com.mivatix.box.ui.common.UploadFileUtil;
 import com.mivatix.box.utils.ChatUtil;
 import com.mivatix.lib.base.app.MivaTixUtil;
 import com.mivatix.lib.base.data.remote.api.BaseApiService;
 import com.tencent.imsdk.v2.V2TIMManager;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,6 +40,10 @@ public final class SdkHost {
         TaskHallServer server = TaskHallServer.start(Integer.getInteger("taskhall.port", 8765), APP_ID, SECRET);
         BaseApiService.setBASE_API_URL(server.url());
         UploadFileUtil.setEndpoint(server.url().substring(0, server.url().length() - 1));
+        // FileProvider keeps each authority's roots in a static map, found in an earlier test's data directory
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         V2TIMManager.setServerUrl(server.url());
         ChatUtil.INSTANCE.logoutIM(null); // signed in at an earlier test's stand-in
         return server;

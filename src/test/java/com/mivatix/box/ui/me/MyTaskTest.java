@@ -33,11 +33,9 @@ import com.mivatix.lib.base.app.MivaTixUtil;
 import com.mivatix.lib.base.utils.DontRepeateClickUtilStrict;
 import com.mivatix.sdk.app.R;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
-import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -195,12 +193,7 @@ public class MyTaskTest {
         idle(0);
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         Files.write(file.toPath(), bytes);
-        // FileProvider keeps each authority's roots in a static map, here another test's data dir
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
         Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".mivatix.fileprovider", file);
-        ((Map<?, ?>) roots.get(null)).clear();
         Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(uri));
         waitFor(() -> media.getAdapter().getItemCount() > before);

@@ -27,12 +27,10 @@ import com.mivatix.lib.base.utils.DontRepeateClickUtilStrict;
 import com.mivatix.sdk.app.R;
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
-import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -126,10 +124,6 @@ public class CommentFeedbackRedPackTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tvChooseAlbum).performClick();
         File shot = new File(RuntimeEnvironment.getApplication().getCacheDir(), "proof.png");
         Files.write(shot.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', 4, 5, 6});
-        // FileProvider keeps the roots it found in an earlier test's data directory
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
         Intent gallery = shadowOf(feedback).getNextStartedActivityForResult().intent;
         shadowOf(feedback).receiveResult(gallery, Activity.RESULT_OK, new Intent()
                 .setData(FileProvider.getUriForFile(feedback, feedback.getPackageName() + ".mivatix.fileprovider", shot)));
