@@ -19,7 +19,11 @@ import com.mivatix.box.utils.ChatUtil;
 import com.mivatix.lib.base.utils.DontRepeateClickUtilStrict;
 import com.mivatix.sdk.app.R;
 import com.mivatix.sdk.tuichat.classicui.page.TUIC2CChatActivity;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
 import org.junit.After;
@@ -84,7 +88,27 @@ public class ConversationTest {
         RecyclerView rows = list.findViewById(R.id.rvConversation);
         rows.getChildAt(0).performClick();
         waitFor(() -> app.peekNextStartedActivity() != null);
-        assertEquals("jss_501", app.getNextStartedActivity().getStringExtra("chatId"));
+        TUIC2CChatActivity again = Robolectric.buildActivity(TUIC2CChatActivity.class, app.getNextStartedActivity()).setup().get();
+        waitFor(() -> texts(again).contains("请问截图要哪一页？"));
+        assertTrue(texts(again).toString(), texts(again).contains("请问截图要哪一页？")); // the history
+
+        // the publisher signs in and finds the text in the chat
+        List<String> seen = new ArrayList<>();
+        V2TIMManager.getInstance().login("jss_501", server.imSig("jss_501"), null);
+        V2TIMManager.getMessageManager().getC2CHistoryMessageList("jss_" + SdkHost.USER, 10, null,
+                new V2TIMValueCallback<List<V2TIMMessage>>() {
+                    @Override
+                    public void onSuccess(List<V2TIMMessage> messages) {
+                        messages.forEach(m -> seen.add(m.getTextElem().getText()));
+                    }
+
+                    @Override
+                    public void onError(int code, String desc) {
+                        seen.add(desc);
+                    }
+                });
+        waitFor(() -> !seen.isEmpty());
+        assertEquals(List.of("请问截图要哪一页？"), seen);
     }
 
     private static int id(Activity page, String name) {
