@@ -26,6 +26,7 @@ import com.mivatix.lib.base.app.MivaTixUtil;
 import com.mivatix.lib.base.helper.UserUtils;
 import com.mivatix.sdk.app.R;
 import java.time.Duration;
+import java.util.regex.Pattern;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -85,7 +86,8 @@ public class WebPageTest {
     public void thePagesBridgeCallsReachTheActivity() throws Exception {
         MivaTixWebActivity[] web = {null};
         WebView system = openBannerPage(web);
-        assertTrue(shadowOf(system).getLastLoadedUrl().startsWith(server.url() + "h5/"));
+        String url = shadowOf(system).getLastLoadedUrl(); // the banner's link
+        assertTrue(url, url.matches(Pattern.quote(server.url() + "h5/") + "[a-z_-]+\\.html\\?userId=1001"));
         X5WebInterface android = (X5WebInterface) shadowOf(system).getJavascriptInterface("android");
         long[] userId = {0};
         onPageThread(() -> userId[0] = android.getUserID());

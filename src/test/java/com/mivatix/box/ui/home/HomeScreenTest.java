@@ -3,26 +3,18 @@ package com.mivatix.box.ui.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static taskhall.SdkHost.hostWith;
 import static taskhall.SdkHost.opened;
 import static taskhall.SdkHost.texts;
 import static taskhall.SdkHost.waitFor;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
-import com.mivatix.box.ui.common.MivaTixWebActivity;
 import com.mivatix.box.utils.TaskTimeLimit;
 import com.mivatix.lib.base.app.MivaTixUtil;
 import com.mivatix.lib.base.helper.UserUtils;
 import com.mivatix.sdk.app.R;
-import java.time.Duration;
-import java.util.regex.Pattern;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -71,33 +63,6 @@ public class HomeScreenTest {
         assertEquals(View.VISIBLE, dot.getVisibility());
         assertEquals("Tester", UserUtils.getUserBean().getNickName());
         assertEquals(600, TaskTimeLimit.INSTANCE.getAbandonSeconds());
-    }
-
-    @Test
-    public void aBannerOpensItsLink() {
-        HomeActivity home = openHome(SdkHost.SECRET);
-        ViewGroup banner = home.findViewById(R.id.banner);
-        waitFor(() -> clickable(banner) != null);
-        // the click debounce counts from the clock's start, which a device passed long ago
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        clickable(banner).performClick();
-        Intent web = shadowOf(home).getNextStartedActivity();
-        assertEquals(MivaTixWebActivity.class.getName(), web.getComponent().getClassName());
-        String url = web.getStringExtra("url");
-        assertTrue(url, url.matches(Pattern.quote(server.url() + "h5/") + "[a-z_-]+\\.html\\?userId=1001"));
-    }
-
-    private static View clickable(View view) {
-        if (view instanceof ImageView && view.hasOnClickListeners()) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = clickable(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test
