@@ -62,6 +62,19 @@ final class IMService {
         });
     }
 
+    /** A request body of keys and values (a null value leaves its key out). */
+    static JSONObject body(Object... keysAndValues) {
+        JSONObject body = new JSONObject();
+        try {
+            for (int i = 0; i < keysAndValues.length; i += 2) {
+                body.put((String) keysAndValues[i], keysAndValues[i + 1]);
+            }
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return body;
+    }
+
     static void onMain(Runnable r) {
         new Handler(Looper.getMainLooper()).post(r);
     }

@@ -9,7 +9,6 @@ import android.content.Context;
 
 import org.json.JSONArray;
 import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -96,8 +95,7 @@ public class V2TIMManager {
     /** On the worker: fetches the messages sent to the user since lastSeq and hands them on. */
     private void sync() {
         try {
-            JSONObject body = new JSONObject().put("after", lastSeq);
-            JSONArray news = (JSONArray) IMService.request("im/sync", body);
+            JSONArray news = (JSONArray) IMService.request("im/sync", IMService.body("after", lastSeq));
             if (news.length() > 0) {
                 lastSeq = news.getJSONObject(news.length() - 1).getLong("seq");
                 IMService.onMain(() -> {

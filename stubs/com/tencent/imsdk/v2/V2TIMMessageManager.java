@@ -49,13 +49,8 @@ public class V2TIMMessageManager {
             failure.onError(ERR_NOT_LOGGED_IN, msg.sender == null ? "not logged in" : "only one-to-one messages are served");
             return msg.msgID;
         }
-        JSONObject body = new JSONObject();
-        try {
-            body.put("msgID", msg.msgID).put("receiver", receiver)
-                    .put("text", msg.getTextElem() == null ? "" : msg.getTextElem().getText());
-        } catch (org.json.JSONException e) {
-            throw new IllegalStateException(e);
-        }
+        JSONObject body = IMService.body("msgID", msg.msgID, "receiver", receiver,
+                "text", msg.getTextElem() == null ? "" : msg.getTextElem().getText());
         IMService.call("im/send", body, data -> {
             msg.timestamp = ((JSONObject) data).getLong("time");
             if (callback != null) {
@@ -73,12 +68,7 @@ public class V2TIMMessageManager {
      */
     public void getC2CHistoryMessageList(String userID, int count, V2TIMMessage lastMsg,
                                          V2TIMValueCallback<List<V2TIMMessage>> callback) {
-        JSONObject body = new JSONObject();
-        try {
-            body.put("peer", userID).put("count", count).put("before", lastMsg == null ? null : lastMsg.msgID);
-        } catch (org.json.JSONException e) {
-            throw new IllegalStateException(e);
-        }
+        JSONObject body = IMService.body("peer", userID, "count", count, "before", lastMsg == null ? null : lastMsg.msgID);
         IMService.call("im/history", body, data -> callback.onSuccess(messages((JSONArray) data)), callback::onError);
     }
 
@@ -106,13 +96,7 @@ public class V2TIMMessageManager {
 
     /** Marks the messages that userID sent to the signed-in user as read. */
     public void markC2CMessageAsRead(String userID, V2TIMCallback callback) {
-        JSONObject body = new JSONObject();
-        try {
-            body.put("peer", userID);
-        } catch (org.json.JSONException e) {
-            throw new IllegalStateException(e);
-        }
-        IMService.call("im/read", body, data -> {
+        IMService.call("im/read", IMService.body("peer", userID), data -> {
             if (callback != null) callback.onSuccess();
             V2TIMConversationManager.INSTANCE.changed();
         }, (code, desc) -> {
