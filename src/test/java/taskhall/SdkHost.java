@@ -10,9 +10,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import com.mivatix.box.ui.common.UploadFileUtil;
+import com.mivatix.box.utils.DontRepeateClickUtil;
 import com.mivatix.box.utils.ChatUtil;
 import com.mivatix.lib.base.app.MivaTixUtil;
 import com.mivatix.lib.base.data.remote.api.BaseApiService;
+import com.mivatix.lib.base.utils.DontRepeateClickUtilStrict;
 import com.tencent.imsdk.v2.V2TIMManager;
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -44,6 +46,9 @@ public final class SdkHost {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
+        // the click debounces keep an earlier test's click times, on a clock that starts again each test
+        DontRepeateClickUtilStrict.INSTANCE.getQueue().clear();
+        DontRepeateClickUtil.INSTANCE.setLastClickTime(0);
         V2TIMManager.setServerUrl(server.url());
         ChatUtil.INSTANCE.logoutIM(null); // signed in at an earlier test's stand-in
         return server;

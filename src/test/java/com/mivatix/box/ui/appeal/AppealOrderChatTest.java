@@ -14,7 +14,6 @@ import static taskhall.SdkHost.waitFor;
 import android.Manifest;
 import android.app.Activity;
 import android.widget.EditText;
-import com.mivatix.lib.base.utils.DontRepeateClickUtilStrict;
 import com.mivatix.sdk.app.R;
 import java.util.List;
 import org.junit.After;
@@ -39,7 +38,6 @@ public class AppealOrderChatTest {
     @Before
     public void openAnAppeal() throws Exception {
         server = SdkHost.startServer();
-        DontRepeateClickUtilStrict.INSTANCE.getQueue().clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         server.accept("10004", SdkHost.USER);
         String acceptId = server.orderOf("10004", SdkHost.USER).get("id").getAsString();

@@ -20,7 +20,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import com.mivatix.box.ui.home.HomeActivity;
-import com.mivatix.box.utils.DontRepeateClickUtil;
 import com.mivatix.box.ui.store.detail.TaskDetailActivity;
 import com.mivatix.lib.base.app.MivaTixUtil;
 import com.mivatix.lib.base.helper.UserUtils;
@@ -54,8 +53,6 @@ public class WebPageTest {
     @After
     public void stopServer() {
         server.stop();
-        // the banner's debounce keeps the click's time, on a clock that starts again each test
-        DontRepeateClickUtil.INSTANCE.setLastClickTime(0);
     }
 
     /** The banner's page, and the system WebView under its X5 view. */
@@ -66,7 +63,6 @@ public class WebPageTest {
         ViewGroup banner = home.findViewById(R.id.banner);
         waitFor(() -> clickable(banner) != null && UserUtils.getUserId() == 1001L);
         // the click debounce counts from the clock's start, which a device passed long ago
-        DontRepeateClickUtil.INSTANCE.setLastClickTime(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         clickable(banner).performClick();
         opened[0] = opened(home, MivaTixWebActivity.class);

@@ -16,7 +16,6 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import com.mivatix.box.ui.store.detail.TaskDetailActivity;
 import com.mivatix.box.utils.ChatUtil;
-import com.mivatix.lib.base.utils.DontRepeateClickUtilStrict;
 import com.mivatix.sdk.app.R;
 import com.mivatix.sdk.tuichat.classicui.page.TUIC2CChatActivity;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -50,7 +49,6 @@ public class ConversationTest {
     @Before
     public void startServer() throws Exception {
         server = SdkHost.startServer();
-        DontRepeateClickUtilStrict.INSTANCE.getQueue().clear();
     }
 
     @After

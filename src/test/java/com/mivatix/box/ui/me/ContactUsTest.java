@@ -18,7 +18,6 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.TextView;
 import com.mivatix.box.ui.conversation.ConversationActivity;
-import com.mivatix.lib.base.utils.DontRepeateClickUtilStrict;
 import com.mivatix.sdk.app.R;
 import java.io.InputStream;
 import java.time.Duration;
@@ -41,7 +40,6 @@ public class ContactUsTest {
     @Before
     public void startServer() throws Exception {
         server = SdkHost.startServer();
-        DontRepeateClickUtilStrict.INSTANCE.getQueue().clear();
     }
 
     @After

@@ -30,7 +30,6 @@ import com.mivatix.box.ui.home.HomeActivity;
 import com.mivatix.box.ui.store.detail.AbandonTaskDialog;
 import com.mivatix.box.ui.store.detail.TaskDetailActivity;
 import com.mivatix.lib.base.app.MivaTixUtil;
-import com.mivatix.lib.base.utils.DontRepeateClickUtilStrict;
 import com.mivatix.sdk.app.R;
 import java.io.File;
 import java.nio.file.Files;
@@ -63,7 +62,6 @@ public class MyTaskTest {
     @Before
     public void rejectAnOrder() throws Exception {
         server = SdkHost.startServer();
-        DontRepeateClickUtilStrict.INSTANCE.getQueue().clear();
         server.accept(TASK, SdkHost.USER);
         acceptId = server.orderOf(TASK, SdkHost.USER).get("id").getAsString();
         server.review(acceptId, false, "截图不清晰");

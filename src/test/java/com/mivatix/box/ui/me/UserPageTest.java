@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.mivatix.box.ui.store.detail.TaskDetailActivity;
-import com.mivatix.lib.base.utils.DontRepeateClickUtilStrict;
 import com.mivatix.sdk.app.R;
 import java.time.Duration;
 import java.util.List;
@@ -37,7 +36,6 @@ public class UserPageTest {
     @Before
     public void startServer() throws Exception {
         server = SdkHost.startServer();
-        DontRepeateClickUtilStrict.INSTANCE.getQueue().clear();
     }
 
     @After

@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
 import com.mivatix.box.ui.me.MyTaskActivity;
-import com.mivatix.lib.base.utils.DontRepeateClickUtilStrict;
 import com.mivatix.sdk.app.R;
 import java.io.File;
 import java.io.InputStream;
@@ -55,7 +54,6 @@ public class CommentFeedbackRedPackTest {
     @Before
     public void startServer() throws Exception {
         server = SdkHost.startServer();
-        DontRepeateClickUtilStrict.INSTANCE.getQueue().clear();
     }
 
     @After

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.mivatix.box.ui.home.HomeActivity;
 import com.mivatix.lib.base.app.MivaTixUtil;
-import com.mivatix.lib.base.utils.DontRepeateClickUtilStrict;
 import com.mivatix.sdk.app.R;
 import java.time.Duration;
 import java.util.List;
@@ -41,8 +40,6 @@ public class TaskDetailTest {
     @Before
     public void startServer() throws Exception {
         server = SdkHost.startServer();
-        // the debounce keeps the last test's click times, on a clock that starts again each test
-        DontRepeateClickUtilStrict.INSTANCE.getQueue().clear();
     }
 
     @After
