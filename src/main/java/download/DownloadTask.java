@@ -1,0 +1,5 @@
+package download;
+
+/** A download that the Xianwan download service runs. */
+public abstract class DownloadTask {
+}

@@ -1,0 +1,68 @@
+// Stand-in for the web servers of the embedded task SDKs (the reward wall's ad list, the Xianwan, XZB,
+// TJ and YHL pages) and for the hosts that their ads' apps are downloaded from: a small HTTP server on
+// this machine's loopback. The wall's list page shows the query it was opened with; every other page
+// shows its path; /files/<name> serves an app file of 64 KiB whose bytes come from its name.
+package taskpages;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+public final class TaskPageServer {
+    public static final String WALL_LIST = "/Pages/IntegralWall/IW_Awall_adList.aspx";
+    private final HttpServer http;
+
+    private TaskPageServer(HttpServer http) {
+        this.http = http;
+    }
+
+    /** Starts on a free loopback port. */
+    public static TaskPageServer start() throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", TaskPageServer::handle);
+        http.start();
+        return new TaskPageServer(http);
+    }
+
+    /** The base URL, without a trailing slash. */
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    private static void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        byte[] out;
+        String type = "text/html; charset=utf-8";
+        if (path.startsWith("/files/")) {
+            out = new byte[64 * 1024];
+            byte[] name = path.getBytes(StandardCharsets.UTF_8);
+            for (int i = 0; i < out.length; i++) {
+                out[i] = name[i % name.length];
+            }
+            type = "application/vnd.android.package-archive";
+        } else {
+            String query = ex.getRequestURI().getQuery();
+            String body = WALL_LIST.equals(path)
+                    ? "<h1>游戏大厅</h1><p>" + escape(query) + "</p>"
+                    + "<button onclick=\"android.startH5DownLoad('/files/game.apk','com.example.game','1','0')\">下载</button>"
+                    : "<h1>" + escape(path) + "</h1>";
+            out = ("<!DOCTYPE html><html><body>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8);
+        }
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static String escape(String s) {
+        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;");
+    }
+}
