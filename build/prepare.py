@@ -22,6 +22,8 @@ GIVEN_R = ['com/mivatix/sdk/app/R.java', 'com/mivatix/sdk/tuichat/R.java',
 # The given com.gyf.immersionbar.R holds only strings, while the immersionbar library reads its ids too:
 # aapt writes that R in full, with the given values kept, and the given file is not built beside it.
 WRITTEN_BY_AAPT = {'com/gyf/immersionbar/R.java'}
+# The project's own packages whose R aapt writes from src/main/res (none given).
+OWN_R = {'com.ralmevia.lib_rewardwall'}
 
 
 def stage():
@@ -168,7 +170,7 @@ def resources(res_dirs, packages):
     shutil.rmtree(rgen, ignore_errors=True)
     os.makedirs(rgen)
     given_packages = {os.path.dirname(r).replace('/', '.') for r in GIVEN_R if r not in WRITTEN_BY_AAPT}
-    extra = sorted({p for p, _ in packages if p not in given_packages})
+    extra = sorted({p for p, _ in packages if p not in given_packages} | OWN_R)
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
            '-M', manifest, '-I', FRAMEWORK, '-J', rgen, '-F', os.path.join(target, 'resources.ap_'),
            '-S', gen]

@@ -1,7 +1,7 @@
 // Stand-in for the web servers of the embedded task SDKs (the reward wall's ad list, the Xianwan, XZB,
 // TJ and YHL pages) and for the hosts that their ads' apps are downloaded from: a small HTTP server on
 // this machine's loopback. The wall's list page shows the query it was opened with; every other page
-// shows its path; /files/<name> serves an app file of 64 KiB whose bytes come from its name.
+// shows its path; /files/<name> serves an app file of 64 KiB whose bytes come from its name (ranges too).
 package taskpages;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -39,14 +39,25 @@ public final class TaskPageServer {
     private static void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         byte[] out;
-        String type = "text/html; charset=utf-8";
         if (path.startsWith("/files/")) {
             out = new byte[64 * 1024];
             byte[] name = path.getBytes(StandardCharsets.UTF_8);
             for (int i = 0; i < out.length; i++) {
                 out[i] = name[i % name.length];
             }
-            type = "application/vnd.android.package-archive";
+            ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+            ex.getResponseHeaders().set("Accept-Ranges", "bytes");
+            java.util.regex.Matcher range = java.util.regex.Pattern.compile("bytes=(\\d+)-(\\d*)")
+                    .matcher(String.valueOf(ex.getRequestHeaders().getFirst("Range")));
+            if (range.matches()) {
+                int from = Integer.parseInt(range.group(1));
+                int to = range.group(2).isEmpty() ? out.length - 1 : Math.min(Integer.parseInt(range.group(2)), out.length - 1);
+                ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + out.length);
+                send(ex, 206, java.util.Arrays.copyOfRange(out, from, to + 1));
+                return;
+            }
+            send(ex, 200, out);
+            return;
         } else {
             String query = ex.getRequestURI().getQuery();
             String body = WALL_LIST.equals(path)
@@ -55,8 +66,12 @@ public final class TaskPageServer {
                     : "<h1>" + escape(path) + "</h1>";
             out = ("<!DOCTYPE html><html><body>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8);
         }
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(200, out.length);
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        send(ex, 200, out);
+    }
+
+    private static void send(HttpExchange ex, int code, byte[] out) throws IOException {
+        ex.sendResponseHeaders(code, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }

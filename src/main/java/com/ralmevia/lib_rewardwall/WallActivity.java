@@ -37,8 +37,6 @@ import com.ralmevia.lib_rewardwall.permission.PermissionUtils;
 import com.ralmevia.lib_rewardwall.utils.WallUtils;
 import com.ralsavex.app.XiangwanDownloadCompat;
 
-import mediatype.MediaTypeUtils;
-
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -47,8 +45,7 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import downloadtask.DownloadRequest;
-import downloadtask.DownloadTaskHolder;
+import com.liulishuo.okdownload.StatusUtil;
 
 public class WallActivity extends AppCompatActivity {
     private boolean isNoFirst = false;
@@ -61,7 +58,7 @@ public class WallActivity extends AppCompatActivity {
     private Toolbar toolbar;
     private RelativeLayout rlTop;
     private TextView tvTitle;
-    private String baseUrl = "https://sdkapi.rewardwall.example/Pages/IntegralWall/IW_Awall_adList.aspx";
+    private static String baseUrl = "https://sdkapi.rewardwall.example/Pages/IntegralWall/IW_Awall_adList.aspx";
     private int ptype = 2;
     private ArrayList<String> PERMISSIONS_LIST = new ArrayList<>();
 
@@ -349,6 +346,11 @@ public class WallActivity extends AppCompatActivity {
         return super.onKeyDown(keyCode, event);
     }
 
+    /** The reward wall's list page, which launch(context, pid, key, userId, oaid) opens. */
+    public static void setBaseUrl(String url) {
+        baseUrl = url;
+    }
+
     public static void launch(Activity context, String pid, String key, String userId, String oaid) {
         Intent intent = new Intent(context, WallActivity.class);
         intent.putExtra("pid", pid);
@@ -465,23 +467,13 @@ public class WallActivity extends AppCompatActivity {
             Toast.makeText(activity, "下载连接异常", Toast.LENGTH_SHORT).show();
             return;
         }
-        DownloadRequest statusRequest = new DownloadRequest(downloadUrl, apkAddress, fileName);
-        int taskStatus = MediaTypeUtils.getTaskStatus(new DownloadTaskHolder(statusRequest.url, statusRequest.uri,
-                statusRequest.readBufferSize, statusRequest.flushBufferSize, statusRequest.syncBufferSize,
-                statusRequest.syncIntervalMillis, statusRequest.autoCallbackToUiThread,
-                statusRequest.minCallbackIntervalMillis, statusRequest.fileName, statusRequest.passIfCompleted,
-                statusRequest.fileNameFromResponse, null));
-        DownloadRequest localRequest = new DownloadRequest(downloadUrl, apkAddress, fileName);
-        // a local status of 3 means the apk has already been downloaded
-        boolean apkIsDown = MediaTypeUtils.getLocalStatus(new DownloadTaskHolder(localRequest.url, localRequest.uri,
-                localRequest.readBufferSize, localRequest.flushBufferSize, localRequest.syncBufferSize,
-                localRequest.syncIntervalMillis, localRequest.autoCallbackToUiThread,
-                localRequest.minCallbackIntervalMillis, localRequest.fileName, localRequest.passIfCompleted,
-                localRequest.fileNameFromResponse, null)) == 3;
+        StatusUtil.Status taskStatus = StatusUtil.getStatus(downloadUrl, apkAddress, fileName);
+        // a local status of COMPLETED means the apk has already been downloaded
+        boolean apkIsDown = StatusUtil.isCompleted(downloadUrl, apkAddress, fileName);
         String apkX = apkAddress + File.separator + fileName;
         File apkFile = new File(apkX);
         if ("1".equals(type)) {
-            if (taskStatus == 2) {
+            if (taskStatus == StatusUtil.Status.RUNNING) {
                 downLoadApp(fileName, apkAddress, downloadUrl, id);
             }
         } else {
