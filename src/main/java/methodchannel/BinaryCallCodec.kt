@@ -21,6 +21,13 @@ class BinaryCallCodec : EnvelopeEncoder {
         return ServiceHolder(JsonCallCodec.METHOD_CALL_KIND, method, args)
     }
 
+    override fun encodeCall(method: String, arguments: Any?): ByteBuffer {
+        val out = ByteArrayOutputStream()
+        writeValue(out, method)
+        writeValue(out, arguments)
+        return toBuffer(out)
+    }
+
     override fun encodeSuccess(result: Any?): ByteBuffer {
         val out = ByteArrayOutputStream()
         out.write(0)
@@ -28,14 +35,31 @@ class BinaryCallCodec : EnvelopeEncoder {
         return toBuffer(out)
     }
 
-    override fun encodeError(message: String?, details: Any?): ByteBuffer {
+    override fun encodeError(message: String?, details: Any?): ByteBuffer = encodeErrorEnvelope("error", message, details)
+
+    override fun encodeErrorEnvelope(code: String, message: String?, details: Any?): ByteBuffer {
         val out = ByteArrayOutputStream()
         out.write(1)
-        writeValue(out, "error")
+        writeValue(out, code)
         writeValue(out, message)
         writeValue(out, details)
         return toBuffer(out)
     }
+
+    /**
+     * The caller's half: the result of a success envelope; an error envelope throws [ErrorEnvelope].
+     */
+    fun decodeEnvelope(envelope: ByteBuffer): Any? {
+        val buffer = envelope.order(ByteOrder.LITTLE_ENDIAN)
+        buffer.rewind()
+        if (buffer.get().toInt() == 0) {
+            return readValue(buffer)
+        }
+        throw ErrorEnvelope(readValue(buffer) as String, readValue(buffer) as String?, readValue(buffer))
+    }
+
+    /** An error answered to a call: its code, message and details. */
+    class ErrorEnvelope(@JvmField val code: String, message: String?, @JvmField val details: Any?) : RuntimeException(message)
 
     private fun toBuffer(out: ByteArrayOutputStream): ByteBuffer {
         val buffer = ByteBuffer.allocateDirect(out.size())

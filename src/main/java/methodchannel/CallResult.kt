@@ -5,4 +5,9 @@ package methodchannel
  */
 interface CallResult {
     fun success(result: Any?)
+
+    fun error(errorCode: String, errorMessage: String?, errorDetails: Any?)
+
+    /** The channel has no such method: the reply is empty. */
+    fun notImplemented()
 }

@@ -13,4 +13,12 @@ class MethodResult(@JvmField val kind: Int, private val hub: SdkHub, private val
     override fun success(result: Any?) {
         reply.reply((hub.primary as MethodChannelHelper).codec.encodeSuccess(result))
     }
+
+    override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) {
+        reply.reply((hub.primary as MethodChannelHelper).codec.encodeErrorEnvelope(errorCode, errorMessage, errorDetails))
+    }
+
+    override fun notImplemented() {
+        reply.reply(null)
+    }
 }

@@ -7,22 +7,17 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import androidx.constraintlayout.core.state.Interpolator
-import androidx.constraintlayout.core.state.Transition
+import androidx.constraintlayout.core.motion.utils.Easing
+import android.content.ClipData
+import androidx.core.view.ContentInfoCompat
+import androidx.core.view.ViewCompat
 import androidx.core.view.inputmethod.InputConnectionCompat
 import androidx.core.view.inputmethod.InputContentInfoCompat
-import androidx.media3.common.TrackGroup
 import androidx.media3.common.util.Consumer
-import androidx.media3.common.util.ParsableByteArray
-import androidx.media3.container.ReorderingBufferQueue
-import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.exoplayer.trackselection.ExoTrackSelection
 import androidx.media3.exoplayer.trackselection.RandomTrackSelection
 import androidx.media3.exoplayer.trackselection.TrackSelectionUtil
-import androidx.media3.extractor.BinarySearchSeeker
-import androidx.media3.extractor.FlacStreamMetadata
-import androidx.media3.extractor.mp4.FragmentedMp4Extractor
 import androidx.media3.extractor.text.CuesWithTiming
-import androidx.media3.extractor.text.SubtitleExtractor
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
@@ -35,7 +30,7 @@ import com.mivatix.box.ui.home.HomeFragment
 import com.mivatix.box.ui.home.TaskListFragment
 import com.mivatix.box.ui.me.MyTaskFragment
 import com.mivatix.box.ui.store.detail.TaskDetailActivity
-import com.mivatix.lib.base.binding.runRefresh
+import com.mivatix.lib.base.binding.BindingSwipeRefreshLayoutKt
 import com.mivatix.sdk.timcommon.component.PopupInputCard
 import com.mivatix.sdk.tuichat.classicui.widget.profile.FriendProfileLayout
 import com.ralsavex.app.EmbeddedWebViewActivity
@@ -46,15 +41,14 @@ import com.ralsavex.app.PlayerErrorListener
 import com.ralsavex.app.R
 import com.ralsavex.app.UmengInitializer
 import com.ralsavex.app.RalsavexSdk
-import work.UploadTask
-import listener.OnConversationActionListener
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import app.core2.ServiceHolder
-import result.MethodResult
-import strings.StringUtils2
-import messaging.NativeCallHandler
+import methodchannel.CallHandler
+import methodchannel.CallResult
 import messaging.ReplyHandler
 import views.ViewMatcher
-import conversation.Conversation
+import java.util.Random
 import java.util.Locale
 import java.util.regex.Pattern
 import org.json.JSONException
@@ -64,18 +58,15 @@ import org.json.JSONObject
  * 按 [kind] 把各类回调转发给 [target]。
  */
 class MultiTargetListener(@JvmField val target: Any?, @JvmField val kind: Int) :
-    BinarySearchSeeker.SeekTimestampConverter,
     Interpolator,
     Consumer<CuesWithTiming>,
     InputConnectionCompat.OnCommitContentListener,
-    ReorderingBufferQueue.OutputConsumer,
     TrackSelectionUtil.AdaptiveTrackSelectionFactory,
-    DefaultTrackSelector.TrackInfo.Factory<Nothing>,
     PopupInputCard.OnClickListener,
-    NativeCallHandler,
+    CallHandler,
     ReplyHandler,
     ViewMatcher,
-    OnConversationActionListener,
+    OnRefreshListener,
     SwipeRefreshLayout.OnRefreshListener,
     OnItemChildClickListener,
     OnLoadMoreListener {
@@ -88,19 +79,12 @@ class MultiTargetListener(@JvmField val target: Any?, @JvmField val kind: Int) :
         return (target as Array<Class<*>>).any { it.isInstance(view) }
     }
 
-    override fun timeUsToTargetTime(timeUs: Long): Long {
-        return (target as FlacStreamMetadata).getSampleNumber(timeUs)
-    }
-
     override fun getInterpolation(f: Float): Float {
-        return Transition.d(target as String, f)
+        return Easing.getInterpolator(target as String).get(f.toDouble()).toFloat()
     }
 
     override fun accept(value: CuesWithTiming) {
-        when (kind) {
-            7 -> SubtitleExtractor.a(target as SubtitleExtractor, value)
-            else -> (target as ImmutableList.Builder<CuesWithTiming>).add(value)
-        }
+        (target as ImmutableList.Builder<CuesWithTiming>).add(value)
     }
 
     override fun onCommitContent(
@@ -108,29 +92,17 @@ class MultiTargetListener(@JvmField val target: Any?, @JvmField val kind: Int) :
         flags: Int,
         opts: Bundle?
     ): Boolean {
-        return InputConnectionCompat.a(target as View, inputContentInfo, flags, opts)
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    override fun create(
-        groupIndex: Int,
-        trackGroup: TrackGroup,
-        trackIndices: IntArray
-    ): List<Nothing> {
-        return DefaultTrackSelector.b(
-            target as DefaultTrackSelector.Parameters,
-            groupIndex,
-            trackGroup,
-            trackIndices
-        ) as List<Nothing>
-    }
-
-    override fun consume(data: Long, buffer: ParsableByteArray) {
-        FragmentedMp4Extractor.c(target as FragmentedMp4Extractor, data, buffer)
+        if (flags and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION != 0) {
+            runCatching { inputContentInfo.requestPermission() }.getOrElse { return false }
+        }
+        val clip = ClipData(inputContentInfo.description, ClipData.Item(inputContentInfo.contentUri))
+        val payload = ContentInfoCompat.Builder(clip, ContentInfoCompat.SOURCE_INPUT_METHOD)
+            .setLinkUri(inputContentInfo.linkUri).setExtras(opts).build()
+        return ViewCompat.performReceiveContent(target as View, payload) == null
     }
 
     override fun createAdaptiveTrackSelection(definition: ExoTrackSelection.Definition): ExoTrackSelection {
-        return RandomTrackSelection.Factory.a(target as RandomTrackSelection.Factory, definition)
+        return RandomTrackSelection(definition.group, definition.tracks, definition.type, Random())
     }
 
     override fun onReply(reply: Any?) {
@@ -144,7 +116,7 @@ class MultiTargetListener(@JvmField val target: Any?, @JvmField val kind: Int) :
         (handler.target as QikuOaidProvider).onKeyEventHandled(handled)
     }
 
-    override fun handleCall(call: ServiceHolder, result: MethodResult) {
+    override fun onMethodCall(call: ServiceHolder, result: CallResult) {
         val activity = target as MainActivity
         try {
             when (call.method as String) {
@@ -222,7 +194,7 @@ class MultiTargetListener(@JvmField val target: Any?, @JvmField val kind: Int) :
 
                 "openUrl" -> {
                     val url = call.lookup("url") as String? ?: ""
-                    require(!StringUtils2.isBlank(url)) { "下载地址为空" }
+                    require(!url.isBlank()) { "下载地址为空" }
                     val intent = Intent("android.intent.action.VIEW")
                     intent.setData(Uri.parse(url))
                     activity.startActivity(intent)
@@ -252,7 +224,7 @@ class MultiTargetListener(@JvmField val target: Any?, @JvmField val kind: Int) :
                     val inviteCode = Pattern.compile("[^A-Z0-9]")
                         .matcher(rawCode.uppercase(Locale.ROOT))
                         .replaceAll("")
-                        .let { StringUtils2.truncate(32, it) }
+                        .let { it.take(32) }
                         .ifEmpty { activity.sdkManager.defaultInviteCode() }
                     result.success(mapOf("inviteCode" to inviteCode))
                 }
@@ -293,7 +265,7 @@ class MultiTargetListener(@JvmField val target: Any?, @JvmField val kind: Int) :
 
                 "logDiagnostic" -> {
                     val message = call.lookup("message") as String? ?: ""
-                    Log.i("TaskerMain", "Flutter diagnostic: ${StringUtils2.truncate(500, message)}")
+                    Log.i("TaskerMain", "Flutter diagnostic: ${message.take(500)}")
                     result.success(null)
                 }
 
@@ -305,13 +277,13 @@ class MultiTargetListener(@JvmField val target: Any?, @JvmField val kind: Int) :
                     val fileBytes = call.lookup("bytes") as ByteArray?
                         ?: throw IllegalArgumentException("file bytes missing")
                     val rawMimeType = call.lookup("mimeType") as String? ?: ""
-                    val mimeType = if (StringUtils2.isBlank(rawMimeType)) {
+                    val mimeType = if (rawMimeType.isBlank()) {
                         "application/octet-stream"
                     } else {
                         rawMimeType
                     }
                     val rawFileName = (call.lookup("fileName") as String?).orEmpty()
-                    val fileName = if (StringUtils2.isBlank(rawFileName)) {
+                    val fileName = if (rawFileName.isBlank()) {
                         "tasker-${System.currentTimeMillis()}"
                     } else {
                         rawFileName
@@ -323,7 +295,7 @@ class MultiTargetListener(@JvmField val target: Any?, @JvmField val kind: Int) :
                     val imageBytes = call.lookup("bytes") as ByteArray?
                         ?: throw IllegalArgumentException("image bytes missing")
                     val rawImageFileName = (call.lookup("fileName") as String?).orEmpty()
-                    val imageFileName = if (StringUtils2.isBlank(rawImageFileName)) {
+                    val imageFileName = if (rawImageFileName.isBlank()) {
                         "tasker-invite-${System.currentTimeMillis()}.png"
                     } else {
                         rawImageFileName
@@ -362,17 +334,18 @@ class MultiTargetListener(@JvmField val target: Any?, @JvmField val kind: Int) :
         FriendProfileLayout.onPopupInputConfirmed(target as FriendProfileLayout, str)
     }
 
-    override fun onConversationAction(conversation: Conversation) {
+    override fun onRefresh(conversation: RefreshLayout) {
         when (kind) {
             9 -> AppealChatMemberActivity.onRefresh(target as AppealChatMemberActivity, conversation)
             10 -> AppealOrderChatActivity.onRefreshLoad(target as AppealOrderChatActivity, conversation)
-            12 -> HomeFragment.onRefreshAction(target as HomeFragment, conversation)
+            12 -> (target as HomeFragment).refresh()
             else -> MyTaskFragment.onRefreshRequested(target as MyTaskFragment, conversation)
         }
     }
 
     override fun onRefresh() {
-        runRefresh(target as UploadTask<*>?)
+        @Suppress("UNCHECKED_CAST")
+        BindingSwipeRefreshLayoutKt.runRefresh(target as () -> Unit)
     }
 
     override fun onItemChildClick(

@@ -331,6 +331,17 @@ class SdkHub(@JvmField val kind: Int, flag: Boolean) :
         )
     }
 
+    override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) {
+        (secondary as ReplySink).reply(
+            ((primary as MethodChannelHelper).codec as EnvelopeEncoder)
+                .encodeErrorEnvelope(errorCode, errorMessage, errorDetails)
+        )
+    }
+
+    override fun notImplemented() {
+        (secondary as ReplySink).reply(null)
+    }
+
     override fun createHybridView(request: ViewCreationRequest) {
         (primary as PlatformViewsController2).channelHandler.createPlatformView(request)
     }

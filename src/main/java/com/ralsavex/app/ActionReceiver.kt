@@ -7,7 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.tencent.connect.common.AssistActivity
-import opensdk.ActivityResultHandler
+import openlog.ActivityResultHandler
 
 class ActionReceiver(
     private val activity: Activity,
@@ -38,7 +38,7 @@ class ActionReceiver(
                 val i = Intent()
                 val action = intent!!.getStringExtra("key_action")
                 if (action != null && action.isNotEmpty()) {
-                    ActivityResultHandler.log("openSDK_LOG.AssistActivity", "QQStayReceiver action: $action")
+                    ActivityResultHandler.info("openSDK_LOG.AssistActivity", "QQStayReceiver action: $action")
                     i.putExtra("key_action", action)
                 } else {
                     i.putExtra("key_action", "action_share")
@@ -58,7 +58,7 @@ class ActionReceiver(
                     }
                     i.data = fullUri
                 } catch (e: Exception) {
-                    ActivityResultHandler.log("openSDK_LOG.AssistActivity", "QQStayReceiver parse uri error : " + e.message)
+                    ActivityResultHandler.info("openSDK_LOG.AssistActivity", "QQStayReceiver parse uri error : " + e.message)
                     i.putExtra("result", "error")
                     i.putExtra("response", "parse error.")
                 }

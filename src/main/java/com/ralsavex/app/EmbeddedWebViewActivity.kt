@@ -15,7 +15,7 @@ class EmbeddedWebViewActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
         val url = intent.getStringExtra("embedded_url").orEmpty()
         val uri = Uri.parse(url)
-        if (uri.scheme != "https" || uri.host != "h5.app.example") {
+        if (uri.scheme != "https" || uri.host != "pages.example") {
             finish()
             return
         }

@@ -77,7 +77,7 @@ public class StartSdkHome {
         System.out.println("Picture: " + png.getAbsolutePath());
     }
 
-    private static void printTexts(View view) {
+    static void printTexts(View view) {
         if (!view.isShown()) {
             return;
         }

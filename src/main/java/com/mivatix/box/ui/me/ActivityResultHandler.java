@@ -13,10 +13,10 @@ import com.mivatix.sdk.tuichat.classicui.widget.profile.GroupInfoLayout;
 import com.ralsavex.app.ChannelTwoWebViewActivity;
 import com.ralsavex.app.MainActivity;
 
-import k5.j_2;
-
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
+
+import methodchannel.CallResult;
 
 /**
  * One callback for several result launchers. The type picks the branch, and target must be the
@@ -58,7 +58,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
       default:
          MainActivity mainActivity = (MainActivity)this.target;
          Uri uri = (Uri)value;
-         j_2 pendingResult = mainActivity.pendingImagePickerResult;
+         CallResult pendingResult = mainActivity.pendingImagePickerResult;
          // The field is cleared before any branch runs, so each pending result is answered at most
          // once, even when reading fails.
          mainActivity.pendingImagePickerResult = null;
@@ -69,7 +69,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
 
          // No image was chosen.
          if (uri == null) {
-            pendingResult.d(MapsKt.emptyMap());
+            pendingResult.success(MapsKt.emptyMap());
             return;
          }
 
@@ -79,10 +79,10 @@ public final class ActivityResultHandler implements ActivityResultCallback {
             Log.i("ExampleMain", "Payment QR selected: " + bytes.length + " bytes");
             entries[0] = new Pair("bytes", bytes);
             entries[1] = new Pair("fileName", mainActivity.queryDisplayName(uri));
-            pendingResult.d(MapsKt.mapOf(entries));
+            pendingResult.success(MapsKt.mapOf(entries));
          } catch (Throwable e) {
             Log.e("ExampleMain", "Unable to read selected payment QR", e);
-            pendingResult.a("image_read_failed", e.getMessage(), null);
+            pendingResult.error("image_read_failed", e.getMessage(), null);
          }
       }
 

@@ -1,0 +1,180 @@
+package com.ralsavex.app
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.provider.Settings
+import android.view.ViewGroup
+import android.webkit.WebView
+import app.core2.Dispatcher
+import kotlin.jvm.internal.Ref
+import oaid.OaidHelper
+import org.json.JSONObject
+
+/**
+ * The host's manager of the embedded task SDKs (mtzd, Xuanshangwa, Jinshangshang): their init with
+ * the signed-in user, their task lists and pages, and the device and consent facts they ask for.
+ */
+class RalsavexSdk(private val application: Application) {
+    @JvmField
+    val mainHandler = Handler(Looper.getMainLooper())
+
+    private val preferences = application.getSharedPreferences("ralsavex_sdk", Context.MODE_PRIVATE)
+
+    /** The user that initTaskSdk gave; null until then. */
+    private var user: SdkUser? = null
+
+    init {
+        // The OAID lookup runs once; without an OAID it keeps a generated GUID.
+        OaidHelper.initOaid(application, Dispatcher(null, OAID_LOOKUP))
+    }
+
+    fun initMtzdSdk(user: SdkUser) {
+        this.user = user
+    }
+
+    fun sdkStatus(): Map<String, Any?> {
+        val initialized = user != null
+        return providerStatus(initialized, initialized, initialized, false, if (initialized) "initialized" else "not initialized")
+    }
+
+    fun listMtzdTasks(activity: Activity, user: SdkUser, callback: MapCallback) {
+        TODO("waits for the mtzd task list")
+    }
+
+    fun listXuanshangwaTasks(activity: Activity, user: SdkUser, callback: MapCallback) {
+        TODO("waits for the Xuanshangwa catalog")
+    }
+
+    fun listJinshangshangTasks(user: SdkUser, callback: MapCallback) {
+        TODO("waits for the Jinshangshang catalog")
+    }
+
+    fun openMyTasks(activity: Activity, user: SdkUser): Map<String, Any?> {
+        TODO("waits for the mtzd my-task lookup")
+    }
+
+    fun deviceFingerprintInfo(): Map<String, Any?> = mapOf(
+        "androidId" to androidId(),
+        "brand" to Build.BRAND,
+        "manufacturer" to Build.MANUFACTURER,
+        "model" to Build.MODEL,
+        "device" to Build.DEVICE,
+        "product" to Build.PRODUCT,
+        "hardware" to Build.HARDWARE,
+        "fingerprint" to Build.FINGERPRINT,
+        "sdkInt" to Build.VERSION.SDK_INT,
+        "release" to Build.VERSION.RELEASE,
+    )
+
+    /** The device id is the OAID, else the android id, else the GUID that the OAID lookup kept. */
+    fun deviceInfo(): Map<String, Any?> {
+        val oaid = OaidHelper.getOaid(application)
+        val androidId = androidId()
+        val guid = application.getSharedPreferences("GUID", 0).getString("uuid", "").orEmpty()
+        return mapOf(
+            "oaid" to oaid,
+            "androidId" to androidId,
+            "guid" to guid,
+            "deviceId" to oaid.ifEmpty { androidId.ifEmpty { guid } },
+            "brand" to Build.BRAND,
+            "model" to Build.MODEL,
+        )
+    }
+
+    /** The invite code when the launch brought none: this build carries no channel code. */
+    fun defaultInviteCode(): String = ""
+
+    fun privacyConsent(): Boolean = preferences.getBoolean(KEY_PRIVACY_CONSENT, false)
+
+    fun setPrivacyConsent(accepted: Boolean) {
+        preferences.edit().putBoolean(KEY_PRIVACY_CONSENT, accepted).apply()
+    }
+
+    private fun androidId(): String {
+        val id = Settings.Secure.getString(application.contentResolver, Settings.Secure.ANDROID_ID)
+        // The one id that many devices share counts as none.
+        return if (id == null || id == "9774d56d682e549c") "" else id
+    }
+
+    companion object {
+        private const val OAID_LOOKUP = 1
+        private const val KEY_PRIVACY_CONSENT = "privacy_consent"
+
+        /** The keys of the control parameters that may carry the mtzd my-task URL, first wins. */
+        @JvmField
+        val missionUrlKeys: List<String> = listOf("asoSdkMyMissionUrl", "myMissionUrl", "myTaskUrl")
+
+        @JvmStatic
+        fun isClaimTaskUrl(url: String?): Boolean =
+            url != null && (url.startsWith("https://") || url.startsWith("http://"))
+
+        /** The my-task page beside the SDK's task page; null when that is no web address. */
+        @JvmStatic
+        fun buildMyTaskUrl(sdkTaskUrl: String): String? {
+            if (!isClaimTaskUrl(sdkTaskUrl)) return null
+            return sdkTaskUrl.substringBeforeLast('/') + "/myTask"
+        }
+
+        @JvmStatic
+        fun providerStatus(
+            initialized: Boolean,
+            userBound: Boolean,
+            available: Boolean,
+            failed: Boolean,
+            message: String,
+        ): Map<String, Any?> = mapOf(
+            "initialized" to initialized,
+            "userBound" to userBound,
+            "available" to available,
+            "failed" to failed,
+            "message" to message,
+        )
+
+        @JvmStatic
+        fun failureResult(message: String): Map<String, Any?> =
+            mapOf("available" to false, "failed" to true, "message" to message, "tasks" to emptyList<Any>())
+
+        @JvmStatic
+        fun unavailableResult(message: String): Map<String, Any?> =
+            mapOf("available" to false, "failed" to false, "message" to message, "tasks" to emptyList<Any>())
+
+        /** The first of the keys whose value is not blank, trimmed; "" when none has one. */
+        @JvmStatic
+        fun optFirstNonBlank(item: JSONObject, vararg keys: String): String {
+            for (key in keys) {
+                val value = item.opt(key)
+                if (value == null || value == JSONObject.NULL) continue
+                val text = value.toString().trim()
+                if (text.isNotEmpty()) return text
+            }
+            return ""
+        }
+
+        /**
+         * Answers a web-page task list once: later answers of the same load are dropped, and the page's
+         * WebView is taken down on the main thread.
+         */
+        @JvmStatic
+        fun finishOnce(
+            completed: Ref.BooleanRef,
+            owner: RalsavexSdk,
+            activity: Activity,
+            webView: WebView,
+            onResult: (Map<String, Any?>) -> Unit,
+            result: Map<String, Any?>,
+        ) {
+            if (completed.element) return
+            completed.element = true
+            owner.mainHandler.post {
+                webView.stopLoading()
+                (webView.parent as? ViewGroup)?.removeView(webView)
+                webView.destroy()
+                onResult(result)
+            }
+        }
+    }
+}

@@ -1,0 +1,158 @@
+package com.ralsavex.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import com.mivatix.box.ui.common.UploadFileUtil;
+import com.mivatix.lib.base.data.remote.api.BaseApiService;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import methodchannel.BinaryCallCodec;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import taskhall.TaskHallServer;
+
+/**
+ * The host app's start: MainActivity, the manifest's launcher, on Robolectric, launched with the data
+ * that -Dlaunch names; then the Flutter side's calls of -Dcalls, a JSON array of [method, arguments]
+ * (a method "prefs.NAME" goes to the shared-preferences channel; a string "base64:..." or "file:PATH"
+ * is sent as bytes). Each reply is printed; a screen that a call opens is driven and its picture written
+ * to target/start/N-METHOD.png; a download that a call starts is fetched as the device's download
+ * service does. The task-hall SDK's server is the stand-in on loopback unless -DapiUrl names one.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp")
+@LooperMode(LooperMode.Mode.PAUSED)
+public class StartHostApp {
+
+    @Test
+    public void start() throws Exception {
+        String apiUrl = System.getProperty("apiUrl");
+        if (apiUrl == null) {
+            apiUrl = TaskHallServer.start(0, System.getProperty("appId", "demo-app"), System.getProperty("secretKey", "demo-secret")).url();
+        }
+        BaseApiService.setBASE_API_URL(apiUrl);
+        UploadFileUtil.setEndpoint(apiUrl.replaceAll("/$", ""));
+        Intent launch = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        if (System.getProperty("launch") != null) {
+            launch.setData(Uri.parse(System.getProperty("launch")));
+        }
+        FlutterSide flutter = new FlutterSide(launch);
+        System.out.println("Screen: " + MainActivity.class.getName());
+        JSONArray calls = new JSONArray(System.getProperty("calls", "[]"));
+        for (int i = 0; i < calls.length(); i++) {
+            JSONArray call = calls.getJSONArray(i);
+            String method = call.getString(0);
+            Object args = call.length() > 1 ? toJava(call.get(1)) : null;
+            System.out.println("> " + method + " " + show(args));
+            long downloadId = flutter.activity.downloadId;
+            try {
+                Object reply = method.startsWith("prefs.")
+                        ? flutter.call(app.preferences.flow.PreferencesChannel.NAME, method.substring(6), args)
+                        : flutter.call(method, args);
+                System.out.println("< " + show(reply));
+            } catch (BinaryCallCodec.ErrorEnvelope e) {
+                System.out.println("< error " + e.code + ": " + e.getMessage());
+            } catch (RuntimeException e) {
+                System.out.println("< " + e.getMessage());
+            }
+            if (flutter.activity.downloadId != downloadId) {
+                flutter.completeDownload(flutter.activity.downloadId);
+                System.out.println("  download " + flutter.activity.downloadId + " fetched");
+            }
+            for (Intent opened; (opened = shadowOf(flutter.activity).getNextStartedActivity()) != null; ) {
+                picture(opened, i + 1 + "-" + method);
+            }
+        }
+    }
+
+    private static void picture(Intent opened, String name) throws Exception {
+        System.out.println("  opened: " + opened.toUri(0));
+        if (opened.getComponent() == null) {
+            return; // another app's screen
+        }
+        Activity screen = Robolectric.buildActivity(
+                Class.forName(opened.getComponent().getClassName()).asSubclass(Activity.class), opened).setup().get();
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        View root = screen.getWindow().getDecorView();
+        System.out.println("  screen: " + screen.getClass().getName() + (screen.isFinishing() ? " (finished)" : ""));
+        StartSdkHome.printTexts(root);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File png = new File("target/start/" + name + ".png");
+        png.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("  picture: " + png.getAbsolutePath());
+    }
+
+    /** JSON as the Flutter side's values: maps, lists, numbers, strings, and bytes. */
+    private static Object toJava(Object json) throws Exception {
+        if (json instanceof JSONObject) {
+            Map<String, Object> map = new LinkedHashMap<>();
+            for (Iterator<String> keys = ((JSONObject) json).keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                map.put(key, toJava(((JSONObject) json).get(key)));
+            }
+            return map;
+        }
+        if (json instanceof JSONArray) {
+            List<Object> list = new ArrayList<>();
+            for (int i = 0; i < ((JSONArray) json).length(); i++) {
+                list.add(toJava(((JSONArray) json).get(i)));
+            }
+            return list;
+        }
+        if (json instanceof String && ((String) json).startsWith("base64:")) {
+            return Base64.getDecoder().decode(((String) json).substring(7));
+        }
+        if (json instanceof String && ((String) json).startsWith("file:")) {
+            return Files.readAllBytes(new File(((String) json).substring(5)).toPath());
+        }
+        return json == JSONObject.NULL ? null : json;
+    }
+
+    private static String show(Object value) {
+        if (value instanceof byte[]) {
+            return "<" + ((byte[]) value).length + " bytes>";
+        }
+        if (value instanceof Map) {
+            StringBuilder out = new StringBuilder("{");
+            ((Map<?, ?>) value).forEach((k, v) -> out.append(out.length() > 1 ? ", " : "").append(k).append('=').append(show(v)));
+            return out.append('}').toString();
+        }
+        if (value instanceof List) {
+            StringBuilder out = new StringBuilder("[");
+            ((List<?>) value).forEach(v -> out.append(out.length() > 1 ? ", " : "").append(show(v)));
+            return out.append(']').toString();
+        }
+        return String.valueOf(value);
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Umeng share's callback (com.umeng.socialize.UMShareListener; Umeng's SDK is not served
+// by Maven Central).
+package com.umeng.socialize;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+public interface UMShareListener {
+    void onStart(SHARE_MEDIA platform);
+
+    void onResult(SHARE_MEDIA platform);
+
+    void onError(SHARE_MEDIA platform, Throwable error);
+
+    void onCancel(SHARE_MEDIA platform);
+}
