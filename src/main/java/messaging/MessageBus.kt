@@ -1,5 +1,6 @@
 package messaging
 
+import java.nio.ByteBuffer
 import methodchannel.IncomingMessageHandler
 
 /**
@@ -8,4 +9,7 @@ import methodchannel.IncomingMessageHandler
 interface MessageBus {
     /** A null handler unregisters the channel. */
     fun setMessageHandler(channel: String, handler: IncomingMessageHandler?)
+
+    /** Sends a message to the engine's side of the channel. */
+    fun send(channel: String, message: ByteBuffer)
 }

@@ -21,6 +21,13 @@ class BinaryCallCodec : EnvelopeEncoder {
         return ServiceHolder(JsonCallCodec.METHOD_CALL_KIND, method, args)
     }
 
+    override fun encodeCall(method: String, arguments: Any?): ByteBuffer {
+        val out = ByteArrayOutputStream()
+        writeValue(out, method)
+        writeValue(out, arguments)
+        return toBuffer(out)
+    }
+
     override fun encodeSuccess(result: Any?): ByteBuffer {
         val out = ByteArrayOutputStream()
         out.write(0)

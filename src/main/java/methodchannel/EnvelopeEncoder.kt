@@ -9,6 +9,8 @@ import java.nio.ByteBuffer
 interface EnvelopeEncoder {
     fun decodeCall(message: ByteBuffer?): ServiceHolder
 
+    fun encodeCall(method: String, arguments: Any?): ByteBuffer
+
     fun encodeSuccess(result: Any?): ByteBuffer
 
     fun encodeError(message: String?, details: Any?): ByteBuffer

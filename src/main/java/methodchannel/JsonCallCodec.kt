@@ -19,12 +19,15 @@ class JsonCallCodec : EnvelopeEncoder {
         return ServiceHolder(METHOD_CALL_KIND, json.getString("method"), if (args == JSONObject.NULL) null else args)
     }
 
+    override fun encodeCall(method: String, arguments: Any?): ByteBuffer =
+        encode(JSONObject().put("method", method).put("args", JSONObject.wrap(arguments)))
+
     override fun encodeSuccess(result: Any?): ByteBuffer = encode(JSONArray().put(JSONObject.wrap(result)))
 
     override fun encodeError(message: String?, details: Any?): ByteBuffer =
         encode(JSONArray().put("error").put(JSONObject.wrap(message)).put(JSONObject.wrap(details)))
 
-    private fun encode(json: JSONArray): ByteBuffer {
+    private fun encode(json: Any): ByteBuffer {
         val bytes = json.toString().toByteArray(Charsets.UTF_8)
         val buffer = ByteBuffer.allocateDirect(bytes.size).order(ByteOrder.nativeOrder())
         buffer.put(bytes)

@@ -16,6 +16,11 @@ class MethodChannelHelper(
         messenger.setMessageHandler(name, if (handler == null) null else SdkHub(CALL_HANDLER_KIND, handler, this))
     }
 
+    /** Calls [method] on the engine's side; no reply is awaited. */
+    fun invokeMethod(method: String, arguments: Any?, callback: Any?) {
+        messenger.send(name, codec.encodeCall(method, arguments))
+    }
+
     companion object {
         /** The hub kind that decodes a message and hands the call to its handler. */
         const val CALL_HANDLER_KIND = 12

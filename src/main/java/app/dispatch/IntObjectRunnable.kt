@@ -3,7 +3,7 @@ package app.dispatch
 import android.app.Activity
 import androidx.core.content.res.ResourcesCompat
 import androidx.media3.exoplayer.audio.AudioRendererEventListener
-import upload.UploadCallback
+import callbacks.UploadCallback
 import com.mivatix.sdk.tuichat.component.progress.ProgressPresenter
 import com.mivatix.sdk.tuichat.presenter.ChatFileDownloadProxy
 import com.ralsavex.app.ChannelTwoWebViewActivity
@@ -12,7 +12,7 @@ import com.ralsavex.app.WebViewRegistry
 import app.bridge.EmbedderUtils
 import sdk.openapi.SdkHub
 import io.flutter.plugin.platform.d_2
-import channel.MethodChannelHelper
+import methodchannel.MethodChannelHelper
 import kotlin.jvm.internal.Ref
 import selbera.message.JsonMessageHandler
 import java.util.Arrays
@@ -29,8 +29,8 @@ class IntObjectRunnable(val target: Any?, val value: Int, val kind: Int) : Runna
     override fun run() {
         when (kind) {
       0 -> JsonMessageHandler.reportCode(target as String?, value)
-      1 -> ResourcesCompat.FontCallback.b(target as ResourcesCompat.FontCallback, value)
-      2 -> AudioRendererEventListener.EventDispatcher.k(target as AudioRendererEventListener.EventDispatcher, value)
+      1 -> (target as ResourcesCompat.FontCallback).onFontRetrievalFailed(value)
+      2 -> (target as AudioRendererEventListener.EventDispatcher).skipSilenceEnabledChanged(value != 0)
       3 -> ProgressPresenter.updateProgress(target as ProgressPresenter.ProgressListener, value)
       4 -> ChatFileDownloadProxy.notifyDownload(value, target)
       // value is inserted as a numeric argument, so 1 produces
@@ -46,13 +46,13 @@ class IntObjectRunnable(val target: Any?, val value: Int, val kind: Int) : Runna
       7 -> {
     val activity = target as Activity
     if (!activity.isFinishing && !activity.isDestroyed) {
-        val started = WebViewRegistry.started
+        val started = WebViewRegistry.installed
         val found = Ref.BooleanRef()
         val window = activity.window
-        WebViewRegistry.walkViews(window?.decorView, RendererRecoveryFunction(0, found, activity))
+        WebViewRegistry.forEachWebView(window?.decorView, RendererRecoveryFunction(0, found, activity))
         // 未找到时继续重试，最多 20 次
         if (!found.element && value < 20) {
-            WebViewRegistry.scheduleCheck(activity, value + 1)
+            WebViewRegistry.scheduleRecovery(activity, value + 1)
         }
     }
 }
@@ -60,9 +60,9 @@ class IntObjectRunnable(val target: Any?, val value: Int, val kind: Int) : Runna
         val hub: SdkHub = (target as d_2).b.b
         // Only bit 4 of value matters. For example, 2 sends true and 6 sends false.
         if ((value and 4) == 0) {
-            (hub.methodChannel as MethodChannelHelper).invokeMethod("SystemChrome.systemUIChange", Arrays.asList(true), null)
+            (hub.secondary as MethodChannelHelper).invokeMethod("SystemChrome.systemUIChange", Arrays.asList(true), null)
         } else {
-            (hub.methodChannel as MethodChannelHelper).invokeMethod("SystemChrome.systemUIChange", Arrays.asList(false), null)
+            (hub.secondary as MethodChannelHelper).invokeMethod("SystemChrome.systemUIChange", Arrays.asList(false), null)
         }
     }
         }

@@ -38,8 +38,8 @@ internal class JinshangshangTaskCatalog(
         val tabs: List<HomeTabsBean> = (tabsResponse.getList() ?: tabsResponse.getData()).orEmpty()
         // Tabs without a non-blank type are skipped; entries are (tabId, tabName).
         val tabEntries = tabs.mapNotNull { tab ->
-            val type = tab.getType()?.trim()?.takeIf { it.isNotEmpty() } ?: return@mapNotNull null
-            type to tab.getName().orEmpty().trim()
+            val type = tab.type?.trim()?.takeIf { it.isNotEmpty() } ?: return@mapNotNull null
+            type to tab.name.orEmpty().trim()
         }
         // A repeated type keeps the name of its first tab. If no tab has a type, a single fallback
         // tab "-2" with an empty name is queried.
@@ -57,20 +57,20 @@ internal class JinshangshangTaskCatalog(
                 }
                 val list: List<TaskItemBean> = (response.getList() ?: response.getData()).orEmpty()
                 list.forEach { item ->
-                    val externalId = item.getId()?.trim().orEmpty()
+                    val externalId = item.id?.trim().orEmpty()
                     if (externalId.isBlank()) return@forEach
                     val normalized = mapOf(
                         "externalTaskId" to externalId,
                         "source" to "jinshangshang",
-                        "title" to item.getTitle().orEmpty(),
-                        "categoryName" to item.getTaskTypeName().orEmpty(),
-                        "taskTypeName" to item.getTaskTypeName().orEmpty(),
-                        "productName" to item.getProductName().orEmpty(),
+                        "title" to item.title.orEmpty(),
+                        "categoryName" to item.taskTypeName.orEmpty(),
+                        "taskTypeName" to item.taskTypeName.orEmpty(),
+                        "productName" to item.productName.orEmpty(),
                         "tabName" to tabName,
-                        "rewardMoney" to item.getMoney().orEmpty(),
-                        "remainingCount" to item.getLastAmount().orEmpty(),
-                        "projectIcon" to item.getIcons()?.firstOrNull().orEmpty(),
-                        "taskType" to item.getTaskType().orEmpty(),
+                        "rewardMoney" to item.money.orEmpty(),
+                        "remainingCount" to item.lastAmount.orEmpty(),
+                        "projectIcon" to item.icons?.firstOrNull().orEmpty(),
+                        "taskType" to item.taskType.orEmpty(),
                         "tabId" to tabId,
                     )
                     // Entries from a "简单" tab replace ones already collected from other tabs.

@@ -8,7 +8,6 @@ import android.webkit.WebView
 import com.callator.mivatix.core.ui.webview.WebViewWrapper
 import com.callator.mivatix.core.ui.webview.dsbridge.DWebView
 import handlers.HandlerHolder
-import tasks.MessageRunnable
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
 
@@ -58,7 +57,7 @@ class RendererRecoveryFunction(
       }
       else -> {
         val holder = (state as HandlerHolder)
-        val runnable = context as MessageRunnable
+        val runnable = context as Runnable
         holder.handler.removeCallbacks(runnable)
       }
     }

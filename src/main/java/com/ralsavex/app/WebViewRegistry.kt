@@ -23,14 +23,26 @@ object WebViewRegistry {
 
   var lastReference: WeakReference<Any?> = WeakReference(null)
 
-  fun isZalreliaActivity(activity: Activity): Boolean {
-    return activity.javaClass.name.startsWith("com.callator.mivatix.")
+  // 已处理过渲染进程回收的 Activity(含应用自己关闭的)。
+  val handledActivities: WeakHashMap<Activity, Boolean> = WeakHashMap()
+
+  // MainActivity 创建之后,才恢复外部大厅。
+  var recoveryEnabled = false
+
+  fun Activity.isZalreliaActivity(): Boolean {
+    return javaClass.name.startsWith("com.callator.mivatix.")
   }
 
-  fun getWebViewsOf(activity: Activity): ArrayList<DWebView> {
+  fun Activity.isExcludedActivity(): Boolean = isZalreliaActivity()
+
+  fun markInternalFinish(activity: Activity) {
+    handledActivities[activity] = true
+  }
+
+  fun Activity.getWebViewsOf(): ArrayList<DWebView> {
     val kill = ArrayList<MutableMap.MutableEntry<DWebView, WeakReference<Activity>>>()
     for (entry in webViewsByActivity.entries) {
-      entry.value.takeIf { it.get() == activity }?.apply { kill.add(entry) }
+      entry.value.takeIf { it.get() == this }?.apply { kill.add(entry) }
     }
     val result = ArrayList<DWebView>(kill.size)
     for (entry in kill) {
@@ -56,7 +68,9 @@ object WebViewRegistry {
   }
 
   // 递归遍历视图树,对每个 DWebView 调用 function。
-  fun forEachWebView(view: View?, function: RendererRecoveryFunction) {
+  fun Activity.forEachWebView(function: (DWebView) -> Unit) = forEachWebView(window?.decorView, function)
+
+  fun forEachWebView(view: View?, function: (DWebView) -> Any?) {
     if (view is DWebView) {
       function.invoke(view)
     }

@@ -1,0 +1,5 @@
+package selbera.web;
+
+/** The web view of an XS page. */
+public interface WebViewDelegate {
+}
