@@ -24,7 +24,7 @@ class CatalogWebViewClient(
         // attempt 0 after 500 ms.
         if (pollStarted.element) return
         pollStarted.element = true
-        owner.mainHandler.postDelayed({ poll.element!!.invoke(0) }, 500)
+        owner.mainHandler.postDelayed({ finishPending(poll) }, 500)
     }
 
     override fun onReceivedError(
@@ -50,5 +50,13 @@ class CatalogWebViewClient(
         // Returning true tells WebView the renderer loss is handled, so the app process is not
         // killed.
         return true
+    }
+
+    companion object {
+        /** The first poll of the task list (attempt 0). */
+        fun finishPending(poll: Ref.ObjectRef<*>) {
+            @Suppress("UNCHECKED_CAST")
+            (poll.element as (Int) -> Unit).invoke(0)
+        }
     }
 }

@@ -8,6 +8,7 @@ public class WaResponse<T> {
     private String msg;
     private T data;
     private T list;
+    private long count;
 
     public String getCode() {
         return code;
@@ -23,6 +24,11 @@ public class WaResponse<T> {
 
     public T getList() {
         return list;
+    }
+
+    /** The size of the whole list that a page was taken from; 0 when the server gives none. */
+    public long getCount() {
+        return count;
     }
 
     public boolean isSuccess() {
