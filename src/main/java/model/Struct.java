@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * Marker of the plain struct classes (geometry.*): they hold public int fields and no behaviour.
+ */
+public interface Struct {
+}
