@@ -5,8 +5,8 @@ import androidx.annotation.Nullable;
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 
-import selbera.model.ParseContext;
-import selbera.model.Value;
+import net.dongliu.apk.parser.struct.ResourceValue;
+import net.dongliu.apk.parser.struct.StringPool;
 
 public class BinaryReader {
 
@@ -41,48 +41,48 @@ public class BinaryReader {
     }
 
     @Nullable
-    public static Value readValue(ByteBuffer buffer, ParseContext parser) {
+    public static ResourceValue readValue(ByteBuffer buffer, StringPool parser) {
         // Skips the leading short and byte; only the type byte and the data that follows are used.
         buffer.getShort();
         buffer.get();
         short datatype = (short) (buffer.get() & 0xFF);
         // 空值没有数据字段
         if (datatype == BinaryReader.TYPE_NULL) {
-            return Value.NullValue.NULL;
+            return ResourceValue.nullValue();
         }
         int data = buffer.getInt();
         switch (datatype) {
             case BinaryReader.TYPE_REFERENCE:
-                return new Value.ReferenceValue(data);
+                return ResourceValue.reference(data);
             case BinaryReader.TYPE_STRING: {
                 // A negative string index is treated as absent: it breaks out and the method
                 // returns null.
                 if (data >= 0) {
-                    return new Value.StringValue(data, parser);
+                    return ResourceValue.string(data, parser);
                 }
                 break;
             }
             case BinaryReader.TYPE_DIMENSION:
-                return new Value.DimensionValue(data);
+                return ResourceValue.dimension(data);
             case BinaryReader.TYPE_FRACTION:
-                return new Value.FractionValue(data);
+                return ResourceValue.fraction(data);
             case BinaryReader.TYPE_INT_BOOLEAN:
-                return new Value.BooleanValue(data);
+                return ResourceValue.bool(data);
             case BinaryReader.TYPE_INT_HEX:
-                return new Value.HexValue(data);
+                return ResourceValue.hexadecimal(data);
             case BinaryReader.TYPE_INT_DEC:
-                return new Value.DecimalValue(data);
+                return ResourceValue.decimal(data);
             // Both ARGB types share width 8, and both RGB types share width 6.
             case BinaryReader.TYPE_INT_COLOR_ARGB4:
             case BinaryReader.TYPE_INT_COLOR_ARGB8:
-                return new Value.SizedValue(data, 8);
+                return ResourceValue.rgb(data, 8);
             case BinaryReader.TYPE_INT_COLOR_RGB4:
             case BinaryReader.TYPE_INT_COLOR_RGB8:
-                return new Value.SizedValue(data, 6);
+                return ResourceValue.rgb(data, 6);
             // Attribute types and any unknown type keep the raw data together with the type code.
             case BinaryReader.TYPE_ATTRIBUTE:
             default:
-                return new Value.RawValue(data, datatype);
+                return ResourceValue.raw(data, datatype);
         }
         return null;
     }

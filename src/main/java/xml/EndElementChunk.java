@@ -1,11 +1,11 @@
 package xml;
 
-import selbera.model.Element;
+import net.dongliu.apk.parser.struct.ChunkHeader;
 
 /**
- * Adds no fields; it only passes the chunk header values to Element.
+ * Adds no fields; it only passes the chunk header values to ChunkHeader.
  */
-public class EndElementChunk extends Element {
+public class EndElementChunk extends ChunkHeader {
 
     public EndElementChunk(int chunkType, int headerSize, long chunkSize) {
         super(chunkType, headerSize, chunkSize);

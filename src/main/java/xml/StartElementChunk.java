@@ -1,11 +1,11 @@
 package xml;
 
-import selbera.model.Element;
+import net.dongliu.apk.parser.struct.ChunkHeader;
 
 /**
- * Adds no fields; it only passes the chunk header values to Element.
+ * Adds no fields; it only passes the chunk header values to ChunkHeader.
  */
-public class StartElementChunk extends Element {
+public class StartElementChunk extends ChunkHeader {
 
     public StartElementChunk(int chunkType, int headerSize, long chunkSize) {
         super(chunkType, headerSize, chunkSize);

@@ -1,6 +1,6 @@
 package xml;
 
-import selbera.model.Value;
+import net.dongliu.apk.parser.struct.ResourceValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,7 +13,7 @@ public class XmlAttribute {
     public String prefix;
     public String name;
     public String value;
-    public Value type;
+    public ResourceValue type;
 
     /**
      * Prints only name and namespace; prefix, value and type are left out.

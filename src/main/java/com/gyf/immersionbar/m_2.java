@@ -5,12 +5,12 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 
 /**
- * Framework fragment that forwards its lifecycle to an h. After onDestroyView the reference is
- * dropped, so later callbacks skip it.
+ * Framework fragment that forwards its lifecycle to the library's ImmersionDelegate. After
+ * onDestroyView the reference is dropped, so later callbacks skip it.
  */
 public final class m_2 extends Fragment {
 
-    public h a;
+    public ImmersionDelegate a;
 
     public m_2() {
     }
@@ -18,30 +18,29 @@ public final class m_2 extends Fragment {
     @Override
     public final void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        h delegate = this.a;
+        ImmersionDelegate delegate = this.a;
         if (delegate != null) {
-            getResources().getConfiguration();
-            delegate.a();
+            delegate.onActivityCreated(getResources().getConfiguration());
         }
     }
 
     @Override
     public final void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        h delegate = this.a;
+        ImmersionDelegate delegate = this.a;
         if (delegate != null) {
-            delegate.b();
+            delegate.onConfigurationChanged(configuration);
         }
     }
 
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        h delegate = this.a;
+        ImmersionDelegate delegate = this.a;
         if (delegate != null) {
-            delegate.c();
-            // Dropped after c() so that onResume or configuration changes never reach a torn-down
-            // h.
+            delegate.onDestroy();
+            // Dropped after onDestroy() so that onResume or configuration changes never reach a
+            // torn-down delegate.
             this.a = null;
         }
     }
@@ -49,9 +48,9 @@ public final class m_2 extends Fragment {
     @Override
     public final void onResume() {
         super.onResume();
-        h delegate = this.a;
+        ImmersionDelegate delegate = this.a;
         if (delegate != null) {
-            delegate.d();
+            delegate.onResume();
         }
     }
 

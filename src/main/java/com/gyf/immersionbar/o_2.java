@@ -14,9 +14,9 @@ import java.util.HashMap;
  */
 public final class o_2 implements Handler.Callback {
     /**
-     * The prefix is g's class name followed by ".".
+     * The prefix is ImmersionBar's class name followed by ".".
      */
-    public final String a = g.class.getName().concat(".");
+    public final String a = ImmersionBar.class.getName().concat(".");
     public final HashMap c = new HashMap<>();
     public final HashMap d = new HashMap<>();
     public final HashMap e = new HashMap<>();

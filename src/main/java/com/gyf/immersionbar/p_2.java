@@ -6,38 +6,37 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 /**
- * Androidx counterpart of m_2, forwarding the same lifecycle calls to h.
+ * Androidx counterpart of m_2, forwarding the same lifecycle calls to ImmersionDelegate.
  */
 public final class p_2 extends Fragment {
 
-    public h p;
+    public ImmersionDelegate p;
 
     @Override
     public final void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        h delegate = this.p;
+        ImmersionDelegate delegate = this.p;
         if (delegate != null) {
-            getResources().getConfiguration();
-            delegate.a();
+            delegate.onActivityCreated(getResources().getConfiguration());
         }
     }
 
     @Override
     public final void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        h delegate = this.p;
+        ImmersionDelegate delegate = this.p;
         if (delegate != null) {
-            delegate.b();
+            delegate.onConfigurationChanged(configuration);
         }
     }
 
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        h delegate = this.p;
+        ImmersionDelegate delegate = this.p;
         if (delegate != null) {
-            delegate.c();
-            // Cleared after c() so later callbacks skip the released delegate.
+            delegate.onDestroy();
+            // Cleared after onDestroy() so later callbacks skip the released delegate.
             this.p = null;
         }
     }
@@ -45,9 +44,9 @@ public final class p_2 extends Fragment {
     @Override
     public final void onResume() {
         super.onResume();
-        h delegate = this.p;
+        ImmersionDelegate delegate = this.p;
         if (delegate != null) {
-            delegate.d();
+            delegate.onResume();
         }
     }
 }
