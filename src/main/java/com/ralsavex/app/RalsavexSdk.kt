@@ -134,22 +134,22 @@ class RalsavexSdk(private val application: Application) {
             "message" to message,
         )
 
+        /** The list could not be read: the page failed. */
         @JvmStatic
         fun failureResult(message: String): Map<String, Any?> =
-            mapOf("available" to false, "failed" to true, "message" to message, "tasks" to emptyList<Any>())
+            mapOf("available" to false, "error" to true, "message" to message, "tasks" to emptyList<Any>())
 
+        /** The provider gave no list now. */
         @JvmStatic
         fun unavailableResult(message: String): Map<String, Any?> =
-            mapOf("available" to false, "failed" to false, "message" to message, "tasks" to emptyList<Any>())
+            mapOf("available" to false, "message" to message, "tasks" to emptyList<Any>())
 
-        /** The first of the keys whose value is not blank, trimmed; "" when none has one. */
+        /** The first of the keys whose value is a non-blank string, else "". */
         @JvmStatic
         fun optFirstNonBlank(item: JSONObject, vararg keys: String): String {
             for (key in keys) {
-                val value = item.opt(key)
-                if (value == null || value == JSONObject.NULL) continue
-                val text = value.toString().trim()
-                if (text.isNotEmpty()) return text
+                val value = if (item.isNull(key)) "" else item.optString(key).trim()
+                if (value.isNotEmpty()) return value
             }
             return ""
         }
