@@ -1,7 +1,9 @@
 package app.flow.processing;
 
-import j8.k_2;
-import j8.o_2;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -11,18 +13,18 @@ public abstract class ProcessorRegistry {
     public static final int DEFAULT_ORDER = 0;
 
     static {
-        final ProcessorService[] services;
+        final CoroutineExceptionHandler[] services;
         final Iterator iterator;
         // Service lookup resolved at build time to a fixed, empty set of implementations
         try {
-            iterator = Arrays.asList(new ProcessorService[0]).iterator();
+            iterator = Arrays.asList(new CoroutineExceptionHandler[0]).iterator();
         } catch (final Throwable th) {
             // Lookup failures surface as ServiceConfigurationError, the same error type
             // ServiceLoader throws.
             throw new ServiceConfigurationError(th.getMessage(), th);
         }
-        final k_2 iteratorSequence = new k_2(iterator, 2);
+        final Sequence iteratorSequence = SequencesKt.asSequence(iterator);
         // With no implementations, services is always an empty array.
-        services = (ProcessorService[])o_2.t(new j8.a_2(iteratorSequence)).toArray(new ProcessorService[0]);
+        services = (CoroutineExceptionHandler[])SequencesKt.toList(SequencesKt.constrainOnce(iteratorSequence)).toArray(new CoroutineExceptionHandler[0]);
     }
 }

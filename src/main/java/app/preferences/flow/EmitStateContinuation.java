@@ -1,14 +1,19 @@
 package app.preferences.flow;
 
+import prefs.PreferencesFlowCollector;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Saved state for emit; the sign bit set on resume tells emit to continue, not restart.
  */
-public final class EmitStateContinuation extends v7.c_2 {
+public final class EmitStateContinuation extends ContinuationImpl {
     public int state;
     public Object result;
     public final PreferencesFlowCollector collector;
 
-    public EmitStateContinuation(PreferencesFlowCollector preferencesFlowCollector, t7.c_2 completion) {
+    public EmitStateContinuation(PreferencesFlowCollector preferencesFlowCollector, Continuation completion) {
         super(completion);
         this.collector = preferencesFlowCollector;
     }

@@ -1,14 +1,19 @@
 package app.preferences.flow;
 
+import prefs.PreferencesFlowCollector;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Saved state for emit; setting the sign bit marks a resumed call, not a fresh one.
  */
-public final class EmitValueContinuation extends v7.c_2 {
+public final class EmitValueContinuation extends ContinuationImpl {
     public int state;
     public Object result;
     public final PreferencesFlowCollector collector;
 
-    public EmitValueContinuation(PreferencesFlowCollector preferencesFlowCollector, t7.c_2 completion) {
+    public EmitValueContinuation(PreferencesFlowCollector preferencesFlowCollector, Continuation completion) {
         super(completion);
         this.collector = preferencesFlowCollector;
     }

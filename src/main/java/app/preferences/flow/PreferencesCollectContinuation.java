@@ -2,6 +2,8 @@ package app.preferences.flow;
 
 import androidx.datastore.preferences.core.Preferences;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
@@ -10,7 +12,7 @@ import java.util.Set;
  * Holds collectEntries' locals (map, entry set, iterator, current key, index) between suspensions,
  * so a resume continues from the last entry.
  */
-public final class PreferencesCollectContinuation extends v7.c_2 {
+public final class PreferencesCollectContinuation extends ContinuationImpl {
     public int index;
     public Iterator iterator;
     public Preferences.Key key;
@@ -20,7 +22,7 @@ public final class PreferencesCollectContinuation extends v7.c_2 {
     public Object result;
     public final PreferencesFlowHost owner;
 
-    public PreferencesCollectContinuation(PreferencesFlowHost preferencesFlowHost, v7.c_2 completion) {
+    public PreferencesCollectContinuation(PreferencesFlowHost preferencesFlowHost, ContinuationImpl completion) {
         super(completion);
         this.owner = preferencesFlowHost;
     }

@@ -1,14 +1,19 @@
 package app.preferences.flow;
 
+import app.flow.KeyMappingSink;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Keeps the shared collector's emit progress; the sign bit marks re-entry after a suspension.
  */
-public final class SharedEmitContinuation extends v7.c_2 {
+public final class SharedEmitContinuation extends ContinuationImpl {
     public int state;
     public Object result;
-    public final SharedFlowCollector collector;
+    public final KeyMappingSink collector;
 
-    public SharedEmitContinuation(SharedFlowCollector sharedFlowCollector, t7.c_2 completion) {
+    public SharedEmitContinuation(KeyMappingSink sharedFlowCollector, Continuation completion) {
         super(completion);
         this.collector = sharedFlowCollector;
     }
