@@ -9,7 +9,9 @@ package xuanshangwa;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.net.Uri;
+import android.view.ViewGroup;
 import android.webkit.ValueCallback;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -31,8 +33,27 @@ public final class XuanshangwaRenderer {
     /** The page state of the script in each WebView: its rows once loaded, or its error. */
     private static final Map<WebView, String[]> pages = new WeakHashMap<>();
     private static final Map<WebView, ValueCallback<String>> answered = new WeakHashMap<>();
+    private static final Map<WebView, Boolean> loaded = new WeakHashMap<>();
 
     private XuanshangwaRenderer() {
+    }
+
+    /** Plays the renderer of the activity's task-list WebViews: loads each page once, then answers its script. */
+    public static void play(Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int i = 0; content != null && i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof WebView) {
+                WebView view = (WebView) content.getChildAt(i);
+                if (!loaded.containsKey(view)) {
+                    loaded.put(view, load(view));
+                }
+                try {
+                    answerScript(view);
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
     }
 
     /** Loads the WebView's last URL; true when the page was served. */

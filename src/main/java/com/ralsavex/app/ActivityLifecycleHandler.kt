@@ -5,6 +5,16 @@ import android.app.Application
 import android.os.Bundle
 import android.util.Log
 import com.callator.mivatix.core.ui.webview.dsbridge.DWebView
+import com.ralsavex.app.WebViewRegistry.forEachWebView
+import com.ralsavex.app.WebViewRegistry.getWebViewsOf
+import com.ralsavex.app.WebViewRegistry.isExcludedActivity
+import com.ralsavex.app.WebViewRegistry.isZalreliaActivity
+import com.ralsavex.app.WebViewRegistry.mainHandler
+import com.ralsavex.app.WebViewRegistry.markInternalFinish
+import com.ralsavex.app.WebViewRegistry.pendingWebViews
+import com.ralsavex.app.WebViewRegistry.recoveryEnabled
+import com.ralsavex.app.WebViewRegistry.scheduleRecovery
+import com.ralsavex.app.WebViewRegistry.webViewsByActivity
 
 class ActivityLifecycleHandler(private val mode: Int) : Application.ActivityLifecycleCallbacks {
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {

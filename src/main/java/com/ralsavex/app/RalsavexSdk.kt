@@ -7,12 +7,19 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
+import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import app.core2.Dispatcher
+import app.web.UrlBuilder
+import com.mivatix.lib.base.app.MivaTixUtil
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import oaid.OaidHelper
 import org.json.JSONObject
+import selbera.config.AppConfig
+import selbera.context.AppContext
 
 /**
  * The host's manager of the embedded task SDKs (mtzd, Xuanshangwa, Jinshangshang): their init with
@@ -45,12 +52,43 @@ class RalsavexSdk(private val application: Application) {
         TODO("waits for the mtzd task list")
     }
 
+    /**
+     * Loads the Xuanshangwa hall's task list page for the user in a WebView kept out of sight on the
+     * activity, and polls its script until the list is read, the polls run out or the page fails.
+     */
     fun listXuanshangwaTasks(activity: Activity, user: SdkUser, callback: MapCallback) {
-        TODO("waits for the Xuanshangwa catalog")
+        AppContext.init(activity)
+        AppConfig.setMtInfo(AppConfig.mtId, AppConfig.mtKey, user.userId)
+        AppConfig.pageTarget = ""
+        val webView = WebView(activity)
+        webView.settings.javaScriptEnabled = true
+        webView.settings.domStorageEnabled = true
+        webView.visibility = View.INVISIBLE
+        activity.findViewById<ViewGroup>(android.R.id.content)!!.addView(webView, ViewGroup.LayoutParams(1, 1))
+        val completed = Ref.BooleanRef()
+        val poller = Ref.ObjectRef<(Int) -> Unit>()
+        poller.element = TaskListPoller(completed, this, webView, activity, callback, poller)
+        webView.webViewClient = CatalogWebViewClient(Ref.BooleanRef(), this, poller, completed, activity, webView, callback)
+        webView.loadUrl(UrlBuilder.getInstance().buildUrl())
     }
 
+    /** Reads the task-hall SDK's lists, the SDK inited and bound with the user. */
     fun listJinshangshangTasks(user: SdkUser, callback: MapCallback) {
-        TODO("waits for the Jinshangshang catalog")
+        MainScope().launch {
+            try {
+                bindTaskHall(user)
+            } catch (error: IllegalArgumentException) {
+                callback(unavailableResult(error.message.orEmpty()))
+                return@launch
+            }
+            JinshangshangTaskCatalog(this@RalsavexSdk, callback).load()
+        }
+    }
+
+    /** Inits the task-hall SDK with this app's id and key, and binds the user. */
+    fun bindTaskHall(user: SdkUser) {
+        MivaTixUtil.init(application, taskHallAppId, taskHallSecretKey)
+        MivaTixUtil.bindUser(user.userId)
     }
 
     fun openMyTasks(activity: Activity, user: SdkUser): Map<String, Any?> {
@@ -105,6 +143,13 @@ class RalsavexSdk(private val application: Application) {
         private const val KEY_PRIVACY_CONSENT = "privacy_consent"
 
         /** The keys of the control parameters that may carry the mtzd my-task URL, first wins. */
+        /** This app's id and secret key at the task-hall SDK (Jinshangshang); the start sets them. */
+        @JvmField
+        var taskHallAppId: String? = null
+
+        @JvmField
+        var taskHallSecretKey: String? = null
+
         @JvmField
         val missionUrlKeys: List<String> = listOf("asoSdkMyMissionUrl", "myMissionUrl", "myTaskUrl")
 

@@ -19,7 +19,7 @@ object WebViewRegistry {
   // 已安装渲染进程恢复的 DWebView 及其所属 Activity(弱引用)。
   val webViewsByActivity: MutableMap<DWebView, WeakReference<Activity>> = WeakHashMap()
 
-  val pendingWebViews: WeakHashMap<DWebView, Any?> = WeakHashMap()
+  val pendingWebViews: WeakHashMap<Any, Any?> = WeakHashMap()
 
   var lastReference: WeakReference<Any?> = WeakReference(null)
 

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDownloadManager;
 import taskhall.SdkHost;
+import xuanshangwa.XuanshangwaRenderer;
 
 /**
  * What the tests and the host start do as the Flutter side: MainActivity started on Robolectric from a
@@ -43,7 +44,10 @@ public final class FlutterSide {
             reply[0] = r;
             answered[0] = true;
         });
-        SdkHost.waitFor(() -> answered[0]);
+        SdkHost.waitFor(() -> {
+            XuanshangwaRenderer.play(activity); // a page that a call loads
+            return answered[0];
+        });
         if (!answered[0]) {
             throw new IllegalStateException("no reply to " + method);
         }

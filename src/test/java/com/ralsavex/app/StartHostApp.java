@@ -32,7 +32,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import selbera.config.AppConfig;
+import selbera.config.ServerConfig;
 import taskhall.TaskHallServer;
+import xuanshangwa.XuanshangwaPage;
 
 /**
  * The host app's start: MainActivity, the manifest's launcher, on Robolectric, launched with the data
@@ -55,6 +58,19 @@ public class StartHostApp {
             apiUrl = TaskHallServer.start(0, System.getProperty("appId", "demo-app"), System.getProperty("secretKey", "demo-secret")).url();
         }
         BaseApiService.setBASE_API_URL(apiUrl);
+        RalsavexSdk.taskHallAppId = System.getProperty("appId", "demo-app");
+        RalsavexSdk.taskHallSecretKey = System.getProperty("secretKey", "demo-secret");
+        // the Xuanshangwa hall: the media's id and key, its pages at -DxsUrl or the stand-in's
+        AppConfig.mtId = System.getProperty("xsMediaId", "demo-media");
+        AppConfig.mtKey = System.getProperty("xsKey", "demo-xs-key");
+        ServerConfig.baseUrl = System.getProperty("xsUrl");
+        if (ServerConfig.baseUrl == null) {
+            XuanshangwaPage page = XuanshangwaPage.start(AppConfig.mtKey);
+            for (int i = 1; i <= 3; i++) {
+                page.addTask("x" + i, "悬赏任务" + i, "下载", i == 1 ? "1.2" : null, i + ".5", 10 * i);
+            }
+            ServerConfig.baseUrl = page.url();
+        }
         UploadFileUtil.setEndpoint(apiUrl.replaceAll("/$", ""));
         Intent launch = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         if (System.getProperty("launch") != null) {
