@@ -10,6 +10,11 @@ import android.provider.Settings
 import android.view.ViewGroup
 import android.webkit.WebView
 import app.core2.Dispatcher
+import app.web.UrlBuilder
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import selbera.config.AppConfig
+import selbera.context.AppContext
 import kotlin.jvm.internal.Ref
 import oaid.OaidHelper
 import org.json.JSONObject
@@ -23,6 +28,8 @@ class RalsavexSdk(private val application: Application) {
     val mainHandler = Handler(Looper.getMainLooper())
 
     private val preferences = application.getSharedPreferences("ralsavex_sdk", Context.MODE_PRIVATE)
+
+    private val scope = MainScope()
 
     /** The user that initTaskSdk gave; null until then. */
     private var user: SdkUser? = null
@@ -45,12 +52,24 @@ class RalsavexSdk(private val application: Application) {
         TODO("waits for the mtzd task list")
     }
 
+    /** Reads the Xuanshangwa hall's task list off its page, for the user, in a WebView of its own. */
     fun listXuanshangwaTasks(activity: Activity, user: SdkUser, callback: MapCallback) {
-        TODO("waits for the Xuanshangwa catalog")
+        AppContext.init(activity)
+        AppConfig.setMtInfo(AppConfig.mtId, AppConfig.mtKey, user.userId)
+        AppConfig.pageTarget = ""
+        val webView = WebView(activity)
+        webView.settings.javaScriptEnabled = true
+        webView.settings.domStorageEnabled = true
+        val completed = Ref.BooleanRef()
+        val poller = Ref.ObjectRef<(Int) -> Unit>()
+        poller.element = TaskListPoller(completed, this, webView, activity, callback, poller)
+        webView.webViewClient = CatalogWebViewClient(Ref.BooleanRef(), this, poller, completed, activity, webView, callback)
+        webView.loadUrl(UrlBuilder.getInstance().buildUrl())
     }
 
+    /** Reads the task-hall SDK's tabs and tasks. */
     fun listJinshangshangTasks(user: SdkUser, callback: MapCallback) {
-        TODO("waits for the Jinshangshang catalog")
+        scope.launch { JinshangshangTaskCatalog(this@RalsavexSdk, callback).load() }
     }
 
     fun openMyTasks(activity: Activity, user: SdkUser): Map<String, Any?> {
