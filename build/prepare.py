@@ -168,7 +168,8 @@ def resources(res_dirs, packages):
     shutil.rmtree(rgen, ignore_errors=True)
     os.makedirs(rgen)
     given_packages = {os.path.dirname(r).replace('/', '.') for r in GIVEN_R if r not in WRITTEN_BY_AAPT}
-    extra = sorted({p for p, _ in packages if p not in given_packages})
+    # the R classes of the project's own packages that have resources but no given R
+    extra = sorted({p for p, _ in packages if p not in given_packages} | {'com.torravio.app.task.jtrw'})
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
            '-M', manifest, '-I', FRAMEWORK, '-J', rgen, '-F', os.path.join(target, 'resources.ap_'),
            '-S', gen]

@@ -1,6 +1,7 @@
 package common;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -34,5 +35,17 @@ public final class CommonUtils
         View decorView = window.getDecorView();
         int flags = decorView.getSystemUiVisibility();
         decorView.setSystemUiVisibility(dark ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
+    public static int getStatusBarHeight(Context context)
+    {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    /** The app's label, as the launcher shows it. */
+    public static String getAppName(Context context)
+    {
+        return String.valueOf(context.getApplicationInfo().loadLabel(context.getPackageManager()));
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import n4.CommonUtils;
-import z0.JsonUtil;
+import common.CommonUtils;
+import json.JsonUtil;
 
 /**
  * Process-wide holder of SDK user settings. Each field mirrors a key in the private

@@ -7,6 +7,8 @@ import app.monitor.ActivityResultHandler;
 import com.torravio.app.task.jtrw.mzqjtrw.service.AppMonitorService;
 
 import java.util.ArrayList;
+
+import pool.ObjectPool;
 import java.util.Timer;
 
 /**
@@ -34,5 +36,8 @@ public final class AppMonitorState implements AppMonitorListener {
     public ArrayList records;
     public boolean running;
     public boolean unbound;
+    public boolean completed;
+    public long timeOut;
+    public ObjectPool pool;
 
 }

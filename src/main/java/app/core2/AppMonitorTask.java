@@ -7,10 +7,10 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.common.CommonUtils;
+import common.CommonUtils;
 import app.monitor.ActivityResultHandler;
 import app.storage.SpUtils;
-import app.tasks.MessageRunnable;
+import common.MessageRunnable;
 
 import com.torravio.app.task.jtrw.bean.AppMonitorRecodeBean;
 import com.torravio.app.task.jtrw.mzqjtrw.service.AppMonitorService;
@@ -177,7 +177,7 @@ public final class AppMonitorTask extends TimerTask {
             default:
     // Sends the current time, formatted as month.day hour:minute:second, to the float window on
     // the main thread. The text is empty if formatting fails.
-    FloatViewTouchListener floatViewTouchListener = ((ScreenShotHelperService) target).floatWindow;
+    FloatingTouchListener floatViewTouchListener = ((ScreenShotHelperService) target).floatWindow;
     if (floatViewTouchListener == null) {
         return;
     }

@@ -1,10 +1,17 @@
 package app.core2;
 
+import android.content.Context;
 import android.util.Log;
+
+import com.torravio.app.task.jtrw.mzqjtrw.activity.MzqJtrwWebActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import io.reactivex.functions.Function;
 import methodchannel.CallHandler;
 import methodchannel.CallResult;
+import userdata.UserInfo;
 
 /**
  * One class serving many roles: kind decides what payload holds. The shared instance holds the
@@ -58,18 +65,51 @@ public final class Dispatcher implements DownloadCallback, Function<Object, Obje
         Log.d("Dispatcher", "no handler for " + call.getMethod());
     }
 
+    /**
+     * Kind 11 keeps the page URLs that the control parameters name (the "obj" of the answer) in
+     * UserInfo, then lets the task page load when it waits for them.
+     */
     @Override
     public void onSuccess(String result) {
         value = result;
+        if (kind == 11) {
+            ControlParamsRequest request = (ControlParamsRequest) payload;
+            try {
+                JSONObject params = new JSONObject(result).optJSONObject("obj");
+                if (params != null) {
+                    Context context = request.appContext;
+                    UserInfo userInfo = UserInfo.getInstance();
+                    userInfo.setDoTaskUrl(context, params.optString("doTaskUrl"));
+                    userInfo.setMyMissionUrl(context, params.optString("myMissionUrl"));
+                    userInfo.setPublicTaskUrl(context, params.optString("publicTaskUrl"));
+                    userInfo.setMyOrderUrl(context, params.optString("myOrderUrl"));
+                    userInfo.setEnabledJsError(context, params.optString("isEnabledJsError"));
+                    userInfo.setPluginPortUrl(context, params.optString("pluginPortUrl"));
+                }
+            } catch (JSONException e) {
+                onError(0, e.getMessage(), result, e);
+                return;
+            }
+            MzqJtrwWebActivity page = request.owner.webActivity;
+            if (request.flag && page != null) {
+                page.onInitSuccess(result);
+            }
+        }
     }
 
     @Override
     public void onFailure(int errorCode, String presoreCode, String str) {
         Log.w("Dispatcher", "request failed code=" + errorCode + " " + presoreCode);
+        if (kind == 11 && ((ControlParamsRequest) payload).owner.webActivity != null) {
+            ((ControlParamsRequest) payload).owner.webActivity.onInitError(errorCode, presoreCode, str);
+        }
     }
 
     @Override
     public void onError(int errorCode, String presoreCode, String str, Exception e) {
         Log.w("Dispatcher", "request error code=" + errorCode + " " + presoreCode, e);
+        if (kind == 11 && ((ControlParamsRequest) payload).owner.webActivity != null) {
+            ((ControlParamsRequest) payload).owner.webActivity.onInitFail(e, presoreCode);
+        }
     }
 }

@@ -1,6 +1,6 @@
 package app.core2;
 
-import app.tasks.MessageRunnable;
+import common.MessageRunnable;
 
 import sdk.openapi.SdkHub;
 

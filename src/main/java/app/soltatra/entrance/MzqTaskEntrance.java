@@ -14,7 +14,7 @@ import app.core2.DownloadTaskSource;
 import app.core2.TaskEntranceCallback;
 import app.jsbridge.JsBridge;
 import app.util.AppUtils2;
-import textutil.StringHelper;
+import common.CommonUtils;
 import userdata.UserInfo;
 
 /**
@@ -53,13 +53,13 @@ public class MzqTaskEntrance implements IMzqEntrance, TaskEntranceCallback {
         String msg = null;
         if (!agreePrivacyStrategy) {
             msg = "请先阅读并同意app隐私政策内容!";
-        } else if (!StringHelper.isNotEmpty(appId)) {
+        } else if (!CommonUtils.isNotEmpty(appId)) {
             msg = "未配置appId";
             context = this.context;
-        } else if (!StringHelper.isNotEmpty(appSecret)) {
+        } else if (!CommonUtils.isNotEmpty(appSecret)) {
             msg = "未配置appSecret";
             context = this.context;
-        } else if (!StringHelper.isNotEmpty(thirdUserId)) {
+        } else if (!CommonUtils.isNotEmpty(thirdUserId)) {
             msg = "未配置userId";
             context = this.context;
         } else return true;
@@ -159,8 +159,8 @@ public class MzqTaskEntrance implements IMzqEntrance, TaskEntranceCallback {
         String oldAppId = UserInfo.getInstance().getAppId(context.getApplicationContext());
         this.appId = appId;
         // a different appId than the stored one resets the cached state
-        if (StringHelper.isNotEmpty(appId)) {
-            if (StringHelper.isNotEmpty(oldAppId)) {
+        if (CommonUtils.isNotEmpty(appId)) {
+            if (CommonUtils.isNotEmpty(oldAppId)) {
                 if (!appId.equals(oldAppId)) {
                     // Clearing both run flags and the cached device info makes later runs start
                     // over.
@@ -180,8 +180,8 @@ public class MzqTaskEntrance implements IMzqEntrance, TaskEntranceCallback {
         // Same reset rule as setAppId.
         String oldAppSecret = UserInfo.getInstance().getAppSecret(context.getApplicationContext());
         this.appSecret = appSecret;
-        if (StringHelper.isNotEmpty(appSecret)) {
-            if (StringHelper.isNotEmpty(oldAppSecret)) {
+        if (CommonUtils.isNotEmpty(appSecret)) {
+            if (CommonUtils.isNotEmpty(oldAppSecret)) {
                 if (!appSecret.equals(oldAppSecret)) {
                     DownloadStarter.firstRunStarted = false;
                     DownloadStarter.secondRunStarted = false;
@@ -233,8 +233,8 @@ public class MzqTaskEntrance implements IMzqEntrance, TaskEntranceCallback {
         // appId.
         String oldThirdUserId = UserInfo.getInstance().getThirdUserId(context.getApplicationContext());
         this.thirdUserId = thirdUserId;
-        if (StringHelper.isNotEmpty(thirdUserId)) {
-            if (StringHelper.isNotEmpty(oldThirdUserId)) {
+        if (CommonUtils.isNotEmpty(thirdUserId)) {
+            if (CommonUtils.isNotEmpty(oldThirdUserId)) {
                 if (!thirdUserId.equals(oldThirdUserId)) {
                     DownloadStarter.firstRunStarted = false;
                     DownloadStarter.secondRunStarted = false;

@@ -36,14 +36,15 @@ import permission.PermissionUtils2;
 
 import storage.BitmapSaver;
 
-import download.DownloadTaskHolder;
+import com.liulishuo.okdownload.DownloadTask;
 
-import progress.DownloadInfo;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
 
-import status.TaskError;
-import status.TaskResult;
+import com.liulishuo.okdownload.core.cause.EndCause;
+import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -133,7 +134,7 @@ public final class BackgroundTask implements Runnable {
                 }
                 break;
             case 1:
-                v handle = (v) ((ObjectHolder) param3).holder;
+                v handle = (v) ((ObjectHolder) param3).target;
                 if (PermissionUtils2.hasPermissions(((WebJsBridge) handle.c).activity,
                         PermissionList.toList(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}))) {
                     BitmapSaver.save(BitmapFactory.decodeFile((String) param1), (String) param2);
@@ -213,11 +214,11 @@ public final class BackgroundTask implements Runnable {
                 Object cached;
                 // All cache and cache-file access in this case locks the same holder object.
                 synchronized (((ImageTaskHolder) param3).holder) {
-                    cached = ((BitmapCache) ((ImageTaskHolder) param3).holder.holder).get(key);
+                    cached = ((BitmapCache) ((ImageTaskHolder) param3).holder.target).get(key);
                 }
                 if (cached != null) {
                     synchronized (((ImageTaskHolder) param3).holder) {
-                        bitmap = (Bitmap) ((BitmapCache) ((ImageTaskHolder) param3).holder.holder).get(key);
+                        bitmap = (Bitmap) ((BitmapCache) ((ImageTaskHolder) param3).holder.target).get(key);
                     }
                 } else {
                     synchronized (((ImageTaskHolder) param3).holder) {
@@ -331,7 +332,10 @@ public final class BackgroundTask implements Runnable {
                     conn1.setReadTimeout(10 * 1000);
                     conn1.setDoOutput(true);
                     conn1.getOutputStream().write(postDataBytes);
-                    Reader reader = new BufferedReader(new InputStreamReader(conn1.getInputStream(), "UTF-8"));
+                    // The code comes first: an error answer's body is the error stream.
+                    int responseCode = conn1.getResponseCode();
+                    InputStream body = responseCode >= 400 ? conn1.getErrorStream() : conn1.getInputStream();
+                    Reader reader = new BufferedReader(new InputStreamReader(body != null ? body : new ByteArrayInputStream(new byte[0]), "UTF-8"));
                     StringBuilder ret = new StringBuilder();
                     int ch;
                     while ((ch = reader.read()) >= 0) {
@@ -343,7 +347,6 @@ public final class BackgroundTask implements Runnable {
                     // An empty body becomes "{}", so the JSON parse in the failure branch still
                     // yields an object.
                     responseText = TextUtils.isEmpty(responseText) ? "{}" : responseText;
-                    int responseCode = conn1.getResponseCode();
                     // Only 200 and 201 count as success.
                     if (200 == responseCode || 201 == responseCode) {
                         callback.onSuccess(responseText);
@@ -382,11 +385,11 @@ public final class BackgroundTask implements Runnable {
                 }
                 break;
             case 8:
-                ((DownloadTaskHolder) param1).callback.taskEnd(((DownloadTaskHolder) param1), ((TaskResult) param2), ((Exception) param3));
+                ((DownloadTask) param1).getListener().taskEnd(((DownloadTask) param1), ((EndCause) param2), ((Exception) param3));
                 break;
             default:
-                DownloadTaskHolder holder = (DownloadTaskHolder) param1;
-                holder.callback.downloadFromBeginning(holder, ((DownloadInfo) param2), ((TaskError) param3));
+                DownloadTask holder = (DownloadTask) param1;
+                holder.getListener().downloadFromBeginning(holder, ((BreakpointInfo) param2), ((ResumeFailedCause) param3));
                 break;
         }
     }

@@ -15,7 +15,7 @@ import permission.PermissionList;
 import permission.PermissionRequester;
 import permission.PermissionUtils2;
 
-import storage.ExecutorHolder;
+import app.core2.ExecutorHolder;
 
 import java.util.ArrayList;
 

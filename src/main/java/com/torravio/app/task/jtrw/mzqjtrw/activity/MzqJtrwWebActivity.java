@@ -141,7 +141,7 @@ public class MzqJtrwWebActivity extends BaseActivity implements TaskEntranceCall
             configHolder.userAgent = "PRDownloader";
             configHolder.httpClient = httpClient;
             configHolder.dbHelper = new DownloadDbHelper(application);
-            ((DownloadExecutors) DownloadCore.getInstance().executorSupplier).backgroundExecutor.execute(new l_2(4));
+            ((DownloadExecutors) DownloadCore.getInstance().executorSupplier).serialExecutor.execute(new l_2(4));
             DownloadQueue.initialize();
             DownloadTaskFactory.initialized = true;
         }
@@ -455,7 +455,7 @@ public class MzqJtrwWebActivity extends BaseActivity implements TaskEntranceCall
             }
             // The static started flags are kept per type: 1 uses doTaskStarted, anything else uses
             // publicTaskStarted. Once started, permissions and initTask are skipped.
-            boolean started = taskType == 1 ? DownloadStarter.doTaskStarted : DownloadStarter.publicTaskStarted;
+            boolean started = taskType == 1 ? DownloadStarter.firstRunStarted : DownloadStarter.secondRunStarted;
             if (started) {
                 return;
             }
@@ -468,7 +468,7 @@ public class MzqJtrwWebActivity extends BaseActivity implements TaskEntranceCall
                     // using request code 122.
                     PermissionCallback callback = PermissionManager.getInstance().callback = new PermissionRequestCallback(sdkStarter, this, taskType, needInit, 0);
                     if (AppUtils2.hasPermission(this, "android.permission.READ_PHONE_STATE")) {
-                        callback.onGranted(null);
+                        callback.onPermissionsGranted(null);
                     } else {
                         ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_PHONE_STATE"}, 122);
                     }
@@ -479,7 +479,7 @@ public class MzqJtrwWebActivity extends BaseActivity implements TaskEntranceCall
                 if (!AppUtils2.hasPermission(getApplicationContext(), "android.permission.READ_PHONE_STATE")) {
                     PermissionCallback callback = PermissionManager.getInstance().callback = new PermissionRequestCallback(sdkStarter, this, taskType, needInit, 1);
                     if (AppUtils2.hasPermission(this, "android.permission.READ_PHONE_STATE")) {
-                        callback.onGranted(null);
+                        callback.onPermissionsGranted(null);
                     } else {
                         ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_PHONE_STATE"}, 122);
                     }
@@ -487,7 +487,7 @@ public class MzqJtrwWebActivity extends BaseActivity implements TaskEntranceCall
                 }
             }
             // Reached only when the gating permission is already held.
-            sdkStarter.initTask(getApplicationContext(), taskType, needInit);
+            sdkStarter.startTask(getApplicationContext(), taskType, needInit);
         } else {
             // 跳转链接
             onInitSuccess("jump");

@@ -37,16 +37,17 @@ import app.core2.AppMonitorTask;
 import app.core2.UnbindCountDownTimer;
 import app.core2.AppMonitorState;
 import app.core2.AppMonitorListener;
+import app.monitor.ActivityResultHandler;
 
 import java.util.ArrayList;
 import java.util.Timer;
 
-import util.CommonUtils;
+import common.CommonUtils;
 
 import org.json.JSONObject;
 
 import pool.ObjectPool;
-import prefs.PreferenceUtils;
+import app.storage.SpUtils;
 import userdata.UserInfo;
 
 /**
@@ -75,11 +76,12 @@ public class AppMonitorService extends Service {
         // preferences through state.context.
         context = this;
         AppMonitorState state = new AppMonitorState();
-        state.tryRecord = true;
-        state.entries = new ArrayList<>();
+        state.uploadEnabled = true;
+        state.records = new ArrayList<>();
         state.running = true;
         state.completed = false;
         state.service = this;
+        state.foregroundRecord = new ActivityResultHandler();
         state.pool = new ObjectPool(10, false);
         controller = state;
         state.context = context;
@@ -102,7 +104,7 @@ public class AppMonitorService extends Service {
                         // 3600000 ms is one hour. A record with no "addTime" reads as 0, so it
                         // counts as older than an hour and is cleared.
                         if (System.currentTimeMillis() - addTime > 3600000L) {
-                            PreferenceUtils.putString(state.context, "mzq_task_try_recode", "");
+                            SpUtils.putString(state.context, "mzq_task_try_recode", "");
                         } else if (taskId.equals(recordTaskId)) {
                             // Only a fresh record for the same task id replaces the time from the
                             // intent. A different id leaves it unchanged.
@@ -125,7 +127,7 @@ public class AppMonitorService extends Service {
                         String recordTaskId = object.getString("taskId");
                         long addTime = object.optLong("addTime");
                         if (System.currentTimeMillis() - addTime > 3600000L) {
-                            PreferenceUtils.putString(state.context, "mzq_task_try_recode", "");
+                            SpUtils.putString(state.context, "mzq_task_try_recode", "");
                             totalTime = 0;
                         } else if (taskId.equals(recordTaskId)) {
                             totalTime = object.getInt("totalTime");
@@ -146,12 +148,12 @@ public class AppMonitorService extends Service {
             finishTitle = intent.getStringExtra("finishTitle");
             timeOut = intent.getLongExtra("timeOut", 0L);
             showFloat = intent.getBooleanExtra("showFloat", true);
-            state.taskTime = taskTime;
-            state.totalTime = totalTime;
+            state.remainingTime = taskTime;
+            state.elapsedTime = totalTime;
             state.taskId = taskId;
             state.packageName = packageName;
             state.timeOut = timeOut;
-            state.tryRecord = tryRecord;
+            state.uploadEnabled = tryRecord;
             if (state.timer == null) {
                 state.running = true;
                 state.timer = new Timer();
@@ -162,13 +164,13 @@ public class AppMonitorService extends Service {
             // A timeOut of 0, the default, means no unbind countdown. Any earlier countdown is
             // cancelled first, so only one runs.
             if (state.timeOut > 0L) {
-                CountDownTimer countDownTimer = state.countDownTimer;
+                CountDownTimer countDownTimer = state.unbindTimer;
                 if (countDownTimer != null) {
                     countDownTimer.cancel();
-                    state.countDownTimer = null;
+                    state.unbindTimer = null;
                 }
-                state.countDownTimer = new UnbindCountDownTimer(state, state.timeOut);
-                state.countDownTimer.start();
+                state.unbindTimer = new UnbindCountDownTimer(state, state.timeOut);
+                state.unbindTimer.start();
             }
             if (showFloat) {
                 PermissionManager.getInstance();
@@ -301,10 +303,10 @@ public class AppMonitorService extends Service {
                 timer.cancel();
                 state.timer = null;
             }
-            CountDownTimer countDownTimer = state.countDownTimer;
+            CountDownTimer countDownTimer = state.unbindTimer;
             if (countDownTimer != null) {
                 countDownTimer.cancel();
-                state.countDownTimer = null;
+                state.unbindTimer = null;
             }
             state.running = false;
         }

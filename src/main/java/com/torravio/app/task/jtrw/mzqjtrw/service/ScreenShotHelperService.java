@@ -20,11 +20,11 @@ import com.tencent.smtt.sdk.c_2;
 
 import app.core2.PermissionManager;
 import app.core2.AppMonitorTask;
-import app.core2.FloatViewTouchListener;
+import app.core2.FloatingTouchListener;
 
 import java.util.Timer;
 
-import util.CommonUtils;
+import common.CommonUtils;
 
 /**
  * Started, not bound, service that shows a title overlay and ticks an AppMonitorTask in mode 1
@@ -33,7 +33,7 @@ import util.CommonUtils;
 public class ScreenShotHelperService extends Service {
     public Context context;
     public Timer timer;
-    public FloatViewTouchListener floatWindow;
+    public FloatingTouchListener floatWindow;
     public String title;
 
     @Nullable
@@ -69,7 +69,7 @@ public class ScreenShotHelperService extends Service {
                 // The view and its title are built only on the first start. Later starts update
                 // the title field but not the shown text.
                 if (floatWindow == null) {
-                    FloatViewTouchListener window = new FloatViewTouchListener();
+                    FloatingTouchListener window = new FloatingTouchListener();
                     window.context = this;
                     LayoutInflater inflater = LayoutInflater.from(this);
                     if (inflater != null) {

@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * The download component's HTTP client.
+ */
+public final class DownloadHttpClient {
+}

@@ -1,0 +1,102 @@
+package app.soltatra.entrance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import app.api.ProgressionUtils;
+import app.core2.DownloadStarter;
+import com.torravio.app.task.jtrw.R;
+import com.torravio.app.task.jtrw.mzqjtrw.activity.MzqJtrwWebActivity;
+import mtzd.MtzdServer;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import taskhall.SdkHost;
+import userdata.UserInfo;
+
+/** The mtzd entrance as the host calls it: the task page loads the page that the control parameters name. */
+@RunWith(RobolectricTestRunner.class)
+public class MzqTaskEntranceTest {
+    private MtzdServer server;
+    private Activity host;
+
+    @Before
+    public void setUp() throws Exception {
+        server = MtzdServer.start("mtzd-app", "mtzd-secret").trustedInThisRun();
+        ProgressionUtils.setBaseUrl(server.url());
+        UserInfo.mUserInfo = null; // the SDK's process-wide user settings of an earlier test
+        DownloadStarter.firstRunStarted = false;
+        DownloadStarter.secondRunStarted = false;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private MzqTaskEntrance entrance(String secret, String user) {
+        MzqTaskEntrance entrance = new MzqTaskEntrance(host);
+        entrance.setAppId("mtzd-app").setAppSecret(secret).setUserId(user).setOaId("oaid-" + user);
+        return entrance;
+    }
+
+    private static String loadedUrl(MzqJtrwWebActivity page) {
+        FrameLayout web = page.findViewById(R.id.fl_web);
+        return web.getChildCount() == 0 ? null : shadowOf((WebView) web.getChildAt(0)).getLastLoadedUrl();
+    }
+
+    private MzqJtrwWebActivity waitForPage() {
+        MzqJtrwWebActivity page = SdkHost.opened(host, MzqJtrwWebActivity.class);
+        SdkHost.waitFor(() -> loadedUrl(page) != null || ShadowToast.getTextOfLatestToast() != null);
+        return page;
+    }
+
+    @Test
+    public void openTaskAndMyTaskLoadTheUsersPages() {
+        entrance("mtzd-secret", "1001").openTask();
+        String task = loadedUrl(waitForPage());
+        assertTrue(task, task.startsWith(server.url().replace("/goldhome", "/h5/task?")));
+        assertTrue(task, task.endsWith("thirdUserId=1001"));
+
+        // the page URLs are kept: my tasks open at once
+        entrance("mtzd-secret", "1001").openMyTask();
+        String myTask = loadedUrl(waitForPage());
+        assertTrue(myTask, myTask.contains("/h5/myTask?") && myTask.endsWith("thirdUserId=1001"));
+    }
+
+    @Test
+    public void releasePagesLoadTheReleaseUrls() {
+        entrance("mtzd-secret", "2002").releaseTask();
+        assertTrue(loadedUrl(waitForPage()).endsWith("/h5/release?appId=mtzd-app&thirdUserId=2002"));
+        entrance("mtzd-secret", "2002").openMyReleaseTask();
+        assertTrue(loadedUrl(waitForPage()).contains("/h5/myRelease?"));
+    }
+
+    @Test
+    public void aRefusedSecretShowsTheServersMessage() {
+        entrance("wrong-secret", "1001").openTask();
+        MzqJtrwWebActivity page = waitForPage();
+        assertEquals("appId或appSecret错误", ShadowToast.getTextOfLatestToast());
+        assertNull(loadedUrl(page));
+    }
+
+    @Test
+    public void noUserIdOpensNothing() {
+        entrance("mtzd-secret", "").openTask();
+        assertEquals("未配置userId", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(host).getNextStartedActivity());
+    }
+}
