@@ -14,4 +14,7 @@ interface EnvelopeEncoder {
     fun encodeSuccess(result: Any?): ByteBuffer
 
     fun encodeError(message: String?, details: Any?): ByteBuffer
+
+    /** An error envelope with the handler's own error code. */
+    fun encodeErrorEnvelope(code: String, message: String?, details: Any?): ByteBuffer
 }

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import selbera.config.AppConfig;
 import selbera.config.ServerConfig;
 import selbera.context.AppContext;
@@ -38,7 +39,22 @@ public class TaskCatalogTest {
     private TaskHallServer server;
     private XuanshangwaPage page;
     private final Map<String, Object>[] answer = new Map[1];
-    private final CallResult result = value -> answer[0] = (Map<String, Object>) value;
+    private final CallResult result = new CallResult() {
+        @Override
+        public void success(Object value) {
+            answer[0] = (Map<String, Object>) value;
+        }
+
+        @Override
+        public void error(String code, String message, Object details) {
+            throw new AssertionError(code + ": " + message);
+        }
+
+        @Override
+        public void notImplemented() {
+            throw new AssertionError("not implemented");
+        }
+    };
 
     @Before
     public void setUp() throws Exception {
@@ -54,7 +70,7 @@ public class TaskCatalogTest {
 
     private Map<String, Object> jinshangshang(String secretKey) throws Exception {
         SdkHost.hostWith(secretKey);
-        JinshangshangTaskCatalog catalog = new JinshangshangTaskCatalog(new RalsavexSdk(), new MapCallback(result, 0));
+        JinshangshangTaskCatalog catalog = new JinshangshangTaskCatalog(new RalsavexSdk(RuntimeEnvironment.getApplication()), new MapCallback(result, 0));
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> catalog.load(continuation));
         SdkHost.waitFor(() -> answer[0] != null);
         return answer[0];
@@ -96,7 +112,7 @@ public class TaskCatalogTest {
         AppConfig.setMtInfo("m100", "xs-key", SdkHost.USER);
         AppConfig.pageTarget = "";
         WebView webView = new WebView(activity);
-        RalsavexSdk owner = new RalsavexSdk();
+        RalsavexSdk owner = new RalsavexSdk(RuntimeEnvironment.getApplication());
         Ref.BooleanRef completed = new Ref.BooleanRef();
         Ref.ObjectRef<kotlin.jvm.functions.Function1<Integer, kotlin.Unit>> poller = new Ref.ObjectRef<>();
         MapCallback callback = new MapCallback(result, 2);
