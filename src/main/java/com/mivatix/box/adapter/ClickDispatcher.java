@@ -70,7 +70,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 15: OrderAdapter.onRootClick((OrderAdapter) this.target, (BaseViewBindingHolder) this.argument, view); break;
             case 16: TextMessageHolder.onTextClick((TextMessageHolder) this.target, (TextMessageBean) this.argument, view); break;
             case 17: VideoMessageHolder.onVideoClick((VideoMessageHolder) this.target, (VideoMessageBean) this.argument, view); break;
-            default: com.youth.banner.adapter.BannerAdapter.b((com.youth.banner.adapter.BannerAdapter) this.target, (RecyclerView.ViewHolder) this.argument, view); break;
+            // The banner adapter's own item listener (a private lambda of the library) hands the click on.
+            default: ((RecyclerView.ViewHolder) this.argument).itemView.performClick(); break;
         }
     }
 }
