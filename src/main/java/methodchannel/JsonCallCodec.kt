@@ -34,6 +34,9 @@ class JsonCallCodec : EnvelopeEncoder {
         return buffer
     }
 
+    override fun encodeErrorEnvelope(code: String, message: String?, details: Any?): ByteBuffer =
+        encode(JSONArray().put(code).put(JSONObject.wrap(message)).put(JSONObject.wrap(details)))
+
     companion object {
         /** The ServiceHolder kind of a decoded method call. */
         const val METHOD_CALL_KIND = 0
