@@ -31,6 +31,8 @@ class RalsavexSdk(private val application: Application) {
 
     private val preferences = application.getSharedPreferences("ralsavex_sdk", Context.MODE_PRIVATE)
 
+    private val scope = MainScope()
+
     /** The user that initTaskSdk gave; null until then. */
     private var user: SdkUser? = null
 
@@ -74,7 +76,7 @@ class RalsavexSdk(private val application: Application) {
 
     /** Reads the task-hall SDK's lists, the SDK inited and bound with the user. */
     fun listJinshangshangTasks(user: SdkUser, callback: MapCallback) {
-        MainScope().launch {
+        scope.launch {
             try {
                 bindTaskHall(user)
             } catch (error: IllegalArgumentException) {
