@@ -145,23 +145,28 @@ def resources(res_dirs, packages):
     os.makedirs(os.path.join(gen, 'values'))
     have = defined(res_dirs)
     lines = ['<?xml version="1.0" encoding="utf-8"?>', '<resources>']
-    # Debian's aapt (v1) wants attr as the first type, where the given R has anim: those two types
-    # are left to aapt, with one attr pinned to make attr the first type.
+    # Debian's aapt (v1) takes a type as the first (type byte 1) only if it is attr, while the given R
+    # has anim there and attr at 4: anim's ids are left to aapt, and each type that no given id places
+    # gets a type byte that the given R classes don't use, so that the first stays empty.
     ids = given_ids()
-    first_attr = min(n for (k, n) in ids if k == 'attr' and ('attr', n) in have)
-    lines.append(f'  <public type="attr" name="{first_attr}" id="0x7f010000"/>')
+    pinned = set()
     for (kind, name), value in sorted(ids.items()):
-        if kind in ('anim', 'attr'):
+        if kind == 'anim':
             continue
         if kind == 'id':
             lines.append(f'  <item type="id" name="{name}"/>')
         elif (kind, name) not in have:
             continue
+        pinned.add(kind)
         # names of styles are written with dots in the XML
         xml_name = name
         if kind == 'style':
             xml_name = next((n for (k, n) in have if k == 'style' and n.replace('.', '_') == name and n != name), name)
         lines.append(f'  <public type="{kind}" name="{xml_name}" id="0x{value & 0xffffffff:08x}"/>')
+    free = (b for b in range(2, 0x100) if b not in {v >> 16 & 0xff for v in ids.values()})
+    for kind in sorted({k for k, _ in have} - pinned):
+        name = min(n for k, n in have if k == kind)
+        lines.append(f'  <public type="{kind}" name="{name}" id="0x7f{next(free):02x}0000"/>')
     lines.append('</resources>')
     open(os.path.join(gen, 'values', 'public.xml'), 'w').write('\n'.join(lines) + '\n')
     rgen = os.path.join(target, 'generated-sources/r')

@@ -3,12 +3,17 @@ package taskhall;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.core.content.FileProvider;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import com.mivatix.box.ui.common.UploadFileUtil;
 import com.mivatix.box.utils.DontRepeateClickUtil;
 import com.mivatix.box.utils.ChatUtil;
@@ -24,6 +29,8 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * What the tests do as the host app: start the server stand-in on this machine's loopback (one port, since
@@ -34,14 +41,18 @@ public final class SdkHost {
     public static final String APP_ID = "app";
     public static final String SECRET = "secret";
     public static final String USER = "1001";
+    /** The activities of this test, in the order they were started. */
+    private static final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
 
     private SdkHost() {
     }
 
     public static TaskHallServer startServer() throws Exception {
+        startProviders();
         TaskHallServer server = TaskHallServer.start(Integer.getInteger("taskhall.port", 8765), APP_ID, SECRET);
         BaseApiService.setBASE_API_URL(server.url());
         UploadFileUtil.setEndpoint(server.url().substring(0, server.url().length() - 1));
+        BaseApiService.setBASE_BUCKET_HOST(server.url() + "sy-bounty/");
         // FileProvider keeps each authority's roots in a static map, found in an earlier test's data directory
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
@@ -49,22 +60,52 @@ public final class SdkHost {
         // the click debounces keep an earlier test's click times, on a clock that starts again each test
         DontRepeateClickUtilStrict.INSTANCE.getQueue().clear();
         DontRepeateClickUtil.INSTANCE.setLastClickTime(0);
+        // ProcessLifecycleOwner counts the activities that earlier tests left resumed: it starts again with none
+        activities.clear();
+        for (String counter : new String[] {"mStartedCounter", "mResumedCounter"}) {
+            ReflectionHelpers.setField(ProcessLifecycleOwner.get(), counter, 0);
+        }
+        ReflectionHelpers.setField(ProcessLifecycleOwner.get(), "mPauseSent", true);
+        ReflectionHelpers.setField(ProcessLifecycleOwner.get(), "mStopSent", true);
         V2TIMManager.setServerUrl(server.url());
         ChatUtil.INSTANCE.logoutIM(null); // signed in at an earlier test's stand-in
         return server;
+    }
+
+    /** The content providers of the manifest, which a device starts with the Application (Robolectric doesn't). */
+    public static void startProviders() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (ProviderInfo provider : app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+        }
     }
 
     /** init and bindUser as the host calls them, then a host activity of its own. */
     public static Activity hostWith(String secretKey) {
         MivaTixUtil.init(RuntimeEnvironment.getApplication(), APP_ID, secretKey);
         MivaTixUtil.bindUser(USER, null, "Tester");
-        return Robolectric.buildActivity(Activity.class).setup().get();
+        return track(Robolectric.buildActivity(Activity.class).setup());
+    }
+
+    private static <T extends Activity> T track(ActivityController<T> controller) {
+        activities.add(controller);
+        return controller.get();
     }
 
     /** Drives to the screen the activity has just started, and returns it. */
     public static <T extends Activity> T opened(Activity from, Class<T> type) {
         Intent started = shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(type, started).setup().get();
+        return track(Robolectric.buildActivity(type, started).setup());
+    }
+
+    /** The user leaves the app for that long (on the clock that the SDK reads) and comes back to its top screen. */
+    public static void away(Duration duration) {
+        for (ActivityController<? extends Activity> controller : activities) {
+            controller.pause().stop();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
+        activities.get(activities.size() - 1).restart().resume();
     }
 
     /** Lets the main looper and the server answer until done holds, or ten seconds. */
@@ -84,7 +125,7 @@ public final class SdkHost {
         return texts(activity.getWindow().getDecorView());
     }
 
-    private static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         if (view instanceof TextView) {
             out.add(((TextView) view).getText().toString());

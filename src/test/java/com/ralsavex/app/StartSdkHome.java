@@ -25,13 +25,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import taskhall.SdkHost;
 import taskhall.TaskHallServer;
 
 /**
  * The start: does what a host app does with the SDK, on Robolectric as the host. The Application is
  * created and MivaTixInitProvider runs from the manifest; then init, bindUser and, from the host's
  * activity, startHomeActivity run with the values given as -DappId, -DsecretKey, -DuserId, -Davatar and -Dnick, against the
- * server that -DapiUrl names (this machine's loopback by default). The started
+ * server that -DapiUrl names (this machine's loopback by default), its pictures read from -DbucketHost (by default
+ * the bucket of the upload endpoint). The started
  * screen is driven to the screen; its texts are printed and its picture written to
  * target/start/home.png. Run it as the README says.
  */
@@ -44,13 +46,16 @@ public class StartSdkHome {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        SdkHost.startProviders();
         String apiUrl = System.getProperty("apiUrl");
         if (apiUrl == null) {
             apiUrl = TaskHallServer.start(0, System.getProperty("appId"), System.getProperty("secretKey")).url();
         }
         BaseApiService.setBASE_API_URL(apiUrl);
         BaseApiService.setBASE_H5_HOST_URL(System.getProperty("h5Url", apiUrl + "h5"));
-        UploadFileUtil.setEndpoint(System.getProperty("ossEndpoint", apiUrl.replaceAll("/$", "")));
+        String ossEndpoint = System.getProperty("ossEndpoint", apiUrl.replaceAll("/$", ""));
+        UploadFileUtil.setEndpoint(ossEndpoint);
+        BaseApiService.setBASE_BUCKET_HOST(System.getProperty("bucketHost", ossEndpoint + "/sy-bounty/"));
         V2TIMManager.setServerUrl(System.getProperty("imUrl", apiUrl));
         MivaTixUtil.init(app, System.getProperty("appId"), System.getProperty("secretKey"));
         MivaTixUtil.bindUser(System.getProperty("userId"), System.getProperty("avatar"), System.getProperty("nick"));

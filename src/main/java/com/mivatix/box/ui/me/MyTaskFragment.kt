@@ -36,7 +36,7 @@ class MyTaskFragment : BaseVMFragment<MyTaskFragmentVM, XsSdkFragmentMyTaskBindi
     // Each tab's title and the status code its page sends.
     private val tabs = listOf(
         "待提交" to RedDotBean.DOT_TO_SUBMIT,
-        "审核中" to "to_review",
+        "审核中" to RedDotBean.DOT_ORDER_TO_REVIEW,
         "已通过" to RedDotBean.DOT_FINISHED,
         "未通过" to RedDotBean.DOT_REJECT,
         "申诉" to RedDotBean.DOT_APPEAL,

@@ -82,6 +82,7 @@ public class ConversationTest {
         ConversationActivity list = opened(host, ConversationActivity.class);
         waitFor(() -> texts(list).contains("请问截图要哪一页？"));
         assertTrue(texts(list).toString(), texts(list).containsAll(List.of("星河工作室", "请问截图要哪一页？")));
+        assertFalse(list.findViewById(R.id.clRecommendGame).isShown()); // no game is recommended
 
         RecyclerView rows = list.findViewById(R.id.rvConversation);
         rows.getChildAt(0).performClick();

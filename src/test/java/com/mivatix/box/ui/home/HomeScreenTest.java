@@ -9,8 +9,11 @@ import static taskhall.SdkHost.texts;
 import static taskhall.SdkHost.waitFor;
 
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.mivatix.box.ui.me.MyTaskTest;
 import com.mivatix.box.utils.TaskTimeLimit;
 import com.mivatix.lib.base.app.MivaTixUtil;
 import com.mivatix.lib.base.helper.UserUtils;
@@ -52,6 +55,14 @@ public class HomeScreenTest {
         waitFor(() -> texts(home).contains("下载注册小鹿记账"));
         assertTrue(texts(home).toString(), texts(home).contains("下载注册小鹿记账"));
         assertTrue(texts(home).contains("3.50"));
+        // the title draws, and the publisher's avatar and the task's icon come from the server's storage
+        View row = (View) MyTaskTest.withText(home.getWindow().getDecorView(), "下载注册小鹿记账").getParent().getParent();
+        assertTrue(row.findViewById(R.id.tvTitle).getWidth() > 0);
+        RecyclerView icons = row.findViewById(R.id.rvIcons);
+        waitFor(() -> ((ImageView) row.findViewById(R.id.ivAvatar)).getDrawable() instanceof BitmapDrawable
+                && ((ImageView) icons.getChildAt(0).findViewById(R.id.ivIcon)).getDrawable() instanceof BitmapDrawable);
+        assertTrue(((ImageView) row.findViewById(R.id.ivAvatar)).getDrawable() instanceof BitmapDrawable);
+        assertTrue(((ImageView) icons.getChildAt(0).findViewById(R.id.ivIcon)).getDrawable() instanceof BitmapDrawable);
     }
 
     @Test

@@ -116,7 +116,7 @@ public class MyTaskTest {
         pick(detail, media, "proof.mp4", MP4);
         dialog.requireView().findViewById(R.id.tvConfirm).performClick();
         waitFor(() -> detail.findViewById(R.id.tvOnAppeal).isShown());
-        assertTrue(detail.findViewById(R.id.tvOnAppeal).isShown());
+        assertEquals("申诉中", ((TextView) detail.findViewById(R.id.tvOnAppeal)).getText().toString());
         assertFalse(detail.findViewById(R.id.tvAppeal).isShown());
         JsonObject appeal = server.appealOf(acceptId);
         assertTrue(appeal.toString(), appeal.toString().matches(".*\"images\":\\[\"app/img[^\"]*\\.jpg\"].*\"videos\":\\[\"app/img[^\"]*\\.mp4\"].*"));

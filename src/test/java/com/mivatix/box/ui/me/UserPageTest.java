@@ -64,6 +64,8 @@ public class UserPageTest {
         assertEquals("12", text(page, R.id.tvPublishTask));
         assertEquals("1", text(page, R.id.tvDeal));
         assertEquals("0", text(page, R.id.tvComplaint));
+        assertTrue(texts(page).containsAll(List.of("发布任务", "成交订单", "被投诉")));
+        assertTrue(page.findViewById(R.id.tvPublishUserName).getWidth() > 0);
         assertEquals(10, rv.getAdapter().getItemCount());
 
         // pulled up at the end of the list

@@ -99,7 +99,8 @@ public class CommentFeedbackRedPackTest {
 
         TaskCommentActivity comment = opened(mine, TaskCommentActivity.class);
         waitFor(() -> texts(comment).contains("步骤清晰"));
-        assertTrue(texts(comment).containsAll(List.of("任务编号：" + TASK, "青柠商城首单体验")));
+        // the toolbar's title comes from its attribute in the layout
+        assertTrue(texts(comment).containsAll(List.of("任务评价", "任务编号：" + TASK, "青柠商城首单体验")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ((RatingBar) comment.findViewById(R.id.ratingBar)).setRating(4);
         withText(comment.getWindow().getDecorView(), "步骤清晰").performClick();

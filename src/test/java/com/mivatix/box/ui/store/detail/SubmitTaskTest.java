@@ -1,5 +1,7 @@
 package com.mivatix.box.ui.store.detail;
 
+import static com.mivatix.box.ui.me.MyTaskTest.clickable;
+import static com.mivatix.box.ui.me.MyTaskTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,10 +15,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import com.google.gson.JsonObject;
+import com.mivatix.box.ui.home.HomeActivity;
+import com.mivatix.box.ui.me.MyTaskActivity;
+import com.mivatix.box.utils.TaskTimeLimit;
+import com.mivatix.lib.base.app.MivaTixUtil;
 import com.mivatix.sdk.app.R;
 import java.io.File;
 import java.io.InputStream;
@@ -24,6 +31,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,7 +48,8 @@ import taskhall.TaskHallServer;
 /** An accepted task's steps filled on its detail screen and submitted, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(qualifiers = "w360dp-h2000dp")
+// TaskTimeLimit reads System.currentTimeMillis, which Robolectric moves with its clock in instrumented packages only
+@Config(qualifiers = "w360dp-h2000dp", instrumentedPackages = "com.mivatix.box.utils")
 public class SubmitTaskTest {
     private static final String TASK = "10003"; // steps: link, text (type 6), screenshot (type 5)
     private TaskHallServer server;
@@ -48,7 +57,6 @@ public class SubmitTaskTest {
     @Before
     public void startServer() throws Exception {
         server = SdkHost.startServer();
-        server.accept(TASK, SdkHost.USER);
     }
 
     @After
@@ -57,6 +65,7 @@ public class SubmitTaskTest {
     }
 
     private TaskDetailActivity openDetail() {
+        server.accept(TASK, SdkHost.USER);
         Activity host = hostWith(SdkHost.SECRET);
         TaskDetailActivity.Companion.jump(host, TASK, "0");
         TaskDetailActivity detail = opened(host, TaskDetailActivity.class);
@@ -66,9 +75,19 @@ public class SubmitTaskTest {
         return detail;
     }
 
+    /** Accepted from the home screen's row: submitting waits until the user has been away past the server's limit. */
     @Test
     public void theFilledStepsGoToReviewWithTheUploadedScreenshot() throws Exception {
-        TaskDetailActivity detail = openDetail();
+        Activity host = hostWith(SdkHost.SECRET);
+        MivaTixUtil.startHomeActivity(host);
+        HomeActivity home = opened(host, HomeActivity.class);
+        waitFor(() -> texts(home).contains("体验星河小游戏三分钟") && TaskTimeLimit.INSTANCE.getAbandonSeconds() == 600);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        clickable(withText(home.getWindow().getDecorView(), "体验星河小游戏三分钟")).performClick();
+        TaskDetailActivity detail = opened(home, TaskDetailActivity.class);
+        waitFor(() -> texts(detail).contains("立即接单"));
+        detail.findViewById(R.id.tvAcceptOrCommit).performClick();
+        waitFor(() -> texts(detail).contains("提交任务"));
         ((EditText) detail.findViewById(R.id.et)).setText("星河玩家");
         // the gallery answers with an image that it hands out through a content uri
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -84,7 +103,13 @@ public class SubmitTaskTest {
 
         detail.findViewById(R.id.tvAcceptOrCommit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请认真完成任务再提交", ShadowToast.getTextOfLatestToast());
+        SdkHost.away(Duration.ofSeconds(601));
+        detail.findViewById(R.id.tvAcceptOrCommit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         DialogFragment commit = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("CommitTaskDialog");
+        assertEquals(List.of("提交任务", "请确认已按要求完成所有步骤，提交后将进入审核", "取消", "确定"),
+                texts(commit.requireDialog().getWindow().getDecorView()));
         commit.requireView().findViewById(R.id.tvConfirm).performClick();
         waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("CommitSuccessDialog") != null);
 
@@ -96,6 +121,13 @@ public class SubmitTaskTest {
         try (InputStream stored = new URL(server.url() + "sy-bounty/" + key).openStream()) {
             assertTrue(stored.readAllBytes().length > 0);
         }
+        // the order under review marks my tasks' 审核中 tab
+        MyTaskActivity.Companion.jump(detail);
+        MyTaskActivity mine = opened(detail, MyTaskActivity.class);
+        waitFor(() -> withText(mine.getWindow().getDecorView(), "审核中") != null);
+        View reviewing = (View) withText(mine.getWindow().getDecorView(), "审核中").getParent();
+        waitFor(() -> reviewing.findViewById(R.id.tvRedDot).isShown());
+        assertTrue(reviewing.findViewById(R.id.tvRedDot).isShown());
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.mivatix.box.ui.store.detail;
 
+import static com.mivatix.box.ui.me.MyTaskTest.clickable;
+import static com.mivatix.box.ui.me.MyTaskTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -54,11 +56,7 @@ public class TaskDetailTest {
         waitFor(() -> texts(home).contains(TITLE));
         // the click debounce counts from the clock's start, which a device passed long ago
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        View row = withText(home.getWindow().getDecorView(), TITLE);
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        clickable(withText(home.getWindow().getDecorView(), TITLE)).performClick();
         TaskDetailActivity detail = opened(home, TaskDetailActivity.class);
         waitFor(() -> texts(detail).contains("立即接单"));
         return detail;
@@ -75,9 +73,15 @@ public class TaskDetailTest {
         waitFor(() -> texts(detail).contains("上传注册成功截图"));
         assertTrue(texts(detail).contains("上传注册成功截图"));
 
+        // before accepting, the menu offers neither abandon nor appeal
+        for (int id : new int[] {R.id.tvAbandonTask, R.id.tvAbandonRejectTask, R.id.tvAppeal}) {
+            assertFalse(detail.findViewById(id).isShown());
+        }
         menu.performClick();
         waitFor(() -> menu.getText().toString().equals("提交任务"));
         assertEquals("提交任务", menu.getText().toString());
+        assertTrue(detail.findViewById(R.id.tvAbandonTask).isShown());
+        assertFalse(detail.findViewById(R.id.tvAbandonRejectTask).isShown());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("接单成功"));
         assertEquals("-100", server.accept("10001", SdkHost.USER).get("code").getAsString());
 
@@ -111,18 +115,13 @@ public class TaskDetailTest {
         waitFor(() -> texts(detail).contains("关注公众号并留言"));
         assertTrue(texts(detail).contains("关注公众号并留言"));
         assertFalse(texts(detail).contains(TITLE));
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        // the text to copy lies under the mosaic until the task is accepted
+        ((RecyclerView) detail.findViewById(R.id.rv)).scrollToPosition(2); // the header, the QR step, the copy step
+        waitFor(() -> withText(detail.getWindow().getDecorView(), "青柠每日签到") != null);
+        View info = withText(detail.getWindow().getDecorView(), "青柠每日签到");
+        View mosaic = ((View) info.getParent()).findViewById(R.id.ivMosaic);
+        assertTrue(mosaic.isShown());
+        assertEquals(List.of(info.getLeft(), info.getTop(), info.getRight(), info.getBottom()),
+                List.of(mosaic.getLeft(), mosaic.getTop(), mosaic.getRight(), mosaic.getBottom()));
     }
 }

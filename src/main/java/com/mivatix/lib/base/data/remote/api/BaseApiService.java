@@ -5,7 +5,7 @@ package com.mivatix.lib.base.data.remote.api;
  */
 public final class BaseApiService {
     public static final BaseApiService INSTANCE = new BaseApiService();
-    private static final String BASE_BUCKET_HOST = "https://cdn.sample.example/";
+    private static String BASE_BUCKET_HOST = "https://cdn.sample.example/";
     /**
      * Mutable: setBASE_API_URL changes the value returned to every later caller. Callers that
      * already read it keep the old string.
@@ -15,11 +15,12 @@ public final class BaseApiService {
     private static String BASE_H5_HOST_URL = "http://h5.sample.example";
 
 
-    /**
-     * The bucket host has no setter, so it stays fixed for the life of the process.
-     */
     public static final String getBASE_BUCKET_HOST() {
         return BASE_BUCKET_HOST;
+    }
+
+    public static final void setBASE_BUCKET_HOST(String url) {
+        BASE_BUCKET_HOST = url;
     }
 
     public static final String getBASE_API_URL() {
