@@ -53,10 +53,6 @@ public final class SdkHost {
         BaseApiService.setBASE_API_URL(server.url());
         UploadFileUtil.setEndpoint(server.url().substring(0, server.url().length() - 1));
         BaseApiService.setBASE_BUCKET_HOST(server.url() + "sy-bounty/");
-        // FileProvider keeps each authority's roots in a static map, found in an earlier test's data directory
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
         // the click debounces keep an earlier test's click times, on a clock that starts again each test
         DontRepeateClickUtilStrict.INSTANCE.getQueue().clear();
         DontRepeateClickUtil.INSTANCE.setLastClickTime(0);
@@ -74,6 +70,10 @@ public final class SdkHost {
 
     /** The content providers of the manifest, which a device starts with the Application (Robolectric doesn't). */
     public static void startProviders() throws Exception {
+        // FileProvider keeps each authority's roots in a static map, found in an earlier test's data directory
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         Application app = RuntimeEnvironment.getApplication();
         for (ProviderInfo provider : app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {

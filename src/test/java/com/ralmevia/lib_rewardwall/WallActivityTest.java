@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.webkit.WebView;
-import com.liulishuo.okdownload.OkDownloadProvider;
 import com.ralmevia.lib_rewardwall.permission.PermissionDescriptionConvert;
 import com.ralmevia.lib_rewardwall.utils.WallUtils;
 import java.io.File;
@@ -28,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
+import taskhall.SdkHost;
 import taskpages.TaskPageServer;
 
 /** The reward wall as a host opens it with WallActivity.launch, and the calls its page makes on `android`. */
@@ -40,8 +40,7 @@ public class WallActivityTest {
     @Before
     public void start() throws Exception {
         server = TaskPageServer.start();
-        // the library's provider, which a device creates from the manifest at the app's start
-        Robolectric.setupContentProvider(OkDownloadProvider.class);
+        SdkHost.startProviders();
         WallActivity.setBaseUrl(server.url() + TaskPageServer.WALL_LIST);
         host = Robolectric.buildActivity(Activity.class).setup().get();
         PackageInfo game = new PackageInfo();

@@ -28,6 +28,11 @@ public final class FlutterSide {
     public final MainActivity activity;
 
     public FlutterSide(Intent launch) {
+        try {
+            SdkHost.startProviders(); // as the app's start does, in place of an earlier test's
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
         activity = controller.get();
     }

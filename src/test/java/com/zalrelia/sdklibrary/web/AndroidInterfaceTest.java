@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import taskhall.SdkHost;
 import taskpages.TaskPageServer;
 
 /** The Xianwan page's calls on AndroidInterface, as the page makes them through its `android` interface. */
@@ -43,6 +44,7 @@ public class AndroidInterfaceTest {
     @Before
     public void open() throws Exception {
         server = TaskPageServer.start();
+        SdkHost.startProviders();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         webView = new WebView(activity);
         activity.setContentView(webView);
