@@ -103,6 +103,7 @@ public class StartHostApp {
         View root = screen.getWindow().getDecorView();
         System.out.println("  screen: " + screen.getClass().getName() + (screen.isFinishing() ? " (finished)" : ""));
         StartSdkHome.printTexts(root);
+        printPages(root);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File png = new File("target/start/" + name + ".png");
@@ -111,6 +112,16 @@ public class StartHostApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("  picture: " + png.getAbsolutePath());
+    }
+
+    /** The page each WebView loaded (no web renderer draws it here). */
+    private static void printPages(View view) {
+        if (view instanceof android.webkit.WebView) {
+            System.out.println("    page: " + shadowOf((android.webkit.WebView) view).getLastLoadedUrl());
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            printPages(((android.view.ViewGroup) view).getChildAt(i));
+        }
     }
 
     /** JSON as the Flutter side's values: maps, lists, numbers, strings, and bytes. */
