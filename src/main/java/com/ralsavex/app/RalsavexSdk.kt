@@ -10,6 +10,7 @@ import android.provider.Settings
 import android.view.ViewGroup
 import android.webkit.WebView
 import app.core2.Dispatcher
+import app.soltatra.entrance.MzqTaskEntrance
 import app.web.UrlBuilder
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -39,7 +40,16 @@ class RalsavexSdk(private val application: Application) {
         OaidHelper.initOaid(application, Dispatcher(null, OAID_LOOKUP))
     }
 
+    /** The mtzd SDK's entrance, set up for the user by initTaskSdk; null until then. */
+    @JvmField
+    var mtzdEntrance: MzqTaskEntrance? = null
+
+    /** Sets the mtzd SDK up with this app's id and key, the user, the device's OAID and the privacy consent. */
     fun initMtzdSdk(user: SdkUser) {
+        val entrance = MzqTaskEntrance(application)
+        entrance.setAppId(mtzdAppId).setAppSecret(mtzdAppSecret).setUserId(user.userId)
+            .setOaId(OaidHelper.getOaid(application)).agreePrivacyStrategy(privacyConsent())
+        mtzdEntrance = entrance
         this.user = user
     }
 
@@ -111,6 +121,7 @@ class RalsavexSdk(private val application: Application) {
 
     fun setPrivacyConsent(accepted: Boolean) {
         preferences.edit().putBoolean(KEY_PRIVACY_CONSENT, accepted).apply()
+        mtzdEntrance?.agreePrivacyStrategy(accepted)
     }
 
     private fun androidId(): String {
@@ -130,6 +141,13 @@ class RalsavexSdk(private val application: Application) {
         @JvmStatic
         fun isClaimTaskUrl(url: String?): Boolean =
             url != null && (url.startsWith("https://") || url.startsWith("http://"))
+
+        /** This app's id and secret key at the mtzd SDK (the values of b_2's lookup); a setting. */
+        @JvmField
+        var mtzdAppId: String = "YOUR_APP_ID"
+
+        @JvmField
+        var mtzdAppSecret: String = "YOUR_APP_SECRET"
 
         /** The my-task page beside the SDK's task page; null when that is no web address. */
         @JvmStatic

@@ -77,6 +77,8 @@ public class HostChannelTest {
         Map<?, ?> status = (Map<?, ?>) flutter.call("getSdkStatus", null);
         assertEquals(true, status.get("initialized"));
         assertEquals(true, status.get("userBound"));
+        assertEquals("1001", userdata.UserInfo.getInstance().getThirdUserId(flutter.activity));
+        assertEquals("YOUR_APP_ID", userdata.UserInfo.getInstance().getAppId(flutter.activity));
         assertEquals("native_bridge_error", error(flutter, "initTaskSdk", Map.of("userId", 1001)).code);
     }
 
