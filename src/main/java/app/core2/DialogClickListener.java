@@ -10,7 +10,7 @@ import android.webkit.ValueCallback;
 import androidx.core.app.ActivityCompat;
 
 import app.bridge.EmbedderUtils;
-import app.callback.ActivityResultHandler;
+import callback.ActivityResultHandler;
 import app.util.AppUtils2;
 
 import com.torravio.app.task.jtrw.sobot.SobotMainActivity;

@@ -3,13 +3,16 @@ package app.jsbridge;
 import android.content.Intent;
 import android.webkit.JavascriptInterface;
 
+import com.torravio.app.task.jtrw.mzqjtrw.service.ScreenShotHelperService;
+import com.torravio.app.task.jtrw.sobot.SobotMainActivity;
+
 import org.json.JSONObject;
 
 import app.core2.WebViewImpl;
 
 /**
- * The task page's JS interface "mzqJsBridge". deviceInfo caches the device's description for the
- * current user; a new appId, secret or user clears it.
+ * The task page's JS interface "mzqJsBridge": the app try, the screenshot helper and the
+ * customer-service page. deviceInfo is cleared when the appId, secret or user changes.
  */
 public final class JsBridge {
     public static String deviceInfo;
@@ -23,6 +26,18 @@ public final class JsBridge {
      * Starts an app try: the JSON names packagename, taskid, time (seconds), title, finishTitle,
      * timeOut (ms), showFloat and tryReocde, the extras AppMonitorService reads.
      */
+    /** Opens the customer-service page at url. */
+    @JavascriptInterface
+    public void openCustomerService(String url) {
+        webView.context.startActivity(new Intent(webView.context, SobotMainActivity.class).putExtra("url", url));
+    }
+
+    /** Shows the screenshot helper's overlay: the title and a running clock. */
+    @JavascriptInterface
+    public void showScreenShotHelper(String title) {
+        webView.context.startService(new Intent(webView.context, ScreenShotHelperService.class).putExtra("title", title));
+    }
+
     @JavascriptInterface
     public void startTryApp(String json) throws Exception {
         JSONObject params = new JSONObject(json);
