@@ -11,6 +11,8 @@ import android.webkit.ValueCallback
 import android.webkit.WebSettings
 import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import com.tencent.smtt.sdk.p_2
@@ -20,7 +22,7 @@ import java.util.Locale
 
 class ChannelTwoWebViewActivity : ComponentActivity() {
     lateinit var webView: XWWebView
-    var valueCallback: ValueCallback<Array<Uri>>? = null
+    @JvmField var valueCallback: ValueCallback<Array<Uri>>? = null
 
     var lastLoadTime = 0L
     var lastRelativeUrl = ""
@@ -29,7 +31,8 @@ class ChannelTwoWebViewActivity : ComponentActivity() {
 
     val installResultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
-            ActivityResultHandler(this, 2))
+            // the handler is one raw callback for several launchers: this one hands it ActivityResults
+            @Suppress("UNCHECKED_CAST") (ActivityResultHandler(this, 2) as ActivityResultCallback<ActivityResult>))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
