@@ -30,7 +30,6 @@ import androidx.window.embedding.ExtensionEmbeddingBackend
 import androidx.window.layout.WindowLayoutInfo
 import androidx.window.layout.adapter.sidecar.SidecarWindowBackend
 import com.google.common.cache.RemovalListener
-import com.google.common.cache.RemovalListeners
 import com.google.common.cache.RemovalNotification
 import com.google.common.util.concurrent.ListenableFuture
 import com.callator.mivatix.core.ui.MainActivity
@@ -60,7 +59,7 @@ class ArgRunnable(val kind: Int, val first: Any?, val second: Any?) : Runnable {
         when (kind) {
       0 -> JsonMessageHandler.handleJson(first as JsonMessageHandler, second as JSONObject)
       1 -> ViewTransition.a(first as ViewTransition, second as Array<View>)
-      2 -> ResourcesCompat.FontCallback.a(first as ResourcesCompat.FontCallback, second as Typeface?)
+      2 -> (first as ResourcesCompat.FontCallback).onFontRetrieved(second as Typeface)
       3 -> DispatchQueue.a(first as DispatchQueue, second as Runnable)
       4 -> SimpleBasePlayer.d(first as SimpleBasePlayer, second as ListenableFuture<*>)
       5 -> AudioManagerCompat.a(first as Context, second as ConditionVariable?)
@@ -72,7 +71,7 @@ class ArgRunnable(val kind: Int, val first: Any?, val second: Any?) : Runnable {
       11 -> SphericalGLSurfaceView.b(first as SphericalGLSurfaceView, second as SurfaceTexture?)
       12 -> ExtensionEmbeddingBackend.SplitListenerWrapper.a(first as ExtensionEmbeddingBackend.SplitListenerWrapper, second as ArrayList<*>)
       13 -> SidecarWindowBackend.WindowLayoutChangeCallbackWrapper.a(first as SidecarWindowBackend.WindowLayoutChangeCallbackWrapper, second as WindowLayoutInfo)
-      14 -> RemovalListeners.a(first as RemovalListener<*, *>, second as RemovalNotification<*, *>)
+      14 -> (first as RemovalListener<Any?, Any?>).onRemoval(second as RemovalNotification<Any?, Any?>)
       15 -> ViewPictureVideoActivity.selectPath(first as String, second as ViewPager)
       16 -> TUIChatService.notifyMessage(first as String, second as TUIMessageBean)
       17 -> TUIBaseChatFragment.onResult(first as TUIBaseChatFragment, second)
@@ -87,8 +86,8 @@ class ArgRunnable(val kind: Int, val first: Any?, val second: Any?) : Runnable {
     activity.webView.loadUrl(url)
 }
       // Kinds 24 and 25 behave identically.
-      24 -> (first as MapCallback).invoke(second as Map<*, *>)
-      25 -> (first as MapCallback).invoke(second as Map<*, *>)
+      24 -> (first as MapCallback).invoke(second as Map<String, Any?>)
+      25 -> (first as MapCallback).invoke(second as Map<String, Any?>)
       26 -> {
     val activity = first as Activity?
     val webView = second as WebView
@@ -109,7 +108,7 @@ class ArgRunnable(val kind: Int, val first: Any?, val second: Any?) : Runnable {
             }
             // If the stored Application is null, the activity's own application context is used
             // for the toast.
-            val context: Context? = WebViewRegistry.applicationRef.get() as Application?
+            val context: Context? = WebViewRegistry.lastReference.get() as Application?
             Toast.makeText(context ?: activity.applicationContext,
                 "\u4efb\u52a1\u5927\u5385\u9875\u9762\u5df2\u88ab\u7cfb\u7edf\u56de\u6536\uff0c\u8bf7\u91cd\u65b0\u8fdb\u5165",
                 Toast.LENGTH_LONG).show()
