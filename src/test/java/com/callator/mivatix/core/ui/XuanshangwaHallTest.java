@@ -59,6 +59,10 @@ public class XuanshangwaHallTest {
         assertEquals("m100", served.get("mt_id"));
         SdkHost.waitFor(() -> gallery.downloaded);
         assertEquals("file guide.apk", new String(Files.readAllBytes(gallery.file.toPath())));
+        // the host's back, with no page to go back to, reaches its listener
+        boolean[] exited = new boolean[1];
+        fragment.clickBack(() -> exited[0] = true);
+        assertTrue(exited[0]);
     }
 
     @Test
