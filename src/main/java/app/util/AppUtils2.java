@@ -76,8 +76,8 @@ public final class AppUtils2 {
         Log.w("MZQTASK", "error " + code + ": " + message);
     }
 
-    public static float dpToPx(Context context, float dp) {
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+    public static int dpToPx(Context context, float dp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 
     /** The lower-case hex MD5 of text. */

@@ -6,15 +6,19 @@ import android.util.Log;
 import androidx.media3.common.MediaItem;
 import androidx.media3.exoplayer.source.MediaSource;
 
-import collections.CollectionUtilsKt;
-import collections.MapUtilsKt;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import com.google.common.base.Predicate;
 import com.ralsavex.app.SdkUser;
-import com.ralsavex.app.TaskSdk;
+import com.ralsavex.app.RalsavexSdk;
 
-import io.CommonUtils;
-import io.ReaderUtils;
+import app.api.ProgressionUtils;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -28,8 +32,7 @@ import javax.net.ssl.HttpsURLConnection;
 
 import org.json.JSONObject;
 
-import text.CharsetConstants;
-import text.StringUtils2;
+import userdata.UserInfo;
 
 /**
  * One Runnable for several jobs, chosen by a. Kinds 0 and 1 forward the four fields to
@@ -62,7 +65,7 @@ public final class b_2 implements Runnable {
         BasePreloadManager.j((BasePreloadManager) this.b, (MediaSource) this.e, (Predicate) this.c, (PreloadException) this.d);
         return;
       default:
-        TaskSdk sdk = (TaskSdk) this.b;
+        RalsavexSdk sdk = (RalsavexSdk) this.b;
         SdkUser user = (SdkUser) this.e;
         String oaId = (String) this.c;
         Activity activity = (Activity) this.d;
@@ -71,18 +74,18 @@ public final class b_2 implements Runnable {
         // Set once the request went through; the connection is then closed outside the error handling.
         boolean lookupFinished = false;
         try {
-          tuples.ConversationEvent[] params = new tuples.ConversationEvent[4];
-          params[0] = new tuples.ConversationEvent("appId", "YOUR_APP_ID");
-          params[1] = new tuples.ConversationEvent("appSecret", "YOUR_APP_SECRET");
+          Pair[] params = new Pair[4];
+          params[0] = new Pair("appId", UserInfo.getInstance().getAppId(activity));
+          params[1] = new Pair("appSecret", UserInfo.getInstance().getAppSecret(activity));
           String thirdUserId = user.userId;
-          params[2] = new tuples.ConversationEvent("thirdUserId", thirdUserId);
-          params[3] = new tuples.ConversationEvent("oaId", oaId);
-          String bodyString = CollectionUtilsKt.joinToString(MapUtilsKt.mapOf(params).entrySet(), "&", null, null,
-              new androidx.activity.t_2(sdk), 30);
-          Charset charset = CharsetConstants.CHARSET;
+          params[2] = new Pair("thirdUserId", thirdUserId);
+          params[3] = new Pair("oaId", oaId);
+          String bodyString = CollectionsKt.joinToString(MapsKt.mapOf(params).entrySet(), "&", "", "", -1, "...",
+              new androidx.activity.t_2(sdk));
+          Charset charset = Charsets.UTF_8;
           byte[] bytesBody = bodyString.getBytes(charset);
           bytesBody.getClass();
-          URLConnection urlConnection = new URL("https://api.ads.example/goldhome/appInfoController.do?getControlParams").openConnection();
+          URLConnection urlConnection = new URL(ProgressionUtils.buildUrl("/appInfoController.do?getControlParams")).openConnection();
           urlConnection.getClass();
           HttpsURLConnection myconn = (HttpsURLConnection) urlConnection;
           myconn.setRequestMethod("POST");
@@ -102,7 +105,7 @@ public final class b_2 implements Runnable {
           } catch (Throwable error) {
             // Closes the stream without hiding the write error, then rethrows it. On success the
             // stream is closed normally below.
-            CommonUtils.closeFinally(out, error);
+            CloseableKt.closeFinally(out, error);
             throw error;
           }
           out.close();
@@ -115,9 +118,9 @@ public final class b_2 implements Runnable {
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, charset), 8192);
             String bufferString;
             try {
-              bufferString = ReaderUtils.readText(bufferedReader);
+              bufferString = TextStreamsKt.readText(bufferedReader);
             } catch (Throwable error) {
-              CommonUtils.closeFinally(bufferedReader, error);
+              CloseableKt.closeFinally(bufferedReader, error);
               throw error;
             }
             bufferedReader.close();
@@ -129,13 +132,13 @@ public final class b_2 implements Runnable {
             if (payload != null) {
               String url = null;
               // Key order sets priority: the first trimmed value accepted by isClaimTaskUrl wins.
-              for (Object keyObject : TaskSdk.missionUrlKeys) {
+              for (Object keyObject : RalsavexSdk.missionUrlKeys) {
                 String key = (String) keyObject;
                 key.getClass();
                 String value = payload.optString(key);
                 value.getClass();
-                String urlString = StringUtils2.trim(value).toString();
-                if (TaskSdk.isClaimTaskUrl(urlString)) {
+                String urlString = StringsKt.trim(value).toString();
+                if (RalsavexSdk.isClaimTaskUrl(urlString)) {
                   url = urlString;
                   break;
                 }
@@ -144,10 +147,10 @@ public final class b_2 implements Runnable {
               if (url == null) {
                 String sdkTaskUrl = payload.optString("sdkTaskUrl");
                 sdkTaskUrl.getClass();
-                url = TaskSdk.buildMyTaskUrl(sdkTaskUrl);
+                url = RalsavexSdk.buildMyTaskUrl(sdkTaskUrl);
                 if (url == null) {
                   String inputUrl = payload.optString("asoSdkMyTaskUrl");
-                  if (TaskSdk.isClaimTaskUrl(inputUrl)) {
+                  if (RalsavexSdk.isClaimTaskUrl(inputUrl)) {
                     url = inputUrl;
                   }
                 }

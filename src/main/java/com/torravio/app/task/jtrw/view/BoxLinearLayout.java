@@ -76,6 +76,7 @@ public class BoxLinearLayout extends LinearLayout {
         if(gradient){
             int[] colors = new int[]{leftColor, rightColor};
             GradientDrawable gradientDrawable1 = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
+            setBackground(gradientDrawable1);
         }else {
 
             GradientDrawable gradientDrawable = new GradientDrawable();

@@ -1,0 +1,7 @@
+package listener;
+
+/**
+ * Told of a BoxRelativeLayout's size.
+ */
+public interface SizeListener {
+}
