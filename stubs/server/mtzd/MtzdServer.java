@@ -125,7 +125,7 @@ public final class MtzdServer {
 
     /** The task pages of this user, under the keys the SDK keeps them by. */
     private JsonObject controlParams(String user) {
-        String pages = "https://127.0.0.1:" + https.getAddress().getPort() + "/h5/";
+        String pages = pages();
         String who = "?appId=" + encode(appId) + "&thirdUserId=" + encode(user);
         JsonObject obj = new JsonObject();
         obj.addProperty("doTaskUrl", pages + "task" + who);
@@ -138,6 +138,10 @@ public final class MtzdServer {
         return obj;
     }
 
+    private String pages() {
+        return "https://127.0.0.1:" + https.getAddress().getPort() + "/h5/";
+    }
+
     /** The seed's tasks open to this user: those with no user list, or with this user on it. */
     private JsonObject tasksOf(String user) {
         JsonArray list = new JsonArray();
@@ -146,6 +150,8 @@ public final class MtzdServer {
             if (!task.has("users") || task.getAsJsonArray("users").contains(new com.google.gson.JsonPrimitive(user))) {
                 JsonObject copy = task.deepCopy();
                 copy.remove("users");
+                copy.addProperty("url", pages() + "task/detail?taskId=" + encode(task.get("taskId").getAsString())
+                        + "&appId=" + encode(appId) + "&thirdUserId=" + encode(user));
                 list.add(copy);
             }
         }

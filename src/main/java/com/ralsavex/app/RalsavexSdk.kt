@@ -10,13 +10,22 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.content.Intent
+import androidx.media3.exoplayer.source.preload.b_2
+import app.api.ProgressionUtils
 import app.core2.Dispatcher
+import app.core2.DownloadCallback
+import app.core2.ExecutorHolder
+import app.soltatra.entrance.MzqTaskEntrance
+import com.daldebex.xiaozhuanbang.ui.activity.BackgroundTask
+import com.torravio.app.task.jtrw.mzqjtrw.activity.MzqJtrwWebActivity
 import app.web.UrlBuilder
 import com.mivatix.lib.base.app.MivaTixUtil
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import oaid.OaidHelper
+import org.json.JSONArray
 import org.json.JSONObject
 import selbera.config.AppConfig
 import selbera.context.AppContext
@@ -41,8 +50,26 @@ class RalsavexSdk(private val application: Application) {
         OaidHelper.initOaid(application, Dispatcher(null, OAID_LOOKUP))
     }
 
+    /** Stores the app's mtzd id and secret and the user in the mtzd SDK. */
     fun initMtzdSdk(user: SdkUser) {
         this.user = user
+        mtzdEntrance(application, user, OaidHelper.getOaid(application))
+    }
+
+    /** The mtzd SDK's entrance, set up with this app and the user. */
+    fun mtzdEntrance(context: Context, user: SdkUser, oaId: String?): MzqTaskEntrance {
+        val entrance = MzqTaskEntrance(context)
+        entrance.setAppId(mtzdAppId).setAppSecret(mtzdAppSecret).setUserId(user.userId).setOaId(oaId)
+        return entrance
+    }
+
+    /** An mtzd task: the page at its URL, else the SDK's task page. */
+    fun openMtzdTask(activity: Activity, user: SdkUser, url: String) {
+        if (url.isEmpty()) {
+            mtzdEntrance(activity, user, OaidHelper.getOaid(application)).openTask()
+        } else {
+            openMtzdPage(activity, url)
+        }
     }
 
     fun sdkStatus(): Map<String, Any?> {
@@ -50,8 +77,40 @@ class RalsavexSdk(private val application: Application) {
         return providerStatus(initialized, initialized, initialized, false, if (initialized) "initialized" else "not initialized")
     }
 
+    /** The mtzd server's tasks for the user (its form POST, BackgroundTask case 6). */
     fun listMtzdTasks(activity: Activity, user: SdkUser, callback: MapCallback) {
-        TODO("waits for the mtzd task list")
+        val params = hashMapOf<String, Any?>(
+            "appId" to mtzdAppId,
+            "appSecret" to mtzdAppSecret,
+            "thirdUserId" to user.userId,
+            "oaId" to OaidHelper.getOaid(application),
+        )
+        val answer = object : DownloadCallback {
+            override fun onSuccess(result: String) {
+                val list = JSONObject(result).optJSONObject("obj")?.optJSONArray("list") ?: JSONArray()
+                val tasks = (0 until list.length()).map { i ->
+                    val task = list.getJSONObject(i)
+                    mapOf(
+                        "externalTaskId" to task.optString("taskId"),
+                        "source" to "mtzd",
+                        "title" to task.optString("title"),
+                        "rewardMoney" to task.optString("reward"),
+                        "productName" to task.optString("packageName"),
+                        "url" to task.optString("url"),
+                    )
+                }
+                mainHandler.post { callback(mapOf("available" to true, "message" to "", "tasks" to tasks)) }
+            }
+
+            override fun onFailure(errorCode: Int, presoreCode: String, str: String) {
+                mainHandler.post { callback(failureResult(presoreCode)) }
+            }
+
+            override fun onError(errorCode: Int, presoreCode: String?, str: String?, e: Exception?) {
+                mainHandler.post { callback(failureResult(presoreCode.orEmpty())) }
+            }
+        }
+        ExecutorHolder.executor.execute(BackgroundTask(params, ProgressionUtils.buildUrl("/appInfoController.do?getTaskList"), answer))
     }
 
     /**
@@ -93,8 +152,11 @@ class RalsavexSdk(private val application: Application) {
         MivaTixUtil.bindUser(user.userId)
     }
 
+    /** Looks the user's my-task page up at the mtzd server (b_2), then MyTaskOpener opens it. */
     fun openMyTasks(activity: Activity, user: SdkUser): Map<String, Any?> {
-        TODO("waits for the mtzd my-task lookup")
+        mtzdEntrance(activity, user, OaidHelper.getOaid(application))
+        ExecutorHolder.executor.execute(b_2(this, user, OaidHelper.getOaid(application), activity, 2))
+        return mapOf("opening" to true)
     }
 
     fun deviceFingerprintInfo(): Map<String, Any?> = mapOf(
@@ -144,7 +206,6 @@ class RalsavexSdk(private val application: Application) {
         private const val OAID_LOOKUP = 1
         private const val KEY_PRIVACY_CONSENT = "privacy_consent"
 
-        /** The keys of the control parameters that may carry the mtzd my-task URL, first wins. */
         /** This app's id and secret key at the task-hall SDK (Jinshangshang); the start sets them. */
         @JvmField
         var taskHallAppId: String? = null
@@ -152,6 +213,20 @@ class RalsavexSdk(private val application: Application) {
         @JvmField
         var taskHallSecretKey: String? = null
 
+        /** This app's id and secret at the mtzd task server; the start sets them. */
+        @JvmField
+        var mtzdAppId: String? = null
+
+        @JvmField
+        var mtzdAppSecret: String? = null
+
+        /** The mtzd task page at url. */
+        @JvmStatic
+        fun openMtzdPage(activity: Activity, url: String) {
+            activity.startActivity(Intent(activity, MzqJtrwWebActivity::class.java).putExtra("url", url).putExtra("openType", "url"))
+        }
+
+        /** The keys of the control parameters that may carry the mtzd my-task URL, first wins. */
         @JvmField
         val missionUrlKeys: List<String> = listOf("asoSdkMyMissionUrl", "myMissionUrl", "myTaskUrl")
 

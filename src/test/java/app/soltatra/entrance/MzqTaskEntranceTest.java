@@ -25,7 +25,10 @@ import org.robolectric.shadows.ShadowToast;
 import taskhall.SdkHost;
 import userdata.UserInfo;
 
-/** The mtzd entrance as the host calls it: the task page loads the page that the control parameters name. */
+/**
+ * The mtzd entrance's calls that the host's channel does not make: the release pages load the URLs that the
+ * control parameters name; with no user id nothing opens.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MzqTaskEntranceTest {
     private MtzdServer server;
@@ -65,32 +68,11 @@ public class MzqTaskEntranceTest {
     }
 
     @Test
-    public void openTaskAndMyTaskLoadTheUsersPages() {
-        entrance("mtzd-secret", "1001").openTask();
-        String task = loadedUrl(waitForPage());
-        assertTrue(task, task.startsWith(server.url().replace("/goldhome", "/h5/task?")));
-        assertTrue(task, task.endsWith("thirdUserId=1001"));
-
-        // the page URLs are kept: my tasks open at once
-        entrance("mtzd-secret", "1001").openMyTask();
-        String myTask = loadedUrl(waitForPage());
-        assertTrue(myTask, myTask.contains("/h5/myTask?") && myTask.endsWith("thirdUserId=1001"));
-    }
-
-    @Test
     public void releasePagesLoadTheReleaseUrls() {
         entrance("mtzd-secret", "2002").releaseTask();
         assertTrue(loadedUrl(waitForPage()).endsWith("/h5/release?appId=mtzd-app&thirdUserId=2002"));
         entrance("mtzd-secret", "2002").openMyReleaseTask();
         assertTrue(loadedUrl(waitForPage()).contains("/h5/myRelease?"));
-    }
-
-    @Test
-    public void aRefusedSecretShowsTheServersMessage() {
-        entrance("wrong-secret", "1001").openTask();
-        MzqJtrwWebActivity page = waitForPage();
-        assertEquals("appId或appSecret错误", ShadowToast.getTextOfLatestToast());
-        assertNull(loadedUrl(page));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import app.api.ProgressionUtils;
 import com.mivatix.box.ui.common.UploadFileUtil;
 import com.mivatix.lib.base.data.remote.api.BaseApiService;
 import java.io.File;
@@ -34,6 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import selbera.config.AppConfig;
 import selbera.config.ServerConfig;
+import mtzd.MtzdServer;
 import taskhall.TaskHallServer;
 import xuanshangwa.XuanshangwaPage;
 
@@ -72,6 +74,14 @@ public class StartHostApp {
             ServerConfig.baseUrl = page.url();
         }
         UploadFileUtil.setEndpoint(apiUrl.replaceAll("/$", ""));
+        // the mtzd task SDK: its server at -DmtzdUrl or the stand-in's, for -DmtzdAppId and -DmtzdSecret
+        RalsavexSdk.mtzdAppId = System.getProperty("mtzdAppId", "demo-mtzd");
+        RalsavexSdk.mtzdAppSecret = System.getProperty("mtzdSecret", "demo-mtzd-secret");
+        String mtzdUrl = System.getProperty("mtzdUrl");
+        if (mtzdUrl == null) {
+            mtzdUrl = MtzdServer.start(RalsavexSdk.mtzdAppId, RalsavexSdk.mtzdAppSecret).trustedInThisRun().url();
+        }
+        ProgressionUtils.setBaseUrl(mtzdUrl);
         Intent launch = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         if (System.getProperty("launch") != null) {
             launch.setData(Uri.parse(System.getProperty("launch")));

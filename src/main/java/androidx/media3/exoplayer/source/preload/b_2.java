@@ -3,9 +3,6 @@ package androidx.media3.exoplayer.source.preload;
 import android.app.Activity;
 import android.util.Log;
 
-import androidx.media3.common.MediaItem;
-import androidx.media3.exoplayer.source.MediaSource;
-
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
@@ -14,7 +11,6 @@ import kotlin.io.TextStreamsKt;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 
-import com.google.common.base.Predicate;
 import com.ralsavex.app.SdkUser;
 import com.ralsavex.app.RalsavexSdk;
 
@@ -35,9 +31,7 @@ import org.json.JSONObject;
 import userdata.UserInfo;
 
 /**
- * One Runnable for several jobs, chosen by a. Kinds 0 and 1 forward the four fields to
- * BasePreloadManager, and any other kind runs the task URL lookup. Each kind casts the fields to
- * different types.
+ * The mtzd my-task URL lookup, as a Runnable (a is its kind).
  */
 public final class b_2 implements Runnable {
 
@@ -58,12 +52,6 @@ public final class b_2 implements Runnable {
   @Override // java.lang.Runnable
   public final void run() {
     switch (this.a) {
-      case 0:
-        BasePreloadManager.i((BasePreloadManager) this.b, (MediaItem) this.e, (Predicate) this.c, (PreloadException) this.d);
-        return;
-      case 1:
-        BasePreloadManager.j((BasePreloadManager) this.b, (MediaSource) this.e, (Predicate) this.c, (PreloadException) this.d);
-        return;
       default:
         RalsavexSdk sdk = (RalsavexSdk) this.b;
         SdkUser user = (SdkUser) this.e;

@@ -26,12 +26,15 @@ import android.widget.TextView;
 import app.api.ProgressionUtils;
 import app.core2.DownloadStarter;
 import app.jsbridge.JsBridge;
-import app.soltatra.entrance.MzqTaskEntrance;
+import com.ralsavex.app.FlutterSide;
+import com.ralsavex.app.MainActivity;
+import com.ralsavex.app.RalsavexSdk;
 import com.torravio.app.task.jtrw.mzqjtrw.activity.MzqJtrwWebActivity;
 import com.torravio.app.task.jtrw.mzqjtrw.service.ScreenShotHelperService;
 import com.torravio.app.task.jtrw.sobot.SobotMainActivity;
 import java.io.File;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 import mtzd.MtzdServer;
 import org.junit.After;
@@ -50,7 +53,7 @@ import taskhall.SdkHost;
 import userdata.UserInfo;
 
 /**
- * What the task page starts through its JS bridge: the app try, whose monitor counts the target app's foreground
+ * What the task page (opened from the host's channel) starts through its JS bridge: the app try, whose monitor counts the target app's foreground
  * time down in its overlay; the screenshot helper's clock; the customer-service page and its picture chooser.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,11 +73,12 @@ public class TaskPageToolsTest {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowSettings.setCanDrawOverlays(true);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        MzqTaskEntrance entrance = new MzqTaskEntrance(host);
-        entrance.setAppId("mtzd-app").setAppSecret("mtzd-secret").setUserId("1001");
-        entrance.openTask();
-        page = SdkHost.opened(host, MzqJtrwWebActivity.class);
+        RalsavexSdk.mtzdAppId = "mtzd-app";
+        RalsavexSdk.mtzdAppSecret = "mtzd-secret";
+        FlutterSide flutter = new FlutterSide(new Intent(app, MainActivity.class));
+        flutter.call("initTaskSdk", Map.of("userId", "1001"));
+        flutter.call("openExternalTask", Map.of("userId", "1001", "source", "mtzd", "taskId", "m-101"));
+        page = SdkHost.opened(flutter.activity, MzqJtrwWebActivity.class);
         FrameLayout web = page.findViewById(R.id.fl_web);
         SdkHost.waitFor(() -> web.getChildCount() > 0);
         bridge = (JsBridge) shadowOf((WebView) web.getChildAt(0)).getJavascriptInterface("mzqJsBridge");

@@ -1,0 +1,106 @@
+package com.ralsavex.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import app.api.ProgressionUtils;
+import app.core2.DownloadStarter;
+import com.torravio.app.task.jtrw.R;
+import com.torravio.app.task.jtrw.mzqjtrw.activity.MzqJtrwWebActivity;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+import methodchannel.BinaryCallCodec;
+import mtzd.MtzdServer;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import taskhall.SdkHost;
+import userdata.UserInfo;
+
+/** H1 and H4 for mtzd, through the host's channel: init, the task list, a listed task's page and the my-task page. */
+@RunWith(RobolectricTestRunner.class)
+public class MtzdChannelTest {
+    private MtzdServer server;
+    private FlutterSide flutter;
+
+    @Before
+    public void setUp() throws Exception {
+        server = MtzdServer.start("mtzd-app", "mtzd-secret").trustedInThisRun();
+        ProgressionUtils.setBaseUrl(server.url());
+        RalsavexSdk.mtzdAppId = "mtzd-app";
+        RalsavexSdk.mtzdAppSecret = "mtzd-secret";
+        UserInfo.mUserInfo = null; // the SDK's process-wide user settings of an earlier test
+        DownloadStarter.firstRunStarted = false;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        flutter = new FlutterSide(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static List<Object> ids(Object reply) {
+        return ((List<Map<?, ?>>) ((Map<?, ?>) reply).get("tasks")).stream().map(t -> t.get("externalTaskId")).collect(Collectors.toList());
+    }
+
+    /** The task page that the last call opened, once it has loaded a URL (or toasted why not). */
+    private String loadedPage() {
+        Intent opened = shadowOf(flutter.activity).getNextStartedActivity();
+        MzqJtrwWebActivity page = Robolectric.buildActivity(MzqJtrwWebActivity.class, opened).setup().get();
+        FrameLayout web = page.findViewById(R.id.fl_web);
+        SdkHost.waitFor(() -> web.getChildCount() > 0 || ShadowToast.getTextOfLatestToast() != null);
+        return web.getChildCount() == 0 ? null : shadowOf((WebView) web.getChildAt(0)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void eachUserListsTheTasksOpenToThemAndOpensOne() {
+        assertEquals(true, ((Map<?, ?>) flutter.call("initTaskSdk", Map.of("userId", "1001"))).get("initialized"));
+        assertEquals("mtzd-app", UserInfo.getInstance().getAppId(flutter.activity));
+
+        Object mine = flutter.call("listMtzdTasks", Map.of("userId", "1001"));
+        assertEquals(List.of("m-101", "m-102", "m-103"), ids(mine));
+        assertEquals(List.of("m-101", "m-102", "m-104"), ids(flutter.call("listMtzdTasks", Map.of("userId", "2002"))));
+
+        Map<?, ?> task = ((List<Map<?, ?>>) ((Map<?, ?>) mine).get("tasks")).get(0);
+        assertEquals("mtzd", task.get("source"));
+        flutter.call("openExternalTask", Map.of("userId", "1001", "source", "mtzd", "taskId", "m-101", "url", task.get("url")));
+        assertEquals(task.get("url"), loadedPage());
+    }
+
+    @Test
+    public void aRefusedListAnswersTheServersMessage() {
+        RalsavexSdk.mtzdAppSecret = "not-the-secret";
+        Map<?, ?> out = (Map<?, ?>) flutter.call("listMtzdTasks", Map.of("userId", "1001"));
+        assertEquals(false, out.get("available"));
+        assertEquals("appId或appSecret错误", out.get("message"));
+        assertThrows(BinaryCallCodec.ErrorEnvelope.class, () -> flutter.call("listMtzdTasks", Map.of("userId", "")));
+    }
+
+    @Test
+    public void myTasksOpenTheLookedUpPageElseTheSdksOwn() {
+        flutter.call("initTaskSdk", Map.of("userId", "1001"));
+        flutter.call("openMtzdMyTasks", Map.of("userId", "1001"));
+        SdkHost.waitFor(() -> shadowOf(flutter.activity).peekNextStartedActivity() != null);
+        assertTrue(loadedPage().endsWith("/h5/myTask?appId=mtzd-app&thirdUserId=1001"));
+
+        // a lookup the server refuses finds no URL: the SDK's my-task page asks itself and shows why it can't
+        RalsavexSdk.mtzdAppSecret = "not-the-secret";
+        flutter.call("openMtzdMyTasks", Map.of("userId", "2002"));
+        SdkHost.waitFor(() -> shadowOf(flutter.activity).peekNextStartedActivity() != null);
+        assertEquals(null, loadedPage());
+        assertEquals("appId或appSecret错误", ShadowToast.getTextOfLatestToast());
+    }
+}
