@@ -15,7 +15,7 @@ class MyTaskOpener(
 ) : Runnable {
     override fun run() {
         if (url.isEmpty()) {
-            sdk.mtzdEntrance(activity, user, oaId).openMyTask()
+            sdk.mtzdEntranceFor(activity, user, oaId).openMyTask()
         } else {
             RalsavexSdk.openMtzdPage(activity, url)
         }

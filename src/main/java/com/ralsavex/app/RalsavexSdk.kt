@@ -16,9 +16,9 @@ import app.api.ProgressionUtils
 import app.core2.Dispatcher
 import app.core2.DownloadCallback
 import app.core2.ExecutorHolder
-import app.soltatra.entrance.MzqTaskEntrance
 import com.daldebex.xiaozhuanbang.ui.activity.BackgroundTask
 import com.torravio.app.task.jtrw.mzqjtrw.activity.MzqJtrwWebActivity
+import app.soltatra.entrance.MzqTaskEntrance
 import app.web.UrlBuilder
 import com.mivatix.lib.base.app.MivaTixUtil
 import kotlinx.coroutines.MainScope
@@ -50,23 +50,31 @@ class RalsavexSdk(private val application: Application) {
         OaidHelper.initOaid(application, Dispatcher(null, OAID_LOOKUP))
     }
 
-    /** Stores the app's mtzd id and secret and the user in the mtzd SDK. */
+    /** The mtzd SDK's entrance, set up for the user by initTaskSdk; null until then. */
+    @JvmField
+    var mtzdEntrance: MzqTaskEntrance? = null
+
+    /** Sets the mtzd SDK up with this app's id and key, the user, the device's OAID and the privacy consent. */
     fun initMtzdSdk(user: SdkUser) {
+        val entrance = MzqTaskEntrance(application)
+        entrance.setAppId(mtzdAppId).setAppSecret(mtzdAppSecret).setUserId(user.userId)
+            .setOaId(OaidHelper.getOaid(application)).agreePrivacyStrategy(privacyConsent())
+        mtzdEntrance = entrance
         this.user = user
-        mtzdEntrance(application, user, OaidHelper.getOaid(application))
     }
 
-    /** The mtzd SDK's entrance, set up with this app and the user. */
-    fun mtzdEntrance(context: Context, user: SdkUser, oaId: String?): MzqTaskEntrance {
+    /** The mtzd SDK's entrance on this context, set up with this app, the user and the privacy consent. */
+    fun mtzdEntranceFor(context: Context, user: SdkUser, oaId: String?): MzqTaskEntrance {
         val entrance = MzqTaskEntrance(context)
         entrance.setAppId(mtzdAppId).setAppSecret(mtzdAppSecret).setUserId(user.userId).setOaId(oaId)
+            .agreePrivacyStrategy(privacyConsent())
         return entrance
     }
 
     /** An mtzd task: the page at its URL, else the SDK's task page. */
     fun openMtzdTask(activity: Activity, user: SdkUser, url: String) {
         if (url.isEmpty()) {
-            mtzdEntrance(activity, user, OaidHelper.getOaid(application)).openTask()
+            mtzdEntranceFor(activity, user, OaidHelper.getOaid(application)).openTask()
         } else {
             openMtzdPage(activity, url)
         }
@@ -154,7 +162,7 @@ class RalsavexSdk(private val application: Application) {
 
     /** Looks the user's my-task page up at the mtzd server (b_2), then MyTaskOpener opens it. */
     fun openMyTasks(activity: Activity, user: SdkUser): Map<String, Any?> {
-        mtzdEntrance(activity, user, OaidHelper.getOaid(application))
+        mtzdEntranceFor(activity, user, OaidHelper.getOaid(application))
         ExecutorHolder.executor.execute(b_2(this, user, OaidHelper.getOaid(application), activity, 2))
         return mapOf("opening" to true)
     }
@@ -194,6 +202,7 @@ class RalsavexSdk(private val application: Application) {
 
     fun setPrivacyConsent(accepted: Boolean) {
         preferences.edit().putBoolean(KEY_PRIVACY_CONSENT, accepted).apply()
+        mtzdEntrance?.agreePrivacyStrategy(accepted)
     }
 
     private fun androidId(): String {
@@ -206,6 +215,7 @@ class RalsavexSdk(private val application: Application) {
         private const val OAID_LOOKUP = 1
         private const val KEY_PRIVACY_CONSENT = "privacy_consent"
 
+        /** The keys of the control parameters that may carry the mtzd my-task URL, first wins. */
         /** This app's id and secret key at the task-hall SDK (Jinshangshang); the start sets them. */
         @JvmField
         var taskHallAppId: String? = null
@@ -213,26 +223,25 @@ class RalsavexSdk(private val application: Application) {
         @JvmField
         var taskHallSecretKey: String? = null
 
-        /** This app's id and secret at the mtzd task server; the start sets them. */
-        @JvmField
-        var mtzdAppId: String? = null
-
-        @JvmField
-        var mtzdAppSecret: String? = null
-
-        /** The mtzd task page at url. */
-        @JvmStatic
-        fun openMtzdPage(activity: Activity, url: String) {
-            activity.startActivity(Intent(activity, MzqJtrwWebActivity::class.java).putExtra("url", url).putExtra("openType", "url"))
-        }
-
-        /** The keys of the control parameters that may carry the mtzd my-task URL, first wins. */
         @JvmField
         val missionUrlKeys: List<String> = listOf("asoSdkMyMissionUrl", "myMissionUrl", "myTaskUrl")
 
         @JvmStatic
         fun isClaimTaskUrl(url: String?): Boolean =
             url != null && (url.startsWith("https://") || url.startsWith("http://"))
+
+        /** This app's id and secret key at the mtzd SDK (the values of b_2's lookup); a setting. */
+        @JvmField
+        var mtzdAppId: String = "YOUR_APP_ID"
+
+        @JvmField
+        var mtzdAppSecret: String = "YOUR_APP_SECRET"
+
+        /** The mtzd task page at url. */
+        @JvmStatic
+        fun openMtzdPage(activity: Activity, url: String) {
+            activity.startActivity(Intent(activity, MzqJtrwWebActivity::class.java).putExtra("url", url).putExtra("openType", "url"))
+        }
 
         /** The my-task page beside the SDK's task page; null when that is no web address. */
         @JvmStatic

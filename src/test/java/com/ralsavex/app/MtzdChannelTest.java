@@ -45,6 +45,7 @@ public class MtzdChannelTest {
         DownloadStarter.firstRunStarted = false;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         flutter = new FlutterSide(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        flutter.call("setPrivacyConsent", Map.of("accepted", true));
     }
 
     @After
@@ -87,6 +88,15 @@ public class MtzdChannelTest {
         assertEquals(false, out.get("available"));
         assertEquals("appId或appSecret错误", out.get("message"));
         assertThrows(BinaryCallCodec.ErrorEnvelope.class, () -> flutter.call("listMtzdTasks", Map.of("userId", "")));
+    }
+
+    @Test
+    public void withoutThePrivacyConsentNoTaskPageOpens() {
+        flutter.call("setPrivacyConsent", Map.of("accepted", false));
+        flutter.call("initTaskSdk", Map.of("userId", "1001"));
+        flutter.call("openExternalTask", Map.of("userId", "1001", "source", "mtzd", "taskId", "m-101"));
+        assertEquals("请先阅读并同意app隐私政策内容!", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(flutter.activity).getNextStartedActivity());
     }
 
     @Test

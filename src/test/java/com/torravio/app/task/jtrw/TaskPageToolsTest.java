@@ -76,6 +76,7 @@ public class TaskPageToolsTest {
         RalsavexSdk.mtzdAppId = "mtzd-app";
         RalsavexSdk.mtzdAppSecret = "mtzd-secret";
         FlutterSide flutter = new FlutterSide(new Intent(app, MainActivity.class));
+        flutter.call("setPrivacyConsent", Map.of("accepted", true));
         flutter.call("initTaskSdk", Map.of("userId", "1001"));
         flutter.call("openExternalTask", Map.of("userId", "1001", "source", "mtzd", "taskId", "m-101"));
         page = SdkHost.opened(flutter.activity, MzqJtrwWebActivity.class);
