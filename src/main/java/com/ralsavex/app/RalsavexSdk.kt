@@ -10,7 +10,14 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.content.Intent
+import androidx.media3.exoplayer.source.preload.b_2
+import app.api.ProgressionUtils
 import app.core2.Dispatcher
+import app.core2.DownloadCallback
+import app.core2.ExecutorHolder
+import com.daldebex.xiaozhuanbang.ui.activity.BackgroundTask
+import com.torravio.app.task.jtrw.mzqjtrw.activity.MzqJtrwWebActivity
 import app.soltatra.entrance.MzqTaskEntrance
 import app.web.UrlBuilder
 import com.mivatix.lib.base.app.MivaTixUtil
@@ -18,6 +25,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import oaid.OaidHelper
+import org.json.JSONArray
 import org.json.JSONObject
 import selbera.config.AppConfig
 import selbera.context.AppContext
@@ -55,13 +63,62 @@ class RalsavexSdk(private val application: Application) {
         this.user = user
     }
 
+    /** The mtzd SDK's entrance on this context, set up with this app, the user and the privacy consent. */
+    fun mtzdEntranceFor(context: Context, user: SdkUser, oaId: String?): MzqTaskEntrance {
+        val entrance = MzqTaskEntrance(context)
+        entrance.setAppId(mtzdAppId).setAppSecret(mtzdAppSecret).setUserId(user.userId).setOaId(oaId)
+            .agreePrivacyStrategy(privacyConsent())
+        return entrance
+    }
+
+    /** An mtzd task: the page at its URL, else the SDK's task page. */
+    fun openMtzdTask(activity: Activity, user: SdkUser, url: String) {
+        if (url.isEmpty()) {
+            mtzdEntranceFor(activity, user, OaidHelper.getOaid(application)).openTask()
+        } else {
+            openMtzdPage(activity, url)
+        }
+    }
+
     fun sdkStatus(): Map<String, Any?> {
         val initialized = user != null
         return providerStatus(initialized, initialized, initialized, false, if (initialized) "initialized" else "not initialized")
     }
 
+    /** The mtzd server's tasks for the user (its form POST, BackgroundTask case 6). */
     fun listMtzdTasks(activity: Activity, user: SdkUser, callback: MapCallback) {
-        TODO("waits for the mtzd task list")
+        val params = hashMapOf<String, Any?>(
+            "appId" to mtzdAppId,
+            "appSecret" to mtzdAppSecret,
+            "thirdUserId" to user.userId,
+            "oaId" to OaidHelper.getOaid(application),
+        )
+        val answer = object : DownloadCallback {
+            override fun onSuccess(result: String) {
+                val list = JSONObject(result).optJSONObject("obj")?.optJSONArray("list") ?: JSONArray()
+                val tasks = (0 until list.length()).map { i ->
+                    val task = list.getJSONObject(i)
+                    mapOf(
+                        "externalTaskId" to task.optString("taskId"),
+                        "source" to "mtzd",
+                        "title" to task.optString("title"),
+                        "rewardMoney" to task.optString("reward"),
+                        "productName" to task.optString("packageName"),
+                        "url" to task.optString("url"),
+                    )
+                }
+                mainHandler.post { callback(mapOf("available" to true, "message" to "", "tasks" to tasks)) }
+            }
+
+            override fun onFailure(errorCode: Int, presoreCode: String, str: String) {
+                mainHandler.post { callback(failureResult(presoreCode)) }
+            }
+
+            override fun onError(errorCode: Int, presoreCode: String?, str: String?, e: Exception?) {
+                mainHandler.post { callback(failureResult(presoreCode.orEmpty())) }
+            }
+        }
+        ExecutorHolder.executor.execute(BackgroundTask(params, ProgressionUtils.buildUrl("/appInfoController.do?getTaskList"), answer))
     }
 
     /**
@@ -103,8 +160,11 @@ class RalsavexSdk(private val application: Application) {
         MivaTixUtil.bindUser(user.userId)
     }
 
+    /** Looks the user's my-task page up at the mtzd server (b_2), then MyTaskOpener opens it. */
     fun openMyTasks(activity: Activity, user: SdkUser): Map<String, Any?> {
-        TODO("waits for the mtzd my-task lookup")
+        mtzdEntranceFor(activity, user, OaidHelper.getOaid(application))
+        ExecutorHolder.executor.execute(b_2(this, user, OaidHelper.getOaid(application), activity, 2))
+        return mapOf("opening" to true)
     }
 
     fun deviceFingerprintInfo(): Map<String, Any?> = mapOf(
@@ -176,6 +236,12 @@ class RalsavexSdk(private val application: Application) {
 
         @JvmField
         var mtzdAppSecret: String = "YOUR_APP_SECRET"
+
+        /** The mtzd task page at url. */
+        @JvmStatic
+        fun openMtzdPage(activity: Activity, url: String) {
+            activity.startActivity(Intent(activity, MzqJtrwWebActivity::class.java).putExtra("url", url).putExtra("openType", "url"))
+        }
 
         /** The my-task page beside the SDK's task page; null when that is no web address. */
         @JvmStatic
