@@ -1,13 +1,24 @@
 package common;
 
+import android.os.Environment;
 import android.widget.TextView;
+
+import com.daldebex.xiaozhuanbang.ui.activity.BackgroundTask;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
 
 import app.core2.DownloadTask2;
 import app.core2.FloatingTouchListener;
 
 /**
  * One Runnable for several small jobs, chosen by kind: 2 hands a download's failure to the
- * task's finish callback, 4 writes a text into a float window.
+ * task's finish callback, 4 writes a text into a float window, 9 saves a page's picture (a URL or a
+ * file path) into the pictures folder through BackgroundTask's save path.
  */
 public final class MessageRunnable implements Runnable {
     public final int kind;
@@ -38,6 +49,27 @@ public final class MessageRunnable implements Runnable {
                 if (textView != null) {
                     textView.setText((String) arg);
                 }
+                return;
+            case 9:
+                String pic = (String) target;
+                File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+                pictures.mkdirs();
+                File source = new File(pic);
+                try {
+                    if (pic.startsWith("http://") || pic.startsWith("https://")) {
+                        source = File.createTempFile("xzb", ".img");
+                        try (InputStream in = new URL(pic).openStream(); OutputStream out = new FileOutputStream(source)) {
+                            byte[] buffer = new byte[8192];
+                            for (int n; (n = in.read(buffer)) != -1; ) {
+                                out.write(buffer, 0, n);
+                            }
+                        }
+                    }
+                } catch (IOException e) {
+                    return;
+                }
+                new BackgroundTask(arg, 0, source.getPath(),
+                        new File(pictures, "xzb_" + System.currentTimeMillis() + ".jpg").getPath()).run();
                 return;
             default:
         }

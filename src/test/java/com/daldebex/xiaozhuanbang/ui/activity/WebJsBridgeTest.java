@@ -1,0 +1,93 @@
+package com.daldebex.xiaozhuanbang.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static taskhall.SdkHost.waitFor;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import java.io.File;
+import java.io.FileOutputStream;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** X5: the XZB page's calls on WebJsBridge, its public entry (no screen of the program opens the page). */
+@RunWith(RobolectricTestRunner.class)
+public class WebJsBridgeTest {
+    private XZBWebActivity activity;
+    private WebJsBridge bridge;
+
+    @Before
+    public void open() {
+        activity = Robolectric.buildActivity(XZBWebActivity.class).setup().get();
+        bridge = new WebJsBridge(activity);
+    }
+
+    private static ResolveInfo app(String pkg) {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = pkg;
+        info.activityInfo.name = pkg + ".Main";
+        return info;
+    }
+
+    @Test
+    public void wxScanOpensWeChatsScanner() {
+        bridge.openWxScan();
+        assertEquals("未安装微信无法使用该功能", ShadowToast.getTextOfLatestToast());
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.tencent.mm"), app("com.tencent.mm"));
+        bridge.openWxScan();
+        Intent wechat = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.tencent.mm", wechat.getComponent().getPackageName());
+        assertTrue(wechat.getBooleanExtra("LauncherUI.From.Scaner.Shortcut", false));
+    }
+
+    @Test
+    public void browserOffersTheBrowsersAndCloseFinishes() {
+        bridge.browser("https://example.com/x");
+        assertNull(shadowOf(activity).getNextStartedActivity()); // nothing can open it
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/x")).addCategory(Intent.CATEGORY_BROWSABLE);
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(view, app("com.example.browser"));
+        bridge.browser("https://example.com/x");
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("https://example.com/x", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
+        bridge.close();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void saveImageWritesThePictureOnlyWithStorage() throws Exception {
+        File pic = new File(activity.getCacheDir(), "pic.png");
+        try (FileOutputStream out = new FileOutputStream(pic)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        bridge.saveImage(pic.getPath());
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        assertTrue(pictures.listFiles() == null || pictures.listFiles().length == 0);
+
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        bridge.saveImage(pic.getPath());
+        waitFor(() -> pictures.listFiles() != null && pictures.listFiles().length == 1);
+        assertTrue(pictures.listFiles()[0].getName().startsWith("xzb_"));
+        assertTrue(pictures.listFiles()[0].length() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
