@@ -264,6 +264,38 @@ public class HostChannelTest {
         }
     }
 
+    @Test
+    public void aPickedImageComesBackThroughTheResultHandler() throws Exception {
+        FlutterSide flutter = launch();
+        java.io.File picture = new java.io.File(flutter.activity.getExternalFilesDir(null), "qr.png");
+        java.nio.file.Files.write(picture.toPath(), new byte[] {7, 8, 9});
+        Uri uri = androidx.core.content.FileProvider.getUriForFile(flutter.activity, "com.ralsavex.app.mivatix.fileprovider", picture);
+        Map<?, ?> picked = (Map<?, ?>) pick(flutter, android.app.Activity.RESULT_OK, new Intent().setData(uri));
+        org.junit.Assert.assertArrayEquals(new byte[] {7, 8, 9}, (byte[]) picked.get("bytes"));
+        assertEquals("qr.png", picked.get("fileName"));
+        assertEquals(Map.of(), pick(flutter, android.app.Activity.RESULT_CANCELED, null));
+        picture.delete();
+        try {
+            pick(flutter, android.app.Activity.RESULT_OK, new Intent().setData(uri));
+            fail("a picture that cannot be read is answered");
+        } catch (BinaryCallCodec.ErrorEnvelope e) {
+            assertEquals("image_read_failed", e.code);
+        }
+    }
+
+    /** pickImageDocument, the document picker answering with the result given. */
+    private static Object pick(FlutterSide flutter, int resultCode, Intent data) {
+        java.nio.ByteBuffer[] reply = new java.nio.ByteBuffer[1];
+        flutter.activity.getFlutterEngine().deliver(MainActivity.CHANNEL,
+                BinaryCallCodec.shared.encodeCall("pickImageDocument", null), r -> reply[0] = r);
+        Intent picker = shadowOf(flutter.activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
+        assertNull(reply[0]);
+        shadowOf(flutter.activity).receiveResult(picker, resultCode, data);
+        shadowOf(Looper.getMainLooper()).idle();
+        return BinaryCallCodec.shared.decodeEnvelope(reply[0]);
+    }
+
     private static RuntimeException catchError(FlutterSide flutter, String channel, String method, Object args) {
         try {
             flutter.call(channel, method, args);
