@@ -5,6 +5,8 @@ import android.widget.TextView;
 import app.core2.DownloadTask2;
 import app.core2.FloatingTouchListener;
 
+import sdk.openapi.SdkHub;
+
 /**
  * One Runnable for several small jobs, chosen by kind: 2 hands a download's failure to the
  * task's finish callback, 4 writes a text into a float window.
@@ -30,7 +32,7 @@ public final class MessageRunnable implements Runnable {
             case 2:
                 DownloadTask2 task = (DownloadTask2) target;
                 if (task.finishCallback != null) {
-                    task.finishCallback.onError(task.state, String.valueOf(arg), task.url, null);
+                    task.finishCallback.onError(task.state, String.valueOf(((SdkHub) arg).primary), task.url, null);
                 }
                 return;
             case 4:

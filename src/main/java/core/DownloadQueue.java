@@ -1,17 +1,12 @@
 package core;
 
-import java.util.concurrent.ConcurrentHashMap;
+import app.core2.ServiceHolder;
 
 /**
- * The downloads under way, by id.
+ * The downloads under way, by id: the shared ServiceHolder's map and counter.
  */
 public final class DownloadQueue {
-    private static DownloadQueue instance;
-    public final ConcurrentHashMap<Integer, Object> requests = new ConcurrentHashMap<>();
-
-    public static synchronized void initialize() {
-        if (instance == null) {
-            instance = new DownloadQueue();
-        }
+    public static void initialize() {
+        ServiceHolder.getInstance();
     }
 }

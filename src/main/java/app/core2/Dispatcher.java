@@ -16,7 +16,8 @@ import userdata.UserInfo;
 /**
  * One class serving many roles: kind decides what payload holds. The shared instance holds the
  * DownloadExecutors; kind 11 is the callback of a ControlParamsRequest; an OAID start keeps the
- * end of the lookup (null or the error) in value; kinds 21 and 22 handle the calls of the hub's
+ * end of the lookup (null or the error) in value; kind 12 holds a download's DownloadInfo and
+ * hands its failure to the page; kinds 21 and 22 handle the calls of the hub's
  * flutter/platform and flutter/processtext channels.
  */
 public final class Dispatcher implements DownloadCallback, Function<Object, Object>, CallHandler {
@@ -110,6 +111,8 @@ public final class Dispatcher implements DownloadCallback, Function<Object, Obje
         Log.w("Dispatcher", "request error code=" + errorCode + " " + presoreCode, e);
         if (kind == 11 && ((ControlParamsRequest) payload).owner.webActivity != null) {
             ((ControlParamsRequest) payload).owner.webActivity.onInitFail(e, presoreCode);
+        } else if (kind == 12) {
+            ((DownloadInfo) payload).listener.onError(presoreCode);
         }
     }
 }

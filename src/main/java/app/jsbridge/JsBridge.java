@@ -1,6 +1,9 @@
 package app.jsbridge;
 
 import android.content.Intent;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.webkit.JavascriptInterface;
 
 import com.torravio.app.task.jtrw.mzqjtrw.service.ScreenShotHelperService;
@@ -8,7 +11,16 @@ import com.torravio.app.task.jtrw.sobot.SobotMainActivity;
 
 import org.json.JSONObject;
 
+import app.core2.Dispatcher;
+import app.core2.DownloadInfo;
+import app.core2.DownloadTask2;
+import app.core2.ServiceHolder;
 import app.core2.WebViewImpl;
+import app.download.DownloadListener2;
+import app.download.DownloadStatusH5;
+
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The task page's JS interface "mzqJsBridge": the app try, the screenshot helper and the
@@ -17,6 +29,9 @@ import app.core2.WebViewImpl;
 public final class JsBridge {
     public static String deviceInfo;
     public final WebViewImpl webView;
+    /** The page's last download and the page function that hears of it. */
+    public DownloadStatusH5 mDownloadStatusH5;
+    public String downloadFuncName;
 
     public JsBridge(WebViewImpl webView) {
         this.webView = webView;
@@ -51,5 +66,30 @@ public final class JsBridge {
                 .putExtra("showFloat", params.optBoolean("showFloat", true))
                 .putExtra("tryReocde", params.optBoolean("tryReocde", true));
         webView.bindMonitor(extras);
+    }
+
+    /**
+     * Downloads url into the app's download folder as fileName; the page function funcName hears
+     * {currentProgress, totalProgress, status, errorMsg} as it goes.
+     */
+    @JavascriptInterface
+    public void startDownload(String url, String fileName, String funcName) {
+        downloadFuncName = funcName;
+        mDownloadStatusH5 = new DownloadStatusH5();
+        DownloadTask2 task = new DownloadTask2();
+        task.url = url;
+        task.fileName = fileName;
+        task.filePath = webView.context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getPath();
+        task.startCallback = task.progressCallback = task.finishCallback = new Dispatcher(new DownloadInfo(url, new DownloadListener2(this), fileName), 12);
+        ServiceHolder queue = ServiceHolder.getInstance();
+        task.taskKey = ((AtomicInteger) queue.second).incrementAndGet();
+        ((ConcurrentHashMap) queue.first).put(task.taskKey, task);
+        DownloadInfo.registry.put(url, task);
+        task.start();
+    }
+
+    /** Calls the page function func with json, on the main thread. */
+    public void callBack2H5(String func, String json) {
+        new Handler(Looper.getMainLooper()).post(() -> webView.webView.evaluateJavascript("javascript:" + func + "(" + json + ")", null));
     }
 }

@@ -1,6 +1,8 @@
 package com.torravio.app.task.jtrw;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +28,9 @@ import android.widget.TextView;
 import app.api.ProgressionUtils;
 import app.core2.DownloadStarter;
 import app.jsbridge.JsBridge;
+import com.sun.net.httpserver.HttpServer;
+import core.DownloadConfigHolder;
+import core.DownloadDbHelper;
 import com.ralsavex.app.FlutterSide;
 import com.ralsavex.app.MainActivity;
 import com.ralsavex.app.RalsavexSdk;
@@ -33,6 +38,9 @@ import com.torravio.app.task.jtrw.mzqjtrw.activity.MzqJtrwWebActivity;
 import com.torravio.app.task.jtrw.mzqjtrw.service.ScreenShotHelperService;
 import com.torravio.app.task.jtrw.sobot.SobotMainActivity;
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -50,11 +58,13 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import taskhall.SdkHost;
+import tasks.DownloadRecord;
 import userdata.UserInfo;
 
 /**
  * What the task page (opened from the host's channel) starts through its JS bridge: the app try, whose monitor counts the target app's foreground
- * time down in its overlay; the screenshot helper's clock; the customer-service page and its picture chooser.
+ * time down in its overlay; the screenshot helper's clock; the customer-service page and its picture chooser; the page's
+ * downloads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskPageToolsTest {
@@ -201,5 +211,44 @@ public class TaskPageToolsTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, answers[1].length);
+    }
+
+    /** The page function's last call, once it tells of the given status. */
+    private String pageHeard(String status) {
+        WebView web = (WebView) ((FrameLayout) page.findViewById(R.id.fl_web)).getChildAt(0);
+        SdkHost.waitFor(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("\"status\":\"" + status + "\""));
+        return shadowOf(web).getLastEvaluatedJavascript();
+    }
+
+    @Test
+    public void theBridgesDownloadLandsOnDiskWithItsRecordAndThePageHearsItsProgress() throws Exception {
+        HttpServer files = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        byte[] apk = new byte[20000];
+        apk[19999] = 7;
+        files.createContext("/game.apk", ex -> {
+            ex.sendResponseHeaders(200, apk.length);
+            ex.getResponseBody().write(apk);
+            ex.close();
+        });
+        files.start();
+        try {
+            String base = "http://127.0.0.1:" + files.getAddress().getPort();
+            bridge.startDownload(base + "/game.apk", "game.apk", "onDownload");
+            String heard = pageHeard("2");
+            assertTrue(heard, heard.startsWith("javascript:onDownload(") && heard.contains("\"currentProgress\":20000,\"totalProgress\":20000"));
+            File file = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "game.apk");
+            assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
+            DownloadDbHelper records = DownloadConfigHolder.INSTANCE.getDatabase();
+            DownloadRecord record = ((List<DownloadRecord>) records.getTasks()).stream().filter(r -> r.url.equals(base + "/game.apk")).findFirst().get();
+            assertEquals(20000, records.getTask(record.id).downloadedSize);
+
+            // a URL that the server does not serve: the page hears of the failure, and no file is written
+            bridge.startDownload(base + "/gone.apk", "gone.apk", "onDownload");
+            heard = pageHeard("3");
+            assertTrue(heard, heard.contains("FileNotFoundException"));
+            assertFalse(new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "gone.apk").exists());
+        } finally {
+            files.stop(0);
+        }
     }
 }
