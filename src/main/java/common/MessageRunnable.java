@@ -15,6 +15,8 @@ import java.net.URL;
 import app.core2.DownloadTask2;
 import app.core2.FloatingTouchListener;
 
+import sdk.openapi.SdkHub;
+
 /**
  * One Runnable for several small jobs, chosen by kind: 2 hands a download's failure to the
  * task's finish callback, 4 writes a text into a float window, 9 saves a page's picture (a URL or a
@@ -41,7 +43,7 @@ public final class MessageRunnable implements Runnable {
             case 2:
                 DownloadTask2 task = (DownloadTask2) target;
                 if (task.finishCallback != null) {
-                    task.finishCallback.onError(task.state, String.valueOf(arg), task.url, null);
+                    task.finishCallback.onError(task.state, String.valueOf(((SdkHub) arg).primary), task.url, null);
                 }
                 return;
             case 4:
