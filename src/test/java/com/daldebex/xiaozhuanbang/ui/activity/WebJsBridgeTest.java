@@ -78,16 +78,18 @@ public class WebJsBridgeTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        int before = pictures.listFiles().length; // the folder is the machine's for all tests
         bridge.saveImage(pic.getPath());
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
-        assertTrue(pictures.listFiles() == null || pictures.listFiles().length == 0);
+        assertEquals(before, pictures.listFiles().length);
 
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         bridge.saveImage(pic.getPath());
-        waitFor(() -> pictures.listFiles() != null && pictures.listFiles().length == 1);
-        assertTrue(pictures.listFiles()[0].getName().startsWith("xzb_"));
-        assertTrue(pictures.listFiles()[0].length() > 0);
+        waitFor(() -> pictures.listFiles().length == before + 1);
+        File saved = java.util.Arrays.stream(pictures.listFiles()).max(java.util.Comparator.comparingLong(File::lastModified)).get();
+        assertTrue(saved.getName().startsWith("xzb_") && saved.length() > 0);
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
