@@ -24,8 +24,7 @@ class JsonCallCodec : EnvelopeEncoder {
 
     override fun encodeSuccess(result: Any?): ByteBuffer = encode(JSONArray().put(JSONObject.wrap(result)))
 
-    override fun encodeError(message: String?, details: Any?): ByteBuffer =
-        encode(JSONArray().put("error").put(JSONObject.wrap(message)).put(JSONObject.wrap(details)))
+    override fun encodeError(message: String?, details: Any?): ByteBuffer = encodeErrorEnvelope("error", message, details)
 
     private fun encode(json: Any): ByteBuffer {
         val bytes = json.toString().toByteArray(Charsets.UTF_8)
