@@ -79,17 +79,18 @@ public class WebJsBridgeTest {
         }
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
-        int before = pictures.listFiles().length; // the folder is the machine's for all tests
+        java.util.List<String> before = java.util.Arrays.asList(pictures.list()); // the folder is shared by the tests
         bridge.saveImage(pic.getPath());
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
-        assertEquals(before, pictures.listFiles().length);
+        assertEquals(before.size(), pictures.list().length);
 
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         bridge.saveImage(pic.getPath());
-        waitFor(() -> pictures.listFiles().length == before + 1);
-        File saved = java.util.Arrays.stream(pictures.listFiles()).max(java.util.Comparator.comparingLong(File::lastModified)).get();
-        assertTrue(saved.getName().startsWith("xzb_") && saved.length() > 0);
+        java.util.function.BooleanSupplier saved = () -> java.util.Arrays.stream(pictures.listFiles())
+                .anyMatch(f -> !before.contains(f.getName()) && f.getName().startsWith("xzb_") && f.length() > 0);
+        waitFor(saved);
+        assertTrue(saved.getAsBoolean());
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
