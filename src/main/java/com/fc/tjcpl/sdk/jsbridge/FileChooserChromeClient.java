@@ -17,7 +17,7 @@ import com.fc.tjcpl.sdk.view.CustomViewContent;
 
 import java.util.Locale;
 
-import text.StringBuilders;
+import app.bridge.EmbedderUtils;
 
 public class FileChooserChromeClient extends WebChromeClient {
     public final CustomViewContent content;
@@ -37,10 +37,10 @@ public class FileChooserChromeClient extends WebChromeClient {
                                      final FileChooserParams fileChooserParams) {
         String acceptType = "";
         for (int i = 0, len = fileChooserParams.getAcceptTypes().length; i < len; i++) {
-            StringBuilder acceptTypeBuilder = StringBuilders.newBuilderFrom(acceptType);
-            acceptType = StringBuilders.appendTwoStrings(acceptTypeBuilder,fileChooserParams.getAcceptTypes()[i],",");
+            StringBuilder acceptTypeBuilder = EmbedderUtils.newBuilderFrom(acceptType);
+            acceptType = EmbedderUtils.appendTwoStrings(acceptTypeBuilder,fileChooserParams.getAcceptTypes()[i],",");
         }
-        LogFacade.error("tag", StringBuilders.newBuilderTriple("acceptType:", acceptType, ",title:")
+        LogFacade.error("tag", EmbedderUtils.newBuilderTriple("acceptType:", acceptType, ",title:")
                 .append(fileChooserParams.getTitle())
                 .append(",mode:").append(fileChooserParams.getMode()).toString());
         if (this.content.fileChooserHolder == null) {
