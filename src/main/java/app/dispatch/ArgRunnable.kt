@@ -3,35 +3,15 @@ package app.dispatch
 import android.app.Activity
 import android.app.Application
 import android.content.Context
-import android.graphics.SurfaceTexture
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
-import android.media.metrics.NetworkEvent
-import android.media.metrics.PlaybackErrorEvent
-import android.media.metrics.PlaybackMetrics
-import android.media.metrics.PlaybackStateEvent
-import android.media.metrics.TrackChangeEvent
-import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.Toast
-import androidx.constraintlayout.motion.widget.ViewTransition
 import androidx.core.content.res.ResourcesCompat
-import androidx.fragment.app.strictmode.FragmentStrictMode
-import androidx.fragment.app.strictmode.Violation
-import androidx.lifecycle.DispatchQueue
-import androidx.media3.common.SimpleBasePlayer
-import androidx.media3.common.audio.AudioManagerCompat
-import androidx.media3.common.util.ConditionVariable
-import androidx.media3.exoplayer.analytics.MediaMetricsListener
-import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView
 import androidx.viewpager.widget.ViewPager
-import androidx.window.embedding.ExtensionEmbeddingBackend
-import androidx.window.layout.WindowLayoutInfo
-import androidx.window.layout.adapter.sidecar.SidecarWindowBackend
 import com.google.common.cache.RemovalListener
 import com.google.common.cache.RemovalNotification
-import com.google.common.util.concurrent.ListenableFuture
 import com.callator.mivatix.core.ui.MainActivity
 import com.mivatix.box.ui.store.detail.ViewPictureVideoActivity
 import com.mivatix.sdk.timcommon.bean.TUIMessageBean
@@ -58,19 +38,7 @@ class ArgRunnable(val kind: Int, val first: Any?, val second: Any?) : Runnable {
     override fun run() {
         when (kind) {
       0 -> JsonMessageHandler.handleJson(first as JsonMessageHandler, second as JSONObject)
-      1 -> ViewTransition.a(first as ViewTransition, second as Array<View>)
       2 -> (first as ResourcesCompat.FontCallback).onFontRetrieved(second as Typeface)
-      3 -> DispatchQueue.a(first as DispatchQueue, second as Runnable)
-      4 -> SimpleBasePlayer.d(first as SimpleBasePlayer, second as ListenableFuture<*>)
-      5 -> AudioManagerCompat.a(first as Context, second as ConditionVariable?)
-      6 -> MediaMetricsListener.d(first as MediaMetricsListener, second as TrackChangeEvent)
-      7 -> MediaMetricsListener.c(first as MediaMetricsListener, second as NetworkEvent)
-      8 -> MediaMetricsListener.a(first as MediaMetricsListener, second as PlaybackErrorEvent)
-      9 -> MediaMetricsListener.b(first as MediaMetricsListener, second as PlaybackMetrics)
-      10 -> MediaMetricsListener.e(first as MediaMetricsListener, second as PlaybackStateEvent?)
-      11 -> SphericalGLSurfaceView.b(first as SphericalGLSurfaceView, second as SurfaceTexture?)
-      12 -> ExtensionEmbeddingBackend.SplitListenerWrapper.a(first as ExtensionEmbeddingBackend.SplitListenerWrapper, second as ArrayList<*>)
-      13 -> SidecarWindowBackend.WindowLayoutChangeCallbackWrapper.a(first as SidecarWindowBackend.WindowLayoutChangeCallbackWrapper, second as WindowLayoutInfo)
       14 -> (first as RemovalListener<Any?, Any?>).onRemoval(second as RemovalNotification<Any?, Any?>)
       15 -> ViewPictureVideoActivity.selectPath(first as String, second as ViewPager)
       16 -> TUIChatService.notifyMessage(first as String, second as TUIMessageBean)
@@ -125,8 +93,6 @@ class ArgRunnable(val kind: Int, val first: Any?, val second: Any?) : Runnable {
         }
     }
 }
-      27 -> FragmentStrictMode.b(first as FragmentStrictMode.Policy, second as Violation)
-      28 -> FragmentStrictMode.a(first as String, second as Violation)
             else -> (first as ChatSender).send(second as ChatMessage)
         }
     }

@@ -2,17 +2,7 @@ package app.dispatch
 
 import android.app.Activity
 import android.content.Intent
-import androidx.constraintlayout.helper.widget.Carousel
-import androidx.core.util.Consumer
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
-import androidx.media3.exoplayer.smoothstreaming.SsMediaSource
-import androidx.media3.exoplayer.source.ads.AdsMediaSource
-import androidx.window.area.WindowAreaControllerImpl
-import androidx.window.area.WindowAreaPresentationSessionCallback
-import androidx.window.area.WindowAreaSessionCallback
-import androidx.window.layout.adapter.extensions.ExtensionWindowBackendApi0
 import tasks.SerialTaskState
-import upload.UploadCallback
 import com.mivatix.box.ui.common.UploadFileUtilUploadFile1
 import com.mivatix.box.ui.store.detail.TaskDetailActivity
 import com.mivatix.lib.base.utils.ToastUtil
@@ -24,7 +14,6 @@ import com.ralsavex.app.MainActivity
 import engine.EngineHolder
 import gallery.HandlerRegistry
 import selbera.gallery.event.EventData
-import io.flutter.plugin.platform.q_2
 import kotlin.jvm.internal.Ref
 import selbera.result.ResultHolder
 import selbera.message.JsonMessageHandler
@@ -43,14 +32,6 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
       0 -> JsonMessageHandler.dispatchJson(target as JSONObject)
-      1 -> Carousel.a(target as Carousel)
-      2 -> DefaultAnalyticsCollector.R(target as DefaultAnalyticsCollector)
-      3 -> SsMediaSource.a(target as SsMediaSource)
-      4 -> AdsMediaSource.d(target as AdsMediaSource)
-      5 -> WindowAreaControllerImpl.b(target as WindowAreaPresentationSessionCallback)
-      6 -> WindowAreaControllerImpl.a(target as WindowAreaSessionCallback)
-      7 -> WindowAreaControllerImpl.RearDisplaySessionConsumer.b(target as WindowAreaControllerImpl.RearDisplaySessionConsumer)
-      8 -> ExtensionWindowBackendApi0.a(target as Consumer<*>)
       9 -> {
     val t = target as SerialTaskState
     val ex = t.executor
@@ -68,7 +49,7 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
         }
     }
 }
-      10 -> UploadFileUtilUploadFile1.invokeCallback(target as UploadCallback)
+      10 -> UploadFileUtilUploadFile1.invokeCallback(target as () -> Unit)
       11 -> TaskDetailActivity.onTaskLoaded(target as TaskDetailActivity)
       12 -> ToastUtil.showToast(target as String?)
       13 -> ToastUtil.showToastText(target as CharSequence?)
@@ -90,7 +71,6 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
 }
       18 -> CatalogWebViewClient.finishPending(target as Ref.ObjectRef<*>)
       19 -> (target as EngineHolder).loader.flutterJni.prefetchDefaultFontManager()
-      20 -> (target as q_2).e(false)
       21 -> {
     val flag = target as PendingFlag
     // Both flags are set before execute, so a dispatch that re-enters from execute sees handled

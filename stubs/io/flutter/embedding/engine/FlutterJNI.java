@@ -1,5 +1,5 @@
 // Stand-in for io.flutter.embedding.engine.FlutterJNI (the Flutter engine is not served by Maven
-// Central). There is no engine here, so semantics actions go nowhere and are dropped.
+// Central). There is no engine here, so semantics actions and font prefetches go nowhere and are dropped.
 package io.flutter.embedding.engine;
 
 import io.flutter.view.AccessibilityBridge;
@@ -10,6 +10,10 @@ public class FlutterJNI {
     }
 
     public void dispatchSemanticsAction(int nodeId, AccessibilityBridge.Action action, Object args) {
+    }
+
+    /** Loads the system fonts ahead of the first frame; no engine draws here. */
+    public void prefetchDefaultFontManager() {
     }
 
     /** Whether the engine composites through SurfaceControl; never, with no engine. */

@@ -8,6 +8,7 @@ import android.provider.Settings
 import android.util.Log
 import android.webkit.JavascriptInterface
 import com.tencent.smtt.sdk.p_2
+import app.dispatch.ArgRunnable
 import app.dispatch.IntObjectRunnable
 import java.util.Locale
 
@@ -135,7 +136,13 @@ class JsBridge(
           activity.lastLoadTime = now
           val fullUrl = "https://h5.17xianwan.com$targetUrl"
           Log.i("ChannelTwoWebView", "load relative zalrelia url=${p_2.d(fullUrl)}")
-          activity.webView.post { activity.webView.loadUrl(fullUrl) }
+          activity.webView.post(
+              ArgRunnable(
+                  23,
+                  activity,
+                  fullUrl,
+              ),
+          )
         }
         return true
       }

@@ -6,9 +6,11 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import app.dispatch.ArgRunnable
 import com.callator.mivatix.core.ui.webview.WebViewWrapper
 
-// The XS hall's web view client with renderer recovery: page events still reach the hall's own client.
+// The XS hall's web view client with renderer recovery (ArgRunnable kind 26 once the renderer has gone):
+// page events still reach the hall's own client.
 class RendererGoneRecoveryClient(
         private val wrapper: WebViewWrapper,
         private val activity: Activity,
@@ -20,6 +22,7 @@ class RendererGoneRecoveryClient(
 
   override fun onRenderProcessGone(view: WebView?, detail: RenderProcessGoneDetail?): Boolean {
     wrapper.client.onRenderProcessGone(view, detail)
+    WebViewRegistry.mainHandler.post(ArgRunnable(26, activity, view))
     return true
   }
 }

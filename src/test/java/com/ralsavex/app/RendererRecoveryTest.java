@@ -1,6 +1,7 @@
 package com.ralsavex.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 import selbera.config.AppConfig;
 import selbera.config.ServerConfig;
 import taskhall.SdkHost;
@@ -67,5 +69,33 @@ public class RendererRecoveryTest {
         // a closed hall leaves the registry
         controller.pause().stop().destroy();
         assertTrue(WebViewRegistry.INSTANCE.getWebViewsOf(hall).isEmpty());
+    }
+
+    @Test
+    public void aHallWhoseRendererIsGoneReturnsToTheHostWhichHearsOfItOnce() {
+        MainActivity hall = openHall("501").get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebViewWrapper wrapper = (WebViewWrapper) hall.webViewWrapper;
+        shadowOf(wrapper.webView).getWebViewClient().onRenderProcessGone(wrapper.webView, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("任务大厅页面已被系统回收，请重新进入", ShadowToast.getTextOfLatestToast());
+        assertTrue(hall.isFinishing());
+        Intent host = shadowOf(hall).getNextStartedActivity();
+        assertEquals(com.ralsavex.app.MainActivity.class.getName(), host.getComponent().getClassName());
+        flutter.controller.newIntent(host);
+        assertEquals(true, ((Map<?, ?>) flutter.call("consumeExternalHallRecovery", null)).get("recovered"));
+        assertEquals(false, ((Map<?, ?>) flutter.call("consumeExternalHallRecovery", null)).get("recovered"));
+
+        // a hall that is closing already only has its web view torn down
+        MainActivity closing = openHall("502").get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebViewWrapper gone = (WebViewWrapper) closing.webViewWrapper;
+        closing.finish();
+        shadowOf(gone.webView).getWebViewClient().onRenderProcessGone(gone.webView, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(gone.webView.getParent());
+        assertTrue(shadowOf(gone.webView).wasDestroyCalled());
+        assertNull(shadowOf(closing).getNextStartedActivity());
     }
 }

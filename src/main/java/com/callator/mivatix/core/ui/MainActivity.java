@@ -7,6 +7,7 @@ import com.callator.mivatix.core.data.model.XSListener;
 import com.callator.mivatix.core.ui.base.BaseActivity;
 import com.callator.mivatix.core.ui.webview.WebViewWrapper;
 
+import app.dispatch.DispatchRunnable;
 import app.web.UrlBuilder;
 import selbera.callback.FragmentCallback;
 import selbera.callback.WebCallback;
@@ -66,6 +67,14 @@ public class MainActivity extends BaseActivity implements FragmentCallback {
         if (!success && listener != null) {
             listener.onError(-1, message);
         }
+    }
+
+    /**
+     * The page's renderer has gone: the hall goes back to the host app, which is told that the hall was
+     * recovered (DispatchRunnable kind 17 closes it and brings the host up with that flag).
+     */
+    public void recoverHall() {
+        getWindow().getDecorView().post(new DispatchRunnable(this, 17));
     }
 
     @Override
