@@ -1,7 +1,8 @@
 // Stand-in for the web servers of the embedded task SDKs (the reward wall's ad list, the Xianwan, XZB,
 // TJ and YHL pages) and for the hosts that their ads' apps are downloaded from: a small HTTP server on
 // this machine's loopback. The wall's list page shows the query it was opened with; every other page
-// shows its path; /files/<name> serves an app file of 64 KiB whose bytes come from its name (ranges too).
+// shows its path; /files/<name> serves an app file of 64 KiB whose bytes come from its name (ranges too);
+// YHL_TOKEN verifies a YHL page's token (form uid, token) against the tokens its users were given.
 package taskpages;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -13,6 +14,9 @@ import java.nio.charset.StandardCharsets;
 
 public final class TaskPageServer {
     public static final String WALL_LIST = "/Pages/IntegralWall/IW_Awall_adList.aspx";
+    public static final String YHL_TOKEN = "/yhl/user/token";
+    /** The YHL server's users: uid and the token that their login gave them. */
+    public static final java.util.Map<String, String> YHL_TOKENS = java.util.Map.of("1001", "tk-1001", "1002", "tk-1002");
     private final HttpServer http;
 
     private TaskPageServer(HttpServer http) {
@@ -39,6 +43,18 @@ public final class TaskPageServer {
     private static void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         byte[] out;
+        if (YHL_TOKEN.equals(path)) {
+            java.util.Map<String, String> form = new java.util.HashMap<>();
+            for (String pair : new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
+                String[] kv = pair.split("=", 2);
+                form.put(kv[0], kv.length > 1 ? java.net.URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+            }
+            boolean known = form.get("token") != null && form.get("token").equals(YHL_TOKENS.get(form.get("uid")));
+            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            send(ex, 200, (known ? "{\"code\":0,\"msg\":\"ok\"}" : "{\"code\":401,\"msg\":\"登录已失效，请重新登录\"}")
+                    .getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         if (path.startsWith("/files/")) {
             out = new byte[64 * 1024];
             byte[] name = path.getBytes(StandardCharsets.UTF_8);

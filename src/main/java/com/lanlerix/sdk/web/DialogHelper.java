@@ -35,12 +35,13 @@ public class DialogHelper {
     public void showDialog(int type, DialogListener listener) {
         this.listener = listener;
 
-        // Types with no case here, including PUSH_CHANGE, leave layoutId at 0.
+        // Types with no case here leave layoutId at 0.
         int layoutId = 0;
         switch (type) {
             case DIALOG_TYPE_VERIFY:
                 layoutId = ResourceUtil.getResourceId(activity, "layout", "yhl_dialog_normal");
                 break;
+            case DIALOG_TYPE_PUSH_CHANGE:
             case DIALOG_TYPE_STARTUP_NOTICE:
                 layoutId = ResourceUtil.getResourceId(activity, "layout", "yhl_dialog_notitle_onebtn");
                 break;
