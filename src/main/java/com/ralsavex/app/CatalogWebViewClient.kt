@@ -7,6 +7,7 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import app.dispatch.DispatchRunnable
 import kotlin.jvm.internal.Ref
 
 class CatalogWebViewClient(
@@ -24,7 +25,7 @@ class CatalogWebViewClient(
         // attempt 0 after 500 ms.
         if (pollStarted.element) return
         pollStarted.element = true
-        owner.mainHandler.postDelayed({ finishPending(poll) }, 500)
+        owner.mainHandler.postDelayed(DispatchRunnable(poll, 18), 500)
     }
 
     override fun onReceivedError(
