@@ -6,10 +6,14 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 
 public class PageIndicatorView extends View {
+    /** The library's main-thread handler, under R8's name as ui.pager.PagerDataObserver reads it. */
+    public static final Handler f = new Handler(Looper.getMainLooper());
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float radius = 3 * getResources().getDisplayMetrics().density;
     private int count;
@@ -35,6 +39,15 @@ public class PageIndicatorView extends View {
 
     public void setSelection(int selection) {
         this.selection = selection;
+        invalidate();
+    }
+
+    /**
+     * The library's updateState, under R8's name as ui.pager.PagerDataObserver calls it: lays out and draws
+     * the dots again for the count and selection it holds (the stand-in is given them; it reads no pager).
+     */
+    public void h() {
+        requestLayout();
         invalidate();
     }
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import selbera.adapter.ItemAdapter;
 import selbera.adapter.ItemHolder;
 import selbera.loader.DeviceInfo;
-import selbera.resource.ResourceResolver;
+import selbera.resource.ResourceLookup;
 
 public class AlbumAdapter extends ItemAdapter {
 
@@ -22,13 +22,13 @@ public class AlbumAdapter extends ItemAdapter {
     @Override
     public void bind(ItemHolder holder, Object data, int position) {
         Album album = (Album) data;
-        ResourceResolver resolver = ResourceResolver.getInstance();
+        ResourceLookup resolver = ResourceLookup.getInstance();
         holder.setText(resolver.context.getResources().getIdentifier("name", "id", resolver.packageName), album.name);
-        resolver = ResourceResolver.getInstance();
+        resolver = ResourceLookup.getInstance();
         // When hasCameraItem is set, slot 0 is excluded from the count. For example, 5 items
         // display as 4.
         holder.setText(resolver.context.getResources().getIdentifier("count", "id", resolver.packageName), String.valueOf(GalleryConfig.getInstance().hasCameraItem ? album.items.size() - 1 : album.items.size()));
-        resolver = ResourceResolver.getInstance();
+        resolver = ResourceLookup.getInstance();
         ImageView image = (ImageView) holder.findView(resolver.context.getResources().getIdentifier("image", "id", resolver.packageName));
         // With no media beyond the reserved slot, a gray background is shown and no image is
         // loaded.
@@ -48,12 +48,12 @@ public class AlbumAdapter extends ItemAdapter {
         }
         // The badge is hidden with INVISIBLE, so it keeps its layout space.
         if (album.selectedCount > 0) {
-            resolver = ResourceResolver.getInstance();
+            resolver = ResourceLookup.getInstance();
             holder.findView(resolver.context.getResources().getIdentifier("selectedCount", "id", resolver.packageName)).setVisibility(View.VISIBLE);
-            resolver = ResourceResolver.getInstance();
+            resolver = ResourceLookup.getInstance();
             holder.setText(resolver.context.getResources().getIdentifier("selectedCount", "id", resolver.packageName), String.valueOf(album.selectedCount));
         } else {
-            resolver = ResourceResolver.getInstance();
+            resolver = ResourceLookup.getInstance();
             holder.findView(resolver.context.getResources().getIdentifier("selectedCount", "id", resolver.packageName)).setVisibility(View.INVISIBLE);
         }
     }

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 import selbera.compress.VideoCompressor;
 import selbera.context.AppContext;
 import selbera.file.FileUtils;
-import selbera.logging.Logger;
+import selbera.log.LogUtil;
 
 /**
  * Runs on its own thread. For each video it builds a Base64 thumbnail and a compressed copy, then
@@ -108,7 +108,7 @@ public class VideoCompressTask extends Thread {
                 }
             }
 
-            Logger.log("video path\uff1a" + path);
+            LogUtil.debug("video path\uff1a" + path);
             Compressor.VideoInfo before = compressor.getVideoInfo(path);
             before.fileSize = FileUtils.getFileSize(path);
             before.print("\u538b\u7f29\u524d\uff1a");
@@ -149,7 +149,7 @@ public class VideoCompressTask extends Thread {
                     newWidth = 0;
                 }
             }
-            Logger.log("compress newW\uff1a" + newWidth + " newH\uff1a" + newHeight);
+            LogUtil.debug("compress newW\uff1a" + newWidth + " newH\uff1a" + newHeight);
             // 宽高取偶数
             if (newWidth % 2 != 0) {
                 newWidth++;

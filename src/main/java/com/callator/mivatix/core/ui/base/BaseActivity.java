@@ -34,6 +34,11 @@ public abstract class BaseActivity extends Activity implements PageContract, Cal
             progressDialog.dismiss();
     }
 
+    /** A pick's result has gone to the page: the loading dialog closes. */
+    public void onResultDelivered() {
+        dismissProgress();
+    }
+
     @Override
     public void onMessage(String message) {
 
