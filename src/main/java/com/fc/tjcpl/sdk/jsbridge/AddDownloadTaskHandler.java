@@ -36,9 +36,6 @@ public class AddDownloadTaskHandler implements BridgeHandler {
     @Override
     public void handler(String param, CallBackFunction callback) {
         CustomViewContent.setBlocked(this.content, true);
-        if (this.content.blocked) {
-            return;
-        }
         LogFacade.error("tag","natAddDownloadTask==" + param);
         DownloadInfo info = new DownloadInfo();
         if (TextUtils.isEmpty(param)) {
@@ -169,11 +166,11 @@ public class AddDownloadTaskHandler implements BridgeHandler {
         if(taskStatus == 0 || taskStatus == 5){
             boolean isWifiOn = AppUtils2.isWifiConnected();
             if(isWifiOn) {
-                if(downloadHelper.info.nowifiAutoDownload == 1){
+                if(downloadHelper.info.wifiAutoDownload == 1){
                     downloadHelper.handler.postDelayed(new WifiAutoTask(downloadHelper),200);
                 }
             }else {
-                if(downloadHelper.info.wifiAutoDownload == 1){
+                if(downloadHelper.info.nowifiAutoDownload == 1){
                     downloadHelper.handler.postDelayed(new NoWifiAutoTask(downloadHelper),200);
                 }
             }

@@ -2,23 +2,38 @@ package com.fc.tjcpl.sdk.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
+import android.webkit.WebChromeClient;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+import taskhall.SdkHost;
+import taskpages.TaskPageServer;
 
-/** The TJ page's bridge calls, sent as the page sends them into the handlers CustomViewContent registers. */
+/** The TJ page's bridge calls, sent as the page sends them into the handlers CustomViewContent registers, and its file input. */
 @RunWith(RobolectricTestRunner.class)
 public class TjBridgeTest {
     @Test
@@ -57,5 +72,88 @@ public class TjBridgeTest {
         assertFalse(webView.canGoBack());
         assertFalse(webView.dispatch("natUnknown", "{}", answers::add));
         assertEquals(4, answers.size());
+    }
+
+    /** The page's natAddDownloadTask, as its JSON comes: the task, its URL and when it downloads by itself. */
+    private static String downloadTask(String url, int wifi, int nowifi) {
+        return "{\"data\":{\"IMEIStatus\":true,\"Token\":\"tk\",\"IDTask\":\"t1\",\"AppName\":\"Game\",\"CredentialID\":\"c1\","
+                + "\"UrlDownload\":\"" + url + "\",\"SdkCfg\":{\"AutoDownload\":{\"wifi\":" + wifi + ",\"nowifi\":" + nowifi + "},"
+                + "\"PauseDownload\":{\"wifi\":0,\"nowifi\":0},\"AutoOpen\":{\"wifi\":0,\"nowifi\":0}}}}";
+    }
+
+    /** What the page last heard of its download (natDownloadState). */
+    private static JSONObject heard(BridgeWebView page) {
+        String js = String.valueOf(shadowOf(page).getLastEvaluatedJavascript());
+        String call = "javascript:natDownloadState(";
+        try {
+            return js.startsWith(call) ? new JSONObject((String) new JSONTokener(js.substring(call.length(), js.length() - 1)).nextValue())
+                    : new JSONObject();
+        } catch (JSONException e) {
+            throw new IllegalStateException(js, e);
+        }
+    }
+
+    @Test
+    public void pageDownloadLandsAndThePageHearsIt() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BridgeWebView webView = new BridgeWebView(activity);
+        new CustomViewContent(new BackPressHelper(activity, null), webView);
+        ShadowConnectivityManager network = shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE));
+        TaskPageServer server = TaskPageServer.start();
+        String url = server.url() + "/files/tj-game.apk";
+
+        // on Wi-Fi, a task set to download by itself on Wi-Fi only
+        network.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        webView.dispatch("natAddDownloadTask", downloadTask(url, 1, 0), data -> { });
+        SdkHost.waitFor(() -> heard(webView).optInt("status") == 4);
+        assertEquals("{\"IDTask\":\"t1\",\"status\":4,\"current\":65536,\"total\":65536,\"error\":\"\"}", heard(webView).toString());
+        File file = new File(activity.getExternalFilesDir("tjlib"), "download/tj-game.apk");
+        assertEquals(65536, file.length());
+
+        // a task with no URL: the page's data is refused
+        webView.dispatch("natAddDownloadTask", downloadTask("", 1, 1), data -> { });
+        assertEquals("数据错误无法体验", ShadowToast.getTextOfLatestToast());
+
+        // off Wi-Fi, a task set to download by itself off Wi-Fi, from a server that is gone: the page hears of the failure
+        String gone = server.url() + "/files/late.apk";
+        server.stop();
+        network.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        webView.dispatch("natAddDownloadTask", downloadTask(gone, 0, 1), data -> { });
+        SdkHost.waitFor(() -> heard(webView).optInt("status") == 5);
+        assertTrue(heard(webView).getString("error"), heard(webView).getString("error").contains("ConnectException"));
+        assertEquals("当前为非WiFi网络，正在使用流量下载", ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(activity.getExternalFilesDir("tjlib"), "download/late.apk").exists());
+    }
+
+    /** A file input of the page that accepts the given type. */
+    private static WebChromeClient.FileChooserParams accepting(String type) {
+        return new WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[] {type}; }
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() { return null; }
+        };
+    }
+
+    @Test
+    public void pagesFileInputOpensTheGalleryPicker() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BridgeWebView webView = new BridgeWebView(activity);
+        new CustomViewContent(new BackPressHelper(activity, null), webView);
+        WebChromeClient chrome = shadowOf(webView).getWebChromeClient();
+
+        assertTrue(chrome.onShowFileChooser(webView, uris -> { }, accepting("video/mp4")));
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(10457, picker.requestCode);
+        assertEquals("video/*", ((Intent) picker.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+        assertTrue(chrome.onShowFileChooser(webView, uris -> { }, accepting("image/png")));
+        picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(10456, picker.requestCode);
+        Intent pick = picker.intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_PICK + " image/*", pick.getAction() + " " + pick.getType());
     }
 }
