@@ -4,13 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import com.lanlerix.sdk.web.TokenRequestTask;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import org.json.JSONArray;
 import org.junit.Test;
@@ -28,7 +24,8 @@ import taskpages.TaskPageServer;
  * the stand-in's page; the token goes to -DtokenUrl, else the stand-in's check. Then the page's bridge calls of
  * -Dcalls, a JSON array of [handler, data] (data that is not a string is sent as its JSON text): after each, what
  * comes back is printed (the call's answer, a dialog, the app detail, the status-bar colour, the token's state, a
- * screen opened, the page closing); the picture of the page, with a dialog that shows over it, is written to target/start/yhl.png. Run it as the README says.
+ * screen opened, the page closing); the page's picture is written to target/start/yhl.png, a dialog still showing to
+ * yhl-dialog.png. Run it as the README says.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,21 +63,10 @@ public class StartYhl {
                 System.out.println("  opens: " + opened);
             }
         }
-        View root = page.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        root.draw(canvas);
-        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) { // a dialog over the page
-            View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-            canvas.translate((root.getWidth() - dialog.getWidth()) / 2f, (root.getHeight() - dialog.getHeight()) / 2f);
-            dialog.draw(canvas);
+        SdkHost.picture(page.getWindow().getDecorView(), "yhl");
+        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
+            SdkHost.picture(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "yhl-dialog");
         }
-        File png = new File("target/start/yhl.png");
-        png.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("Picture: " + png.getAbsolutePath());
         server.stop();
     }
 
