@@ -6,7 +6,9 @@
    onto target/test-classes) and normalises their res/ for Debian's aapt;
 3. writes public.xml so that every resource named by a given R class keeps its id, then runs aapt,
    which writes the R classes of the AAR packages and the resource package that Robolectric reads;
-4. writes com/android/tools/test_config.properties for Robolectric.
+4. writes com/android/tools/test_config.properties for Robolectric;
+5. stages the files that compile against a newer androidx.activity (NEWER_ACTIVITY) apart, with that
+   version's classes that they name, for their own compile (pom.xml, newer-activity-compile).
 """
 import os, re, shutil, subprocess, sys, zipfile
 
@@ -22,6 +24,10 @@ GIVEN_R = ['com/mivatix/sdk/app/R.java', 'com/mivatix/sdk/tuichat/R.java',
 # The given com.gyf.immersionbar.R holds only strings, while the immersionbar library reads its ids too:
 # aapt writes that R in full, with the given values kept, and the given file is not built beside it.
 WRITTEN_BY_AAPT = {'com/gyf/immersionbar/R.java'}
+# Files that override the predictive-back callbacks of androidx.activity 1.8: they compile against that version's
+# OnBackPressedCallback and BackEventCompat, while the app runs on activity 1.2.4 (1.8 needs androidx.core 1.8,
+# whose resources Debian's aapt can't read), whose dispatcher calls only handleOnBackPressed.
+NEWER_ACTIVITY = {'src/main/java/app/bridge/FlutterBackCallback.java'}
 
 
 def stage():
@@ -33,6 +39,8 @@ def stage():
                 excluded.add(line)
     out = os.path.join(target, 'staged-src')
     shutil.rmtree(out, ignore_errors=True)
+    newer = os.path.join(target, 'staged-newer')
+    shutil.rmtree(newer, ignore_errors=True)
     for top in (java, os.path.join(base, 'stubs')):
         for root, _, files in os.walk(top):
             for name in files:
@@ -40,7 +48,7 @@ def stage():
                 if rel in excluded or rel.startswith('stubs/server/') or not name.endswith(('.java', '.kt')) \
                         or os.path.relpath(os.path.join(root, name), java) in WRITTEN_BY_AAPT:
                     continue
-                dst = os.path.join(out, os.path.relpath(os.path.join(root, name), top))
+                dst = os.path.join(newer if rel in NEWER_ACTIVITY else out, os.path.relpath(os.path.join(root, name), top))
                 os.makedirs(os.path.dirname(dst), exist_ok=True)
                 shutil.copy2(os.path.join(root, name), dst)
 
@@ -198,8 +206,21 @@ def test_config():
         f.write('android_custom_package=com.ralsavex.app\n')
 
 
+def newer_activity():
+    """The classes of the newer androidx.activity that NEWER_ACTIVITY names, for their compile only."""
+    dst = os.path.join(target, 'newer-activity-classes')
+    shutil.rmtree(dst, ignore_errors=True)
+    src = os.path.join(target, 'newer-activity')
+    for name in os.listdir(src):
+        with zipfile.ZipFile(os.path.join(src, name)) as aar, zipfile.ZipFile(aar.open('classes.jar')) as z:
+            for m in z.namelist():
+                if m == 'androidx/activity/OnBackPressedCallback.class' or m.startswith('androidx/activity/BackEventCompat'):
+                    z.extract(m, dst)
+
+
 def main():
     stage()
+    newer_activity()
     classes = os.path.join(target, 'classes')
     os.makedirs(classes, exist_ok=True)
     main_aars = unpack(os.path.join(target, 'aars'), classes)

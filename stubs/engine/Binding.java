@@ -1,9 +1,10 @@
 // Stand-in for the Flutter embedding's FlutterEngine (the Flutter engine is not served by Maven
-// Central): the lifecycle channel that the host reports window focus on, and the binary messenger
+// Central): the lifecycle channel that the host reports window focus on, the back-gesture channel, and the binary messenger
 // that carries channel messages between the host and the Dart side. No Dart code runs here: what
 // the host sends is kept, and the Dart side's calls are handed in through deliver.
 package engine;
 
+import channels.BackGestureChannel;
 import channels.StateChannel;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -16,6 +17,7 @@ import methodchannel.IncomingMessageHandler;
 
 public final class Binding implements MessageBus {
     public final StateChannel stateChannel = new StateChannel();
+    public final BackGestureChannel backGestureChannel = new BackGestureChannel(this);
     private final Map<String, IncomingMessageHandler> handlers = new HashMap<>();
     /** The messages the host sent to the Dart side, each as {channel, message}. */
     public final List<Object[]> sent = new ArrayList<>();

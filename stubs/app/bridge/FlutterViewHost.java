@@ -4,6 +4,9 @@ package app.bridge;
 
 import android.util.Log;
 
+import methodchannel.JsonCallCodec;
+import methodchannel.MethodChannelHelper;
+
 public class FlutterViewHost {
     public HostDelegate delegate;
 
@@ -13,5 +16,15 @@ public class FlutterViewHost {
             return false;
         }
         return true;
+    }
+
+    /** A back press handed to the engine: the Dart side is asked to pop its route. */
+    public void handleBackPressed() {
+        if (isReadyFor("onBackPressed")) {
+            delegate.ensureAttached();
+            if (delegate.binding != null) {
+                new MethodChannelHelper(delegate.binding, "flutter/navigation", new JsonCallCodec()).invokeMethod("popRoute", null, null);
+            }
+        }
     }
 }

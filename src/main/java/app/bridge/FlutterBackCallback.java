@@ -7,7 +7,7 @@ import androidx.activity.BackEventCompat;
 import androidx.activity.OnBackPressedCallback;
 
 import channels.BackGestureMessages;
-import engine.EngineHandle;
+import engine.Binding;
 
 /**
  * Sends the four predictive-back callbacks either to the engine's back-gesture channel (mode 0) or
@@ -32,11 +32,11 @@ public final class FlutterBackCallback extends OnBackPressedCallback {
         switch (this.mode) {
             case 0: {
                 FlutterViewHost flutterViewHost = this.delegate;
-                if (flutterViewHost.isAttachedForEvent("cancelBackGesture")) {
+                if (flutterViewHost.isReadyFor("cancelBackGesture")) {
                     HostDelegate hostDelegate = flutterViewHost.delegate;
                     // Runs before the engine is read on every mode-0 path; keep that order.
-                    hostDelegate.ensureAlive();
-                    EngineHandle engine = hostDelegate.engine;
+                    hostDelegate.ensureAttached();
+                    Binding engine = hostDelegate.binding;
                     if (engine != null) {
                         // Cancel and commit send no arguments. A null result callback means any
                         // reply from the engine is ignored.
@@ -60,10 +60,10 @@ public final class FlutterBackCallback extends OnBackPressedCallback {
         switch (this.mode) {
             case 0: {
                 FlutterViewHost flutterViewHost = this.delegate;
-                if (flutterViewHost.isAttachedForEvent("commitBackGesture")) {
+                if (flutterViewHost.isReadyFor("commitBackGesture")) {
                     HostDelegate hostDelegate = flutterViewHost.delegate;
-                    hostDelegate.ensureAlive();
-                    EngineHandle engine = hostDelegate.engine;
+                    hostDelegate.ensureAttached();
+                    Binding engine = hostDelegate.binding;
                     if (engine != null) {
                         engine.backGestureChannel.channel.invokeMethod("commitBackGesture", null, null);
                     } else {
@@ -85,12 +85,12 @@ public final class FlutterBackCallback extends OnBackPressedCallback {
         switch (this.mode) {
             case 0: {
                 FlutterViewHost flutterViewHost = this.delegate;
-                if (flutterViewHost.isAttachedForEvent("updateBackGestureProgress")) {
+                if (flutterViewHost.isReadyFor("updateBackGestureProgress")) {
                     HostDelegate hostDelegate = flutterViewHost.delegate;
                     // The event is converted only after the attach check passes.
                     BackEvent backEvent = backEventCompat.toBackEvent();
-                    hostDelegate.ensureAlive();
-                    EngineHandle engine = hostDelegate.engine;
+                    hostDelegate.ensureAttached();
+                    Binding engine = hostDelegate.binding;
                     if (engine != null) {
                         engine.backGestureChannel.channel.invokeMethod("updateBackGestureProgress", BackGestureMessages.encode(backEvent), null);
                     } else {
@@ -110,11 +110,11 @@ public final class FlutterBackCallback extends OnBackPressedCallback {
         switch (this.mode) {
             case 0: {
                 FlutterViewHost flutterViewHost = this.delegate;
-                if (flutterViewHost.isAttachedForEvent("startBackGesture")) {
+                if (flutterViewHost.isReadyFor("startBackGesture")) {
                     HostDelegate hostDelegate = flutterViewHost.delegate;
                     BackEvent backEvent = backEventCompat.toBackEvent();
-                    hostDelegate.ensureAlive();
-                    EngineHandle engine = hostDelegate.engine;
+                    hostDelegate.ensureAttached();
+                    Binding engine = hostDelegate.binding;
                     if (engine != null) {
                         engine.backGestureChannel.channel.invokeMethod("startBackGesture", BackGestureMessages.encode(backEvent), null);
                     } else {
