@@ -1,7 +1,8 @@
 // Stand-in for the web servers of the embedded task SDKs (the reward wall's ad list, the Xianwan, XZB,
 // TJ and YHL pages) and for the hosts that their ads' apps are downloaded from: a small HTTP server on
 // this machine's loopback. The wall's list page shows the query it was opened with; every other page
-// shows its path; /files/<name> serves an app file of 64 KiB whose bytes come from its name (ranges too);
+// shows its path; /files/<name> serves an app file of 64 KiB whose bytes come from its name (ranges too),
+// /pictures/<name> a PNG of one colour that comes from its name;
 // YHL_TOKEN verifies a YHL page's token (form uid, token) against the tokens its users were given.
 package taskpages;
 
@@ -53,6 +54,15 @@ public final class TaskPageServer {
             ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             send(ex, 200, (known ? "{\"code\":0,\"msg\":\"ok\"}" : "{\"code\":401,\"msg\":\"登录已失效，请重新登录\"}")
                     .getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        if (path.startsWith("/pictures/")) {
+            java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.util.Arrays.fill(((java.awt.image.DataBufferInt) picture.getRaster().getDataBuffer()).getData(), path.hashCode());
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(picture, "png", png);
+            ex.getResponseHeaders().set("Content-Type", "image/png");
+            send(ex, 200, png.toByteArray());
             return;
         }
         if (path.startsWith("/files/")) {

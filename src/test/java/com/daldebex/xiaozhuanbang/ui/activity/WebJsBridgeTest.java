@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** X5: the XZB page's calls on WebJsBridge, its public entry (no screen of the program opens the page). */
+/** X5: the XZB page's calls on WebJsBridge, its "android" interface (no screen of the program opens the page). */
 @RunWith(RobolectricTestRunner.class)
 public class WebJsBridgeTest {
     private XZBWebActivity activity;
@@ -33,8 +33,10 @@ public class WebJsBridgeTest {
 
     @Before
     public void open() {
-        activity = Robolectric.buildActivity(XZBWebActivity.class).setup().get();
-        bridge = new WebJsBridge(activity);
+        activity = Robolectric.buildActivity(XZBWebActivity.class,
+                new Intent().putExtra("url", "https://pages.example/xzb")).setup().get();
+        assertEquals("https://pages.example/xzb", shadowOf(activity.webView).getLastLoadedUrl());
+        bridge = (WebJsBridge) shadowOf(activity.webView).getJavascriptInterface("android");
     }
 
     private static ResolveInfo app(String pkg) {
