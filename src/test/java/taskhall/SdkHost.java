@@ -143,7 +143,7 @@ public final class SdkHost {
 
     /** Writes the view's picture to target/start/NAME.png, and says where. */
     public static void picture(View root, String name) throws IOException {
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File png = new File("target/start/" + name + ".png");
         png.getParentFile().mkdirs();

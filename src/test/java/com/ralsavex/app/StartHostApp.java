@@ -4,8 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -13,7 +11,6 @@ import app.api.ProgressionUtils;
 import com.mivatix.box.ui.common.UploadFileUtil;
 import com.mivatix.lib.base.data.remote.api.BaseApiService;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -36,6 +33,7 @@ import org.robolectric.annotation.LooperMode;
 import selbera.config.AppConfig;
 import selbera.config.ServerConfig;
 import mtzd.MtzdServer;
+import taskhall.SdkHost;
 import taskhall.TaskHallServer;
 import xuanshangwa.XuanshangwaPage;
 
@@ -130,14 +128,7 @@ public class StartHostApp {
         System.out.println("  screen: " + screen.getClass().getName() + (screen.isFinishing() ? " (finished)" : ""));
         StartSdkHome.printTexts(root);
         printPages(root);
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        File png = new File("target/start/" + name + ".png");
-        png.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("  picture: " + png.getAbsolutePath());
+        SdkHost.picture(root, name);
     }
 
     /** The page each WebView loaded (no web renderer draws it here). */
