@@ -58,8 +58,12 @@ public class HostChannelTest {
     }
 
     private static BinaryCallCodec.ErrorEnvelope error(FlutterSide flutter, String method, Object args) {
+        return error(flutter, MainActivity.CHANNEL, method, args);
+    }
+
+    private static BinaryCallCodec.ErrorEnvelope error(FlutterSide flutter, String channel, String method, Object args) {
         try {
-            flutter.call(method, args);
+            flutter.call(channel, method, args);
         } catch (BinaryCallCodec.ErrorEnvelope e) {
             return e;
         }
@@ -251,7 +255,7 @@ public class HostChannelTest {
         assertEquals(5L, flutter.call(prefs, "getInt", Arrays.asList("coins", byDefault)));
         assertEquals(1.5, flutter.call(prefs, "getDouble", Arrays.asList("rate", byDefault)));
         assertEquals(List.of("a", "b"), flutter.call(prefs, "getPlatformEncodedStringList", Arrays.asList("tags", byDefault)));
-        assertEquals("ClassCastException", ((BinaryCallCodec.ErrorEnvelope) catchError(flutter, prefs, "getDouble", Arrays.asList("name", byDefault))).code);
+        assertEquals("ClassCastException", error(flutter, prefs, "getDouble", Arrays.asList("name", byDefault)).code);
         assertEquals(List.of("coins"), flutter.call(prefs, "getKeys", Arrays.asList(List.of("coins", "absent"), byDefault)));
         assertEquals(Map.of("name", "Ann", "coins", 5L), flutter.call(prefs, "getAll", Arrays.asList(List.of("name", "coins"), byDefault)));
         flutter.call(prefs, "clear", Arrays.asList(List.of("name"), byDefault));
@@ -294,14 +298,5 @@ public class HostChannelTest {
         shadowOf(flutter.activity).receiveResult(picker, resultCode, data);
         shadowOf(Looper.getMainLooper()).idle();
         return BinaryCallCodec.shared.decodeEnvelope(reply[0]);
-    }
-
-    private static RuntimeException catchError(FlutterSide flutter, String channel, String method, Object args) {
-        try {
-            flutter.call(channel, method, args);
-        } catch (BinaryCallCodec.ErrorEnvelope e) {
-            return e;
-        }
-        throw new AssertionError(method + " answered no error");
     }
 }
