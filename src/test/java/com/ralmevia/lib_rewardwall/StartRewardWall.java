@@ -47,7 +47,7 @@ public class StartRewardWall {
             WallActivity.launch(host, System.getProperty("pid"), System.getProperty("key"),
                     System.getProperty("userId"), System.getProperty("oaid"));
         }
-        WallActivity wall = Robolectric.buildActivity(WallActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        WallActivity wall = SdkHost.opened(host, WallActivity.class);
         ShadowStatFs.registerStats(wall.getExternalCacheDir(), 100000, 100000, 100000);
         WebView page = (WebView) ((ViewGroup) wall.findViewById(R.id.container)).getChildAt(0);
         System.out.println("Page: " + shadowOf(page).getLastLoadedUrl());

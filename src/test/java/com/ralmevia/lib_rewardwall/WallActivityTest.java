@@ -53,10 +53,6 @@ public class WallActivityTest {
         server.stop();
     }
 
-    private WallActivity opened() {
-        return Robolectric.buildActivity(WallActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-    }
-
     private static WebView webView(WallActivity wall) {
         return (WebView) ((android.view.ViewGroup) wall.findViewById(R.id.container)).getChildAt(0);
     }
@@ -72,15 +68,15 @@ public class WallActivityTest {
         WallActivity.launch(host, "p1", "k1", "u1", "oaid1");
         String keycode = WallUtils.string2MD5("p1oaid12u1k1").toLowerCase();
         assertEquals(server.url() + TaskPageServer.WALL_LIST + "?userid=u1&deviceid=oaid1&ptype=2&pid=p1&keycode="
-                + keycode + "&xwdeviceid=oaid1", lastJs(opened()));
+                + keycode + "&xwdeviceid=oaid1", lastJs(SdkHost.opened(host, WallActivity.class)));
         WallActivity.launch(host, server.url() + "/ad/7");
-        assertEquals(server.url() + "/ad/7", lastJs(opened()));
+        assertEquals(server.url() + "/ad/7", lastJs(SdkHost.opened(host, WallActivity.class)));
     }
 
     @Test
     public void deniedPhonePermissionLeavesThePageUnloaded() {
         WallActivity.launch(host, "p1", "k1", "u1", "oaid1");
-        WallActivity wall = opened();
+        WallActivity wall = SdkHost.opened(host, WallActivity.class);
         wall.onRequestPermissionsResult(shadowOf(wall).getLastRequestedPermission().requestCode,
                 new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{-1});
         shadowOf(Looper.getMainLooper()).idle();
@@ -92,7 +88,7 @@ public class WallActivityTest {
     public void pageCallsCheckOpenBrowseAndRefresh() {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         WallActivity.launch(host, server.url() + "/ad/7");
-        WallActivity wall = opened();
+        WallActivity wall = SdkHost.opened(host, WallActivity.class);
         wall.CheckInstall("com.example.game");
         assertEquals("javascript:CheckInstall_Return(1)", lastJs(wall));
         wall.CheckInstall("");
@@ -117,7 +113,7 @@ public class WallActivityTest {
     public void startH5DownLoadDownloadsAndInstalls() {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         WallActivity.launch(host, server.url() + "/ad/7");
-        WallActivity wall = opened();
+        WallActivity wall = SdkHost.opened(host, WallActivity.class);
         ShadowStatFs.registerStats(wall.getExternalCacheDir(), 1000, 1000, 1000); // the device's free space
         wall.startH5DownLoad(server.url() + "/files/game.apk", "com.example.other", "7", "0");
         assertEquals("javascript:startDownApp()", lastJs(wall));

@@ -29,13 +29,13 @@ import oaid.OaidHelper;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import taskhall.SdkHost;
 
 /** The host app's own channel calls, sent as the Flutter side sends them to MainActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,8 +113,7 @@ public class HostChannelTest {
         assertEquals("embedded URL is not allowed", error(flutter, "openEmbeddedUrl", Map.of("url", "http://pages.example/a")).getMessage());
         assertEquals("embedded URL is not allowed", error(flutter, "openEmbeddedUrl", Map.of("url", "https://other.example/a")).getMessage());
         flutter.call("openEmbeddedUrl", Map.of("url", "https://pages.example/task?id=7"));
-        Intent embedded = shadowOf(flutter.activity).getNextStartedActivity();
-        EmbeddedWebViewActivity page = Robolectric.buildActivity(EmbeddedWebViewActivity.class, embedded).setup().get();
+        EmbeddedWebViewActivity page = SdkHost.opened(flutter.activity, EmbeddedWebViewActivity.class);
         assertFalse(page.isFinishing());
         WebView web = (WebView) ((android.view.ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("https://pages.example/task?id=7", shadowOf(web).getLastLoadedUrl());

@@ -22,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -59,8 +58,7 @@ public class MtzdChannelTest {
 
     /** The task page that the last call opened, once it has loaded a URL (or toasted why not). */
     private String loadedPage() {
-        Intent opened = shadowOf(flutter.activity).getNextStartedActivity();
-        MzqJtrwWebActivity page = Robolectric.buildActivity(MzqJtrwWebActivity.class, opened).setup().get();
+        MzqJtrwWebActivity page = SdkHost.opened(flutter.activity, MzqJtrwWebActivity.class);
         FrameLayout web = page.findViewById(R.id.fl_web);
         SdkHost.waitFor(() -> web.getChildCount() > 0 || ShadowToast.getTextOfLatestToast() != null);
         return web.getChildCount() == 0 ? null : shadowOf((WebView) web.getChildAt(0)).getLastLoadedUrl();

@@ -21,7 +21,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import selbera.config.AppConfig;
@@ -162,9 +161,8 @@ public class TaskSourcesChannelTest {
         task.put("source", "xuanshangwa");
         task.put("taskId", "502");
         assertEquals(true, ((Map<?, ?>) flutter.call("openExternalTask", task)).get("opened"));
-        Intent hall = shadowOf(flutter.activity).getNextStartedActivity();
         com.callator.mivatix.core.ui.MainActivity opened =
-                Robolectric.buildActivity(com.callator.mivatix.core.ui.MainActivity.class, hall).setup().get();
+                SdkHost.opened(flutter.activity, com.callator.mivatix.core.ui.MainActivity.class);
         assertTrue(XuanshangwaRenderer.load(((WebViewWrapper) opened.webViewWrapper).webView));
         assertEquals("/task/detail", page.pagesServed.get(0).get("path"));
         assertEquals("502", page.pagesServed.get(0).get("task_id"));

@@ -23,10 +23,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import taskhall.SdkHost;
 import taskpages.TaskPageServer;
 
 /** H5/H13: openExternalTask with source xianwan, and the page's calls on its `android` interface (JsBridge). */
@@ -46,8 +46,7 @@ public class XianwanTaskPageTest {
         task.put("taskId", "77");
         task.put("url", server.url() + "/try/try_list_plus?uid=1001");
         assertEquals(true, ((Map<?, ?>) flutter.call("openExternalTask", task)).get("opened"));
-        Intent started = shadowOf(flutter.activity).getNextStartedActivity();
-        page = Robolectric.buildActivity(ChannelTwoWebViewActivity.class, started).setup().get();
+        page = SdkHost.opened(flutter.activity, ChannelTwoWebViewActivity.class);
         android = (JsBridge) shadowOf(page.webView).getJavascriptInterface("android");
         PackageInfo game = new PackageInfo();
         game.packageName = "com.example.game";
