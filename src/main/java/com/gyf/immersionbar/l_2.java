@@ -83,8 +83,8 @@ public final class l_2 implements Runnable {
             case 2:
                 return;
             // Fetches the task's URL into filePath/fileName through its ".temp" file, with its
-            // record in the database; the page hears of the start, each block and the end on the
-            // main thread, and a failure through the task's fail.
+            // record in the database; the page hears of the start, each hundredth and the end on
+            // the main thread, and a failure through the task's fail.
             case 3: {
                 DownloadTask2 task = this.task;
                 DownloadConfigHolder config = DownloadConfigHolder.INSTANCE;
@@ -103,14 +103,19 @@ public final class l_2 implements Runnable {
                         new File(task.filePath).mkdirs();
                         try (FileOutputStream output = new FileOutputStream(path + ".temp")) {
                             byte[] buffer = new byte[8192];
+                            long told = 0;
                             for (int count; (count = input.read(buffer)) != -1; ) {
                                 output.write(buffer, 0, count);
                                 task.downloadedSize += count;
-                                config.getDatabase().updateProgress(task.taskKey, task.downloadedSize, task.totalSize);
-                                DownloadProgress progress = new DownloadProgress();
-                                progress.currentBytes = task.downloadedSize;
-                                progress.totalBytes = task.totalSize;
-                                main.post(() -> ((DownloadInfo) task.progressCallback.payload).listener.onProgress(progress));
+                                // the record and the page hear of each hundredth and of the last block
+                                if (task.downloadedSize - told >= task.totalSize / 100 || task.downloadedSize == task.totalSize) {
+                                    told = task.downloadedSize;
+                                    config.getDatabase().updateProgress(task.taskKey, task.downloadedSize, task.totalSize);
+                                    DownloadProgress progress = new DownloadProgress();
+                                    progress.currentBytes = task.downloadedSize;
+                                    progress.totalBytes = task.totalSize;
+                                    main.post(() -> ((DownloadInfo) task.progressCallback.payload).listener.onProgress(progress));
+                                }
                             }
                         }
                     }
