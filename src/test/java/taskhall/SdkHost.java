@@ -13,6 +13,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
 import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.lifecycle.ProcessLifecycleOwner;
@@ -139,6 +140,35 @@ public final class SdkHost {
             out.addAll(texts(((ViewGroup) view).getChildAt(i)));
         }
         return out;
+    }
+
+    /** What an <input type="file" accept="TYPES"> hands the WebView's chrome client. */
+    public static WebChromeClient.FileChooserParams accepting(String... types) {
+        return new WebChromeClient.FileChooserParams() {
+            public int getMode() {
+                return MODE_OPEN;
+            }
+
+            public String[] getAcceptTypes() {
+                return types;
+            }
+
+            public boolean isCaptureEnabled() {
+                return false;
+            }
+
+            public CharSequence getTitle() {
+                return null;
+            }
+
+            public String getFilenameHint() {
+                return null;
+            }
+
+            public Intent createIntent() {
+                return new Intent(Intent.ACTION_GET_CONTENT).setType(types[0]);
+            }
+        };
     }
 
     /** Writes the view's picture to target/start/NAME.png, and says where. */

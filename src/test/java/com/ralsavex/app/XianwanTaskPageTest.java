@@ -116,14 +116,7 @@ public class XianwanTaskPageTest {
     public void fileChooserOpensThePicker() {
         Uri[][] chosen = {{Uri.EMPTY}};
         ValueCallback<Uri[]> callback = uris -> chosen[0] = uris;
-        WebChromeClient.FileChooserParams params = new WebChromeClient.FileChooserParams() {
-            public int getMode() { return MODE_OPEN; }
-            public String[] getAcceptTypes() { return new String[] {"image/*"}; }
-            public boolean isCaptureEnabled() { return false; }
-            public CharSequence getTitle() { return null; }
-            public String getFilenameHint() { return null; }
-            public Intent createIntent() { return new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"); }
-        };
+        WebChromeClient.FileChooserParams params = SdkHost.accepting("image/*");
         assertTrue(shadowOf(page.webView).getWebChromeClient().onShowFileChooser(page.webView, callback, params));
         ShadowActivity.IntentForResult picker = shadowOf(page).getNextStartedActivityForResult();
         assertEquals("image/*", picker.intent.getType());

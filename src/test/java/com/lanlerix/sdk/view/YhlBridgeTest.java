@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
-import android.webkit.WebChromeClient;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.lanlerix.sdk.util.ResourceUtil;
 import com.lanlerix.sdk.web.DialogHelper;
@@ -149,15 +148,8 @@ public class YhlBridgeTest {
         MainActivity activity = open();
         Uri[][] chosen = {null};
         for (String type : new String[] {"video", "image", "cancelled"}) {
-            WebChromeClient.FileChooserParams params = new WebChromeClient.FileChooserParams() {
-                public int getMode() { return MODE_OPEN; }
-                public String[] getAcceptTypes() { return new String[] {type + "/*", ""}; }
-                public boolean isCaptureEnabled() { return false; }
-                public CharSequence getTitle() { return null; }
-                public String getFilenameHint() { return null; }
-                public Intent createIntent() { return null; }
-            };
-            assertTrue(shadowOf(activity.webView).getWebChromeClient().onShowFileChooser(activity.webView, uris -> chosen[0] = uris, params));
+            assertTrue(shadowOf(activity.webView).getWebChromeClient().onShowFileChooser(activity.webView, uris -> chosen[0] = uris,
+                    SdkHost.accepting(type + "/*", "")));
             ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
             assertEquals(type.equals("video") ? 10457 : 10456, picker.requestCode);
             Uri picked = Uri.parse("content://media/external/" + type + "/1");

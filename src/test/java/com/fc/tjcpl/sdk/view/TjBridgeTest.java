@@ -127,18 +127,6 @@ public class TjBridgeTest {
         assertFalse(new File(activity.getExternalFilesDir("tjlib"), "download/late.apk").exists());
     }
 
-    /** A file input of the page that accepts the given type. */
-    private static WebChromeClient.FileChooserParams accepting(String type) {
-        return new WebChromeClient.FileChooserParams() {
-            public int getMode() { return MODE_OPEN; }
-            public String[] getAcceptTypes() { return new String[] {type}; }
-            public boolean isCaptureEnabled() { return false; }
-            public CharSequence getTitle() { return null; }
-            public String getFilenameHint() { return null; }
-            public Intent createIntent() { return null; }
-        };
-    }
-
     @Test
     public void pagesFileInputOpensTheGalleryPicker() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -146,11 +134,11 @@ public class TjBridgeTest {
         new CustomViewContent(new BackPressHelper(activity, null), webView);
         WebChromeClient chrome = shadowOf(webView).getWebChromeClient();
 
-        assertTrue(chrome.onShowFileChooser(webView, uris -> { }, accepting("video/mp4")));
+        assertTrue(chrome.onShowFileChooser(webView, uris -> { }, SdkHost.accepting("video/mp4")));
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(10457, picker.requestCode);
         assertEquals("video/*", ((Intent) picker.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
-        assertTrue(chrome.onShowFileChooser(webView, uris -> { }, accepting("image/png")));
+        assertTrue(chrome.onShowFileChooser(webView, uris -> { }, SdkHost.accepting("image/png")));
         picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(10456, picker.requestCode);
         Intent pick = picker.intent.getParcelableExtra(Intent.EXTRA_INTENT);

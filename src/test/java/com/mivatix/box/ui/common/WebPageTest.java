@@ -15,7 +15,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
@@ -103,7 +102,7 @@ public class WebPageTest {
         MivaTixWebActivity[] web = {null};
         WebView system = openBannerPage(web);
         Uri[][] answer = {null};
-        shadowOf(system).getWebChromeClient().onShowFileChooser(system, uris -> answer[0] = uris, new ImageParams());
+        shadowOf(system).getWebChromeClient().onShowFileChooser(system, uris -> answer[0] = uris, SdkHost.accepting("image/*"));
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity shadow = shadowOf(web[0]);
         ShadowActivity.PermissionsRequest asked = shadow.getLastRequestedPermission();
@@ -129,33 +128,6 @@ public class WebPageTest {
         error.findViewById(R.id.tvRetry).performClick();
         assertEquals(View.GONE, error.getVisibility());
         assertEquals(loads + 1, shadowOf(system).getReloadInvocations());
-    }
-
-    /** What an <input type="file" accept="image/*"> hands the WebView's chrome client. */
-    private static final class ImageParams extends WebChromeClient.FileChooserParams {
-        public int getMode() {
-            return MODE_OPEN;
-        }
-
-        public String[] getAcceptTypes() {
-            return new String[] {"image/*"};
-        }
-
-        public boolean isCaptureEnabled() {
-            return false;
-        }
-
-        public CharSequence getTitle() {
-            return null;
-        }
-
-        public String getFilenameHint() {
-            return null;
-        }
-
-        public Intent createIntent() {
-            return new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
-        }
     }
 
     private static View clickable(View view) {
