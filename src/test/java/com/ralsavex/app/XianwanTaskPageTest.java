@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -87,10 +86,7 @@ public class XianwanTaskPageTest {
     @Test
     public void openAppBrowserAndInterceptedUrls() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.example.game");
-        ResolveInfo info = new ResolveInfo();
-        info.activityInfo = new ActivityInfo();
-        info.activityInfo.packageName = "com.example.game";
-        info.activityInfo.name = "com.example.game.Main";
+        ResolveInfo info = SdkHost.app("com.example.game");
         shadowOf(page.getPackageManager()).addResolveInfoForIntent(launcher, info);
         android.OpenAPP("com.example.game");
         assertEquals("com.example.game", shadowOf(page).getNextStartedActivity().getComponent().getPackageName());

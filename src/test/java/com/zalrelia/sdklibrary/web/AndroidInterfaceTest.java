@@ -10,7 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Environment;
@@ -124,10 +123,7 @@ public class AndroidInterfaceTest {
     @Test
     public void openAppBrowserAndBack() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.example.game");
-        ResolveInfo info = new ResolveInfo();
-        info.activityInfo = new ActivityInfo();
-        info.activityInfo.packageName = "com.example.game";
-        info.activityInfo.name = "com.example.game.Main";
+        ResolveInfo info = SdkHost.app("com.example.game");
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(launcher, info);
         page.OpenAPP("com.example.game");
         assertEquals("com.example.game", shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());

@@ -4,13 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static taskhall.SdkHost.app;
 import static taskhall.SdkHost.waitFor;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -37,14 +36,6 @@ public class WebJsBridgeTest {
                 new Intent().putExtra("url", "https://pages.example/xzb")).setup().get();
         assertEquals("https://pages.example/xzb", shadowOf(activity.webView).getLastLoadedUrl());
         bridge = (WebJsBridge) shadowOf(activity.webView).getJavascriptInterface("android");
-    }
-
-    private static ResolveInfo app(String pkg) {
-        ResolveInfo info = new ResolveInfo();
-        info.activityInfo = new ActivityInfo();
-        info.activityInfo.packageName = pkg;
-        info.activityInfo.name = pkg + ".Main";
-        return info;
     }
 
     @Test
