@@ -128,6 +128,14 @@ public final class SdkHost {
         }
     }
 
+    /** Lets the main looper run for that many tenths of a second, and the servers answer meanwhile, as a start's screen settles. */
+    public static void settle(int tenths) throws InterruptedException {
+        for (int i = 0; i < tenths; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
     /** The texts of the activity's screen. */
     public static List<String> texts(Activity activity) {
         return texts(activity.getWindow().getDecorView());

@@ -6,10 +6,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,10 +60,7 @@ public class StartRewardWall {
             String before = shadowOf(page).getLastLoadedUrl();
             int toasts = ShadowToast.shownToastCount();
             WallActivity.class.getMethod(parts[0], types).invoke(wall, args);
-            for (int i = 0; i < 50; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                Thread.sleep(20);
-            }
+            SdkHost.settle(50);
             System.out.println("> " + call);
             if (!String.valueOf(shadowOf(page).getLastLoadedUrl()).equals(before)) {
                 System.out.println("  page: " + shadowOf(page).getLastLoadedUrl());

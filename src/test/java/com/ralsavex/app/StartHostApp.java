@@ -5,14 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import app.api.ProgressionUtils;
 import com.mivatix.box.ui.common.UploadFileUtil;
 import com.mivatix.lib.base.data.remote.api.BaseApiService;
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Iterator;
@@ -120,10 +118,7 @@ public class StartHostApp {
         }
         Activity screen = Robolectric.buildActivity(
                 Class.forName(opened.getComponent().getClassName()).asSubclass(Activity.class), opened).setup().get();
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        SdkHost.settle(30);
         View root = screen.getWindow().getDecorView();
         System.out.println("  screen: " + screen.getClass().getName() + (screen.isFinishing() ? " (finished)" : ""));
         StartSdkHome.printTexts(root);

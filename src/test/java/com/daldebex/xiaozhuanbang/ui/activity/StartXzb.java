@@ -5,9 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import java.io.File;
-import java.time.Duration;
 import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,10 +51,7 @@ public class StartXzb {
             } else {
                 WebJsBridge.class.getMethod(parts[0]).invoke(bridge);
             }
-            for (int i = 0; i < 30; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                Thread.sleep(20);
-            }
+            SdkHost.settle(30);
             System.out.println("> " + call);
             if (ShadowToast.shownToastCount() > toasts) {
                 System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
