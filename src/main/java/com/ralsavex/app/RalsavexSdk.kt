@@ -56,10 +56,7 @@ class RalsavexSdk(private val application: Application) {
 
     /** Sets the mtzd SDK up with this app's id and key, the user, the device's OAID and the privacy consent. */
     fun initMtzdSdk(user: SdkUser) {
-        val entrance = MzqTaskEntrance(application)
-        entrance.setAppId(mtzdAppId).setAppSecret(mtzdAppSecret).setUserId(user.userId)
-            .setOaId(OaidHelper.getOaid(application)).agreePrivacyStrategy(privacyConsent())
-        mtzdEntrance = entrance
+        mtzdEntrance = mtzdEntranceFor(application, user, OaidHelper.getOaid(application))
         this.user = user
     }
 
