@@ -159,8 +159,9 @@ class RalsavexSdk(private val application: Application) {
 
     /** Looks the user's my-task page up at the mtzd server (b_2), then MyTaskOpener opens it. */
     fun openMyTasks(activity: Activity, user: SdkUser): Map<String, Any?> {
-        mtzdEntranceFor(activity, user, OaidHelper.getOaid(application))
-        ExecutorHolder.executor.execute(b_2(this, user, OaidHelper.getOaid(application), activity, 2))
+        val oaId = OaidHelper.getOaid(application)
+        mtzdEntranceFor(activity, user, oaId)
+        ExecutorHolder.executor.execute(b_2(this, user, oaId, activity, 2))
         return mapOf("opening" to true)
     }
 
