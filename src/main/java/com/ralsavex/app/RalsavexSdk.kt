@@ -213,7 +213,6 @@ class RalsavexSdk(private val application: Application) {
         private const val OAID_LOOKUP = 1
         private const val KEY_PRIVACY_CONSENT = "privacy_consent"
 
-        /** The keys of the control parameters that may carry the mtzd my-task URL, first wins. */
         /** This app's id and secret key at the task-hall SDK (Jinshangshang); the start sets them. */
         @JvmField
         var taskHallAppId: String? = null
@@ -221,6 +220,7 @@ class RalsavexSdk(private val application: Application) {
         @JvmField
         var taskHallSecretKey: String? = null
 
+        /** The keys of the control parameters that may carry the mtzd my-task URL, first wins. */
         @JvmField
         val missionUrlKeys: List<String> = listOf("asoSdkMyMissionUrl", "myMissionUrl", "myTaskUrl")
 
