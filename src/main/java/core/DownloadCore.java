@@ -1,13 +1,14 @@
 package core;
 
-import app.core2.DownloadExecutors;
+import app.core2.Dispatcher;
 
 /**
- * The download component's executors.
+ * The download component's executors: the DownloadExecutors that the shared Dispatcher holds, which
+ * DownloadTask2 runs its downloads on.
  */
 public final class DownloadCore {
     private static DownloadCore instance;
-    public final Object executorSupplier = new DownloadExecutors();
+    public final Object executorSupplier = Dispatcher.getInstance().payload;
 
     public static synchronized DownloadCore getInstance() {
         if (instance == null) {
