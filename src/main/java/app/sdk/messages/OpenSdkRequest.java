@@ -3,17 +3,12 @@ package app.sdk.messages;
 import android.os.Bundle;
 
 /**
- * A share request read out of the bundle that the open SDK hands over (type 3 of SdkBundleHandler).
+ * A share request read out of the bundle that the open SDK hands over (type 3 of SdkBundleHandler):
+ * like the share-to-contact request (w.a_2), it is whole when its bundle carried something.
  */
-public final class OpenSdkRequest {
-    public final Bundle params;
+public final class OpenSdkRequest extends w.a_2 {
 
     public OpenSdkRequest(Bundle bundle) {
-        this.params = bundle;
-    }
-
-    /** The request is whole when its bundle carried something. */
-    public boolean checkArgs() {
-        return params != null && !params.isEmpty();
+        fromBundle(bundle);
     }
 }
