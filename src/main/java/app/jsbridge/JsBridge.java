@@ -37,10 +37,6 @@ public final class JsBridge {
         this.webView = webView;
     }
 
-    /**
-     * Starts an app try: the JSON names packagename, taskid, time (seconds), title, finishTitle,
-     * timeOut (ms), showFloat and tryReocde, the extras AppMonitorService reads.
-     */
     /** Opens the customer-service page at url. */
     @JavascriptInterface
     public void openCustomerService(String url) {
@@ -53,6 +49,10 @@ public final class JsBridge {
         webView.context.startService(new Intent(webView.context, ScreenShotHelperService.class).putExtra("title", title));
     }
 
+    /**
+     * Starts an app try: the JSON names packagename, taskid, time (seconds), title, finishTitle,
+     * timeOut (ms), showFloat and tryReocde, the extras AppMonitorService reads.
+     */
     @JavascriptInterface
     public void startTryApp(String json) throws Exception {
         JSONObject params = new JSONObject(json);
