@@ -29,13 +29,13 @@ import oaid.OaidHelper;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import taskhall.SdkHost;
 
 /** The host app's own channel calls, sent as the Flutter side sends them to MainActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,8 +58,12 @@ public class HostChannelTest {
     }
 
     private static BinaryCallCodec.ErrorEnvelope error(FlutterSide flutter, String method, Object args) {
+        return error(flutter, MainActivity.CHANNEL, method, args);
+    }
+
+    private static BinaryCallCodec.ErrorEnvelope error(FlutterSide flutter, String channel, String method, Object args) {
         try {
-            flutter.call(method, args);
+            flutter.call(channel, method, args);
         } catch (BinaryCallCodec.ErrorEnvelope e) {
             return e;
         }
@@ -109,8 +113,7 @@ public class HostChannelTest {
         assertEquals("embedded URL is not allowed", error(flutter, "openEmbeddedUrl", Map.of("url", "http://pages.example/a")).getMessage());
         assertEquals("embedded URL is not allowed", error(flutter, "openEmbeddedUrl", Map.of("url", "https://other.example/a")).getMessage());
         flutter.call("openEmbeddedUrl", Map.of("url", "https://pages.example/task?id=7"));
-        Intent embedded = shadowOf(flutter.activity).getNextStartedActivity();
-        EmbeddedWebViewActivity page = Robolectric.buildActivity(EmbeddedWebViewActivity.class, embedded).setup().get();
+        EmbeddedWebViewActivity page = SdkHost.opened(flutter.activity, EmbeddedWebViewActivity.class);
         assertFalse(page.isFinishing());
         WebView web = (WebView) ((android.view.ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("https://pages.example/task?id=7", shadowOf(web).getLastLoadedUrl());
@@ -251,7 +254,7 @@ public class HostChannelTest {
         assertEquals(5L, flutter.call(prefs, "getInt", Arrays.asList("coins", byDefault)));
         assertEquals(1.5, flutter.call(prefs, "getDouble", Arrays.asList("rate", byDefault)));
         assertEquals(List.of("a", "b"), flutter.call(prefs, "getPlatformEncodedStringList", Arrays.asList("tags", byDefault)));
-        assertEquals("ClassCastException", ((BinaryCallCodec.ErrorEnvelope) catchError(flutter, prefs, "getDouble", Arrays.asList("name", byDefault))).code);
+        assertEquals("ClassCastException", error(flutter, prefs, "getDouble", Arrays.asList("name", byDefault)).code);
         assertEquals(List.of("coins"), flutter.call(prefs, "getKeys", Arrays.asList(List.of("coins", "absent"), byDefault)));
         assertEquals(Map.of("name", "Ann", "coins", 5L), flutter.call(prefs, "getAll", Arrays.asList(List.of("name", "coins"), byDefault)));
         flutter.call(prefs, "clear", Arrays.asList(List.of("name"), byDefault));
@@ -294,14 +297,5 @@ public class HostChannelTest {
         shadowOf(flutter.activity).receiveResult(picker, resultCode, data);
         shadowOf(Looper.getMainLooper()).idle();
         return BinaryCallCodec.shared.decodeEnvelope(reply[0]);
-    }
-
-    private static RuntimeException catchError(FlutterSide flutter, String channel, String method, Object args) {
-        try {
-            flutter.call(channel, method, args);
-        } catch (BinaryCallCodec.ErrorEnvelope e) {
-            return e;
-        }
-        throw new AssertionError(method + " answered no error");
     }
 }
