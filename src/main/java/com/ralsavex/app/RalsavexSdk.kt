@@ -56,10 +56,7 @@ class RalsavexSdk(private val application: Application) {
 
     /** Sets the mtzd SDK up with this app's id and key, the user, the device's OAID and the privacy consent. */
     fun initMtzdSdk(user: SdkUser) {
-        val entrance = MzqTaskEntrance(application)
-        entrance.setAppId(mtzdAppId).setAppSecret(mtzdAppSecret).setUserId(user.userId)
-            .setOaId(OaidHelper.getOaid(application)).agreePrivacyStrategy(privacyConsent())
-        mtzdEntrance = entrance
+        mtzdEntrance = mtzdEntranceFor(application, user, OaidHelper.getOaid(application))
         this.user = user
     }
 
@@ -162,8 +159,9 @@ class RalsavexSdk(private val application: Application) {
 
     /** Looks the user's my-task page up at the mtzd server (b_2), then MyTaskOpener opens it. */
     fun openMyTasks(activity: Activity, user: SdkUser): Map<String, Any?> {
-        mtzdEntranceFor(activity, user, OaidHelper.getOaid(application))
-        ExecutorHolder.executor.execute(b_2(this, user, OaidHelper.getOaid(application), activity, 2))
+        val oaId = OaidHelper.getOaid(application)
+        mtzdEntranceFor(activity, user, oaId)
+        ExecutorHolder.executor.execute(b_2(this, user, oaId, activity, 2))
         return mapOf("opening" to true)
     }
 
@@ -215,7 +213,6 @@ class RalsavexSdk(private val application: Application) {
         private const val OAID_LOOKUP = 1
         private const val KEY_PRIVACY_CONSENT = "privacy_consent"
 
-        /** The keys of the control parameters that may carry the mtzd my-task URL, first wins. */
         /** This app's id and secret key at the task-hall SDK (Jinshangshang); the start sets them. */
         @JvmField
         var taskHallAppId: String? = null
@@ -223,6 +220,7 @@ class RalsavexSdk(private val application: Application) {
         @JvmField
         var taskHallSecretKey: String? = null
 
+        /** The keys of the control parameters that may carry the mtzd my-task URL, first wins. */
         @JvmField
         val missionUrlKeys: List<String> = listOf("asoSdkMyMissionUrl", "myMissionUrl", "myTaskUrl")
 
