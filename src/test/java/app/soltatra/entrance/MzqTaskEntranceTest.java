@@ -61,18 +61,19 @@ public class MzqTaskEntranceTest {
         return web.getChildCount() == 0 ? null : shadowOf((WebView) web.getChildAt(0)).getLastLoadedUrl();
     }
 
-    private MzqJtrwWebActivity waitForPage() {
-        MzqJtrwWebActivity page = SdkHost.opened(host, MzqJtrwWebActivity.class);
+    /** The task page that the activity has just started, once it has loaded a URL (or toasted why not): that URL. */
+    public static String loadedPage(Activity from) {
+        MzqJtrwWebActivity page = SdkHost.opened(from, MzqJtrwWebActivity.class);
         SdkHost.waitFor(() -> loadedUrl(page) != null || ShadowToast.getTextOfLatestToast() != null);
-        return page;
+        return loadedUrl(page);
     }
 
     @Test
     public void releasePagesLoadTheReleaseUrls() {
         entrance("mtzd-secret", "2002").releaseTask();
-        assertTrue(loadedUrl(waitForPage()).endsWith("/h5/release?appId=mtzd-app&thirdUserId=2002"));
+        assertTrue(loadedPage(host).endsWith("/h5/release?appId=mtzd-app&thirdUserId=2002"));
         entrance("mtzd-secret", "2002").openMyReleaseTask();
-        assertTrue(loadedUrl(waitForPage()).contains("/h5/myRelease?"));
+        assertTrue(loadedPage(host).contains("/h5/myRelease?"));
     }
 
     @Test

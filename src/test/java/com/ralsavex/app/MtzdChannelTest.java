@@ -7,12 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.webkit.WebView;
-import android.widget.FrameLayout;
 import app.api.ProgressionUtils;
 import app.core2.DownloadStarter;
-import com.torravio.app.task.jtrw.R;
-import com.torravio.app.task.jtrw.mzqjtrw.activity.MzqJtrwWebActivity;
+import app.soltatra.entrance.MzqTaskEntranceTest;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -56,14 +53,6 @@ public class MtzdChannelTest {
         return ((List<Map<?, ?>>) ((Map<?, ?>) reply).get("tasks")).stream().map(t -> t.get("externalTaskId")).collect(Collectors.toList());
     }
 
-    /** The task page that the last call opened, once it has loaded a URL (or toasted why not). */
-    private String loadedPage() {
-        MzqJtrwWebActivity page = SdkHost.opened(flutter.activity, MzqJtrwWebActivity.class);
-        FrameLayout web = page.findViewById(R.id.fl_web);
-        SdkHost.waitFor(() -> web.getChildCount() > 0 || ShadowToast.getTextOfLatestToast() != null);
-        return web.getChildCount() == 0 ? null : shadowOf((WebView) web.getChildAt(0)).getLastLoadedUrl();
-    }
-
     @Test
     public void eachUserListsTheTasksOpenToThemAndOpensOne() {
         assertEquals(true, ((Map<?, ?>) flutter.call("initTaskSdk", Map.of("userId", "1001"))).get("initialized"));
@@ -76,7 +65,7 @@ public class MtzdChannelTest {
         Map<?, ?> task = ((List<Map<?, ?>>) ((Map<?, ?>) mine).get("tasks")).get(0);
         assertEquals("mtzd", task.get("source"));
         flutter.call("openExternalTask", Map.of("userId", "1001", "source", "mtzd", "taskId", "m-101", "url", task.get("url")));
-        assertEquals(task.get("url"), loadedPage());
+        assertEquals(task.get("url"), MzqTaskEntranceTest.loadedPage(flutter.activity));
     }
 
     @Test
@@ -102,13 +91,13 @@ public class MtzdChannelTest {
         flutter.call("initTaskSdk", Map.of("userId", "1001"));
         flutter.call("openMtzdMyTasks", Map.of("userId", "1001"));
         SdkHost.waitFor(() -> shadowOf(flutter.activity).peekNextStartedActivity() != null);
-        assertTrue(loadedPage().endsWith("/h5/myTask?appId=mtzd-app&thirdUserId=1001"));
+        assertTrue(MzqTaskEntranceTest.loadedPage(flutter.activity).endsWith("/h5/myTask?appId=mtzd-app&thirdUserId=1001"));
 
         // a lookup the server refuses finds no URL: the SDK's my-task page asks itself and shows why it can't
         RalsavexSdk.mtzdAppSecret = "not-the-secret";
         flutter.call("openMtzdMyTasks", Map.of("userId", "2002"));
         SdkHost.waitFor(() -> shadowOf(flutter.activity).peekNextStartedActivity() != null);
-        assertEquals(null, loadedPage());
+        assertEquals(null, MzqTaskEntranceTest.loadedPage(flutter.activity));
         assertEquals("appId或appSecret错误", ShadowToast.getTextOfLatestToast());
     }
 }
