@@ -145,12 +145,7 @@ public class AppUtils {
                 Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0) > 0;
     }
 
-    /** 当前进程的 Application */
     static Application application() {
-        try {
-            return (Application) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return com.mivatix.lib.base.utils.Utils.getApplication();
     }
 }
