@@ -101,12 +101,8 @@ public class MyTaskTest {
     @Test
     public void anAppealedOrderShowsInMyAppealsAndItsChatAndRevokingClosesIt() throws Exception {
         MyTaskActivity myTask = openMyTasks("未通过");
-        waitFor(() -> texts(myTask).contains(TITLE));
-        clickable(withText(myTask.getWindow().getDecorView(), TITLE)).performClick();
-        TaskDetailActivity detail = opened(myTask, TaskDetailActivity.class);
-        waitFor(() -> detail.findViewById(R.id.tvAppeal).isShown());
+        TaskDetailActivity detail = rejectedDetail(myTask);
         assertTrue(texts(detail).contains("驳回原因：截图不清晰"));
-        idle(1);
         detail.findViewById(R.id.tvAppeal).performClick();
         idle(0);
         DialogFragment dialog = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("AppealRejectOrderDialog");
@@ -143,6 +139,33 @@ public class MyTaskTest {
         tab(myTask, "申诉");
         waitFor(() -> texts(myTask).contains("处理完成"));
         assertTrue(texts(myTask).contains("处理完成"));
+    }
+
+    /** The rejected order's detail, opened from its row on the tab shown. */
+    private static TaskDetailActivity rejectedDetail(MyTaskActivity myTask) {
+        waitFor(() -> texts(myTask).contains(TITLE));
+        clickable(withText(myTask.getWindow().getDecorView(), TITLE)).performClick();
+        TaskDetailActivity detail = opened(myTask, TaskDetailActivity.class);
+        waitFor(() -> detail.findViewById(R.id.tvAppeal).isShown());
+        idle(1);
+        return detail;
+    }
+
+    @Test
+    public void aRejectedOrderGivenUpFromItsDetailShowsCancelledWithItsReason() {
+        MyTaskActivity myTask = openMyTasks("未通过");
+        TaskDetailActivity detail = rejectedDetail(myTask);
+        detail.findViewById(R.id.tvAbandonRejectTask).performClick();
+        idle(0);
+        AbandonTaskDialog dialog = (AbandonTaskDialog) detail.getSupportFragmentManager().findFragmentByTag("AbandonTaskDialog");
+        ((TextView) dialog.requireView().findViewById(R.id.etReason)).setText("问卷链接打不开");
+        dialog.requireView().findViewById(R.id.tvAbandon).performClick();
+        waitFor(() -> texts(detail).contains("重新接单"));
+        assertEquals(4, server.orderOf(TASK, SdkHost.USER).get("status").getAsInt());
+        detail.finish();
+        tab(myTask, "已取消");
+        waitFor(() -> texts(myTask).contains("问卷链接打不开"));
+        assertTrue(texts(myTask).containsAll(List.of(TITLE, "主动放弃", "问卷链接打不开")));
     }
 
     @Test

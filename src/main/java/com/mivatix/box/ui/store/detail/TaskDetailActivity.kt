@@ -544,10 +544,10 @@ class TaskDetailActivity : BaseVMActivity<TaskDetailViewModel, XsSdkActivityTask
                     tvRejectReason.alpha = if (expanded) 0F else 1F
                     clRejectReasonExpand.visibleOrGone(expanded)
                 }
-                tvAbandonRejectTask.visibleOrGone(isReject)
-                tvAppeal.visibleOrGone(isReject && !isAppeal)
-                tvOnAppeal.visibleOrGone(isAppealIng)
             }
+            tvAbandonRejectTask.visibleOrGone(isReject)
+            tvAppeal.visibleOrGone(isReject && !isAppeal)
+            tvOnAppeal.visibleOrGone(isAppealIng)
 
             if (isAccept) {
                 // isSelected marks the button as actionable. The click listener below only acts on

@@ -3,6 +3,7 @@ package com.mivatix.box.ui.store.detail;
 import static com.mivatix.box.ui.me.MyTaskTest.clickable;
 import static com.mivatix.box.ui.me.MyTaskTest.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static taskhall.SdkHost.hostWith;
@@ -17,6 +18,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import com.google.gson.JsonObject;
@@ -64,15 +66,28 @@ public class SubmitTaskTest {
         server.stop();
     }
 
-    private TaskDetailActivity openDetail() {
-        server.accept(TASK, SdkHost.USER);
+    private TaskDetailActivity openDetail(String menu) {
         Activity host = hostWith(SdkHost.SECRET);
         TaskDetailActivity.Companion.jump(host, TASK, "0");
         TaskDetailActivity detail = opened(host, TaskDetailActivity.class);
-        waitFor(() -> texts(detail).contains("提交任务"));
-        assertTrue(texts(detail).toString(), texts(detail).contains("提交任务"));
+        waitFor(() -> texts(detail).contains(menu));
+        assertTrue(texts(detail).toString(), texts(detail).contains(menu));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return detail;
+    }
+
+    /** The gallery answers the screenshot step with an image that it hands out through a content uri. */
+    private static void attachScreenshot(TaskDetailActivity detail) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        detail.findViewById(R.id.bgAddScreenshot).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvChooseAlbum).performClick();
+        File shot = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.png");
+        Files.write(shot.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        Uri picked = FileProvider.getUriForFile(detail, detail.getPackageName() + ".mivatix.fileprovider", shot);
+        Intent gallery = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        shadowOf(detail).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
+        waitFor(() -> detail.findViewById(R.id.ivScreenshot).isShown());
     }
 
     /** Accepted from the home screen's row: submitting waits until the user has been away past the server's limit. */
@@ -89,17 +104,7 @@ public class SubmitTaskTest {
         detail.findViewById(R.id.tvAcceptOrCommit).performClick();
         waitFor(() -> texts(detail).contains("提交任务"));
         ((EditText) detail.findViewById(R.id.et)).setText("星河玩家");
-        // the gallery answers with an image that it hands out through a content uri
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        detail.findViewById(R.id.bgAddScreenshot).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvChooseAlbum).performClick();
-        File shot = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.png");
-        Files.write(shot.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
-        Uri picked = FileProvider.getUriForFile(detail, detail.getPackageName() + ".mivatix.fileprovider", shot);
-        Intent gallery = shadowOf(detail).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
-        shadowOf(detail).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
-        waitFor(() -> detail.findViewById(R.id.ivScreenshot).isShown());
+        attachScreenshot(detail);
 
         detail.findViewById(R.id.tvAcceptOrCommit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -130,9 +135,33 @@ public class SubmitTaskTest {
         assertTrue(reviewing.findViewById(R.id.tvRedDot).isShown());
     }
 
+    /** A rejected order sent again goes to review: its menu then offers neither abandon nor appeal. */
+    @Test
+    public void aRejectedOrderSentAgainShowsOnlyUnderReview() throws Exception {
+        server.accept(TASK, SdkHost.USER);
+        server.review(server.orderOf(TASK, SdkHost.USER).get("id").getAsString(), false, "截图不清晰");
+        TaskDetailActivity detail = openDetail("重新提交");
+        assertTrue(detail.findViewById(R.id.tvAbandonRejectTask).isShown() && detail.findViewById(R.id.tvAppeal).isShown());
+        ((EditText) detail.findViewById(R.id.et)).setText("星河玩家");
+        attachScreenshot(detail);
+        detail.findViewById(R.id.tvAcceptOrCommit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("CommitTaskDialog")).requireView()
+                .findViewById(R.id.tvConfirm).performClick();
+        waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("CommitSuccessDialog") != null);
+        ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("CommitSuccessDialog")).requireView()
+                .findViewById(R.id.ivClose).performClick();
+        waitFor(() -> texts(detail).contains("审核中"));
+        assertEquals("审核中", ((TextView) detail.findViewById(R.id.tvAcceptOrCommit)).getText().toString());
+        for (int id : new int[] {R.id.tvAbandonTask, R.id.tvAbandonRejectTask, R.id.tvAppeal, R.id.tvOnAppeal}) {
+            assertFalse(detail.findViewById(id).isShown());
+        }
+    }
+
     @Test
     public void aStepLeftEmptyIsRefusedAndTheOrderStaysUnderway() {
-        TaskDetailActivity detail = openDetail();
+        server.accept(TASK, SdkHost.USER);
+        TaskDetailActivity detail = openDetail("提交任务");
         ((EditText) detail.findViewById(R.id.et)).setText("星河玩家");
         detail.findViewById(R.id.tvAcceptOrCommit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
