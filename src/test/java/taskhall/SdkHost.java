@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -74,6 +75,21 @@ public final class SdkHost {
         V2TIMManager.setServerUrl(server.url());
         ChatUtil.INSTANCE.logoutIM(null); // signed in at an earlier test's stand-in
         return server;
+    }
+
+    /** The server stand-in around each test of a class that holds this as its @Rule: started as startServer does, stopped after. */
+    public static final class Running extends ExternalResource {
+        public TaskHallServer server;
+
+        @Override
+        protected void before() throws Exception {
+            server = startServer();
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+        }
     }
 
     /** The content providers of the manifest, which a device starts with the Application (Robolectric doesn't). */

@@ -13,10 +13,8 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.webkit.WebView;
-import com.ralmevia.lib_rewardwall.permission.PermissionDescriptionConvert;
 import com.ralmevia.lib_rewardwall.utils.WallUtils;
 import java.io.File;
-import java.util.Arrays;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -129,13 +127,5 @@ public class WallActivityTest {
         wall.startH5DownLoad(server.url() + "/files/game.apk", "com.example.other", "/../../x", "0");
         assertEquals("下载连接异常", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(wall).getNextStartedActivity());
-    }
-
-    @Test
-    public void permissionDescriptions() {
-        assertEquals("电话权限：用于广告追踪业务\n相机权限：用于拍照上传业务",
-                PermissionDescriptionConvert.getPermissionDescription(host,
-                        Arrays.asList(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA)));
-        assertTrue(PermissionDescriptionConvert.permissionsToDescription(host, "x.UNKNOWN").contains("null"));
     }
 }

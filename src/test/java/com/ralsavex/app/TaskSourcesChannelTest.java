@@ -19,6 +19,7 @@ import java.util.Map;
 import methodchannel.BinaryCallCodec;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import selbera.config.AppConfig;
 import selbera.config.ServerConfig;
 import taskhall.SdkHost;
-import taskhall.TaskHallServer;
 import xuanshangwa.XuanshangwaPage;
 import xuanshangwa.XuanshangwaRenderer;
 
@@ -34,13 +34,13 @@ import xuanshangwa.XuanshangwaRenderer;
 @RunWith(RobolectricTestRunner.class)
 public class TaskSourcesChannelTest {
     private static final Map<String, Object> USER = Map.of("userId", SdkHost.USER);
-    private TaskHallServer server;
+    @Rule
+    public final SdkHost.Running hall = new SdkHost.Running();
     private XuanshangwaPage page;
     private FlutterSide flutter;
 
     @Before
     public void setUp() throws Exception {
-        server = SdkHost.startServer();
         RalsavexSdk.taskHallAppId = SdkHost.APP_ID;
         RalsavexSdk.taskHallSecretKey = SdkHost.SECRET;
         page = XuanshangwaPage.start("xs-key");
@@ -52,7 +52,6 @@ public class TaskSourcesChannelTest {
 
     @After
     public void tearDown() {
-        server.stop();
         page.stop();
     }
 

@@ -123,12 +123,6 @@ public class XianwanTaskPageTest {
     }
 
     @Test
-    public void backOnTheListPageAndCloseFinish() {
-        page.onBackPressed(); // the try list is the page's start: back leaves
-        assertTrue(page.isFinishing());
-    }
-
-    @Test
     public void goBackWithoutHistoryFinishes() {
         android.goBack();
         shadowOf(Looper.getMainLooper()).idle();

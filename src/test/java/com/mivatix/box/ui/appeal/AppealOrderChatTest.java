@@ -16,8 +16,8 @@ import android.app.Activity;
 import android.widget.EditText;
 import com.mivatix.sdk.app.R;
 import java.util.List;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,30 +25,24 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import taskhall.SdkHost;
-import taskhall.TaskHallServer;
 
 /** The chat of an open appeal: its members, and the appeal edited with a new text, a picture and a video. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w360dp-h2000dp")
 public class AppealOrderChatTest {
-    private TaskHallServer server;
+    @Rule
+    public final SdkHost.Running hall = new SdkHost.Running();
     private String appealId;
 
     @Before
     public void openAnAppeal() throws Exception {
-        server = SdkHost.startServer();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        server.accept("10004", SdkHost.USER);
-        String acceptId = server.orderOf("10004", SdkHost.USER).get("id").getAsString();
-        server.review(acceptId, false, "截图不清晰");
-        server.appeal(acceptId, SdkHost.USER, "我已按要求完成");
-        appealId = server.appealOf(acceptId).get("id").getAsString();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
+        hall.server.accept("10004", SdkHost.USER);
+        String acceptId = hall.server.orderOf("10004", SdkHost.USER).get("id").getAsString();
+        hall.server.review(acceptId, false, "截图不清晰");
+        hall.server.appeal(acceptId, SdkHost.USER, "我已按要求完成");
+        appealId = hall.server.appealOf(acceptId).get("id").getAsString();
     }
 
     private AppealOrderChatActivity openChat() {
@@ -80,7 +74,7 @@ public class AppealOrderChatTest {
         edit.findViewById(R.id.tvSend).performClick();
         waitFor(edit::isFinishing);
         assertTrue(edit.isFinishing());
-        String messages = server.appealOf(server.orderOf("10004", SdkHost.USER).get("id").getAsString()).get("messages").toString();
+        String messages = hall.server.appealOf(hall.server.orderOf("10004", SdkHost.USER).get("id").getAsString()).get("messages").toString();
         assertTrue(messages, messages.matches("\\[[^]]*补充了完整截图.*\"images\":\\[\"app/img[^\"]*\\.jpg\"].*\"videos\":\\[\"app/img[^\"]*\\.mp4\"].*"));
         assertTrue(messages, !messages.contains("我已按要求完成"));
     }

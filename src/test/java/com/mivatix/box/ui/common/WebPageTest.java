@@ -25,15 +25,13 @@ import com.mivatix.lib.base.helper.UserUtils;
 import com.mivatix.sdk.app.R;
 import java.time.Duration;
 import java.util.regex.Pattern;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
 import taskhall.SdkHost;
-import taskhall.TaskHallServer;
 
 /**
  * The web page as a home-screen banner opens it. On Robolectric the X5 view runs on the system WebView (shadowed),
@@ -42,17 +40,8 @@ import taskhall.TaskHallServer;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class WebPageTest {
-    private TaskHallServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = SdkHost.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final SdkHost.Running hall = new SdkHost.Running();
 
     /** The banner's page, and the system WebView under its X5 view. */
     private WebView openBannerPage(MivaTixWebActivity[] opened) {
@@ -82,7 +71,7 @@ public class WebPageTest {
         MivaTixWebActivity[] web = {null};
         WebView system = openBannerPage(web);
         String url = shadowOf(system).getLastLoadedUrl(); // the banner's link
-        assertTrue(url, url.matches(Pattern.quote(server.url() + "h5/") + "[a-z_-]+\\.html\\?userId=1001"));
+        assertTrue(url, url.matches(Pattern.quote(hall.server.url() + "h5/") + "[a-z_-]+\\.html\\?userId=1001"));
         X5WebInterface android = (X5WebInterface) shadowOf(system).getJavascriptInterface("android");
         long[] userId = {0};
         onPageThread(() -> userId[0] = android.getUserID());

@@ -25,8 +25,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,7 +35,6 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLog;
 import taskhall.SdkHost;
-import taskhall.TaskHallServer;
 import timber.log.Timber;
 
 /** Contacting a task's publisher, the chat and the conversation list, against the server stand-in's IM service. */
@@ -44,21 +42,12 @@ import timber.log.Timber;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ConversationTest {
     private static final String TASK = "10003"; // published by 星河工作室 (501)
-    private TaskHallServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = SdkHost.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final SdkHost.Running hall = new SdkHost.Running();
 
     @Test
     public void aMessageToThePublisherShowsInTheConversationList() {
-        server.accept(TASK, SdkHost.USER);
+        hall.server.accept(TASK, SdkHost.USER);
         Activity host = hostWith(SdkHost.SECRET);
         TaskDetailActivity.Companion.jump(host, TASK, "0");
         TaskDetailActivity detail = opened(host, TaskDetailActivity.class);
@@ -93,7 +82,7 @@ public class ConversationTest {
 
         // the publisher signs in and finds the text in the chat
         List<String> seen = new ArrayList<>();
-        V2TIMManager.getInstance().login("jss_501", server.imSig("jss_501"), null);
+        V2TIMManager.getInstance().login("jss_501", hall.server.imSig("jss_501"), null);
         V2TIMManager.getMessageManager().getC2CHistoryMessageList("jss_" + SdkHost.USER, 10, null,
                 new V2TIMValueCallback<List<V2TIMMessage>>() {
                     @Override

@@ -16,30 +16,19 @@ import com.mivatix.box.ui.home.HomeActivity;
 import com.mivatix.lib.base.app.MivaTixUtil;
 import com.mivatix.sdk.app.R;
 import java.time.Duration;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import taskhall.SdkHost;
-import taskhall.TaskHallServer;
 
 /** Search as the home screen's search bar opens it, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SearchTaskTest {
-    private TaskHallServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = SdkHost.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final SdkHost.Running hall = new SdkHost.Running();
 
     @Test
     public void aKeywordFindsItsTask() {

@@ -18,30 +18,19 @@ import com.mivatix.box.utils.TaskTimeLimit;
 import com.mivatix.lib.base.app.MivaTixUtil;
 import com.mivatix.lib.base.helper.UserUtils;
 import com.mivatix.sdk.app.R;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import taskhall.SdkHost;
-import taskhall.TaskHallServer;
 
 /** The home screen as the host opens it, through the real request layer, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class HomeScreenTest {
-    private TaskHallServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = SdkHost.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final SdkHost.Running hall = new SdkHost.Running();
 
     private HomeActivity openHome(String secretKey) {
         Activity host = hostWith(secretKey);
@@ -67,7 +56,7 @@ public class HomeScreenTest {
 
     @Test
     public void theMyTaskDotTheProfileAndTheAbandonLimitLoad() {
-        server.accept("10002", SdkHost.USER);
+        hall.server.accept("10002", SdkHost.USER);
         HomeActivity home = openHome(SdkHost.SECRET);
         View dot = home.findViewById(R.id.dotMessagesHome);
         waitFor(() -> dot.getVisibility() == View.VISIBLE && UserUtils.getUserId() == 1001L);

@@ -21,31 +21,20 @@ import com.mivatix.box.ui.conversation.ConversationActivity;
 import com.mivatix.sdk.app.R;
 import java.io.InputStream;
 import java.time.Duration;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 import taskhall.SdkHost;
-import taskhall.TaskHallServer;
 
 /** Contact us as the message page's "联系我们" opens it: the QQ, and the QR saved to the gallery. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ContactUsTest {
-    private TaskHallServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = SdkHost.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final SdkHost.Running hall = new SdkHost.Running();
 
     @Test
     public void contactUsShowsTheQqAndSavesTheQrToTheGallery() throws Exception {

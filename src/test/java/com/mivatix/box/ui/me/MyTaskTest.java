@@ -35,8 +35,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,9 +46,8 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import taskhall.SdkHost;
-import taskhall.TaskHallServer;
 
-/** My tasks as the home screen opens them: a rejected order appealed from its detail and followed in my appeals, an order given up from the list. */
+/** My tasks as the home screen opens them: a rejected order appealed from its detail and followed in my appeals, orders given up from the list and from the detail. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w360dp-h2000dp")
@@ -56,21 +55,16 @@ public class MyTaskTest {
     private static final String TASK = "10004";
     private static final String TITLE = "填写问卷";
     public static final byte[] PNG = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3}, MP4 = {0, 0, 0, 24, 'f', 't', 'y', 'p'};
-    private TaskHallServer server;
+    @Rule
+    public final SdkHost.Running hall = new SdkHost.Running();
     private String acceptId;
 
     @Before
     public void rejectAnOrder() throws Exception {
-        server = SdkHost.startServer();
-        server.accept(TASK, SdkHost.USER);
-        acceptId = server.orderOf(TASK, SdkHost.USER).get("id").getAsString();
-        server.review(acceptId, false, "截图不清晰");
+        hall.server.accept(TASK, SdkHost.USER);
+        acceptId = hall.server.orderOf(TASK, SdkHost.USER).get("id").getAsString();
+        hall.server.review(acceptId, false, "截图不清晰");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     /** The home screen's my-task entry, then the page of the tab with this title. */
@@ -114,7 +108,7 @@ public class MyTaskTest {
         waitFor(() -> detail.findViewById(R.id.tvOnAppeal).isShown());
         assertEquals("申诉中", ((TextView) detail.findViewById(R.id.tvOnAppeal)).getText().toString());
         assertFalse(detail.findViewById(R.id.tvAppeal).isShown());
-        JsonObject appeal = server.appealOf(acceptId);
+        JsonObject appeal = hall.server.appealOf(acceptId);
         assertTrue(appeal.toString(), appeal.toString().matches(".*\"images\":\\[\"app/img[^\"]*\\.jpg\"].*\"videos\":\\[\"app/img[^\"]*\\.mp4\"].*"));
 
         detail.finish();
@@ -133,7 +127,7 @@ public class MyTaskTest {
         clickable(withText(confirm.requireView(), "确定撤销")).performClick();
         waitFor(() -> !chat.findViewById(R.id.tvCountdownTitle).isShown());
         assertFalse(chat.findViewById(R.id.tvEditReject).isSelected());
-        assertEquals(3, server.orderOf(TASK, SdkHost.USER).get("status").getAsInt());
+        assertEquals(3, hall.server.orderOf(TASK, SdkHost.USER).get("status").getAsInt());
         chat.finish();
         tab(myTask, "未通过");
         tab(myTask, "申诉");
@@ -161,7 +155,7 @@ public class MyTaskTest {
         ((TextView) dialog.requireView().findViewById(R.id.etReason)).setText("问卷链接打不开");
         dialog.requireView().findViewById(R.id.tvAbandon).performClick();
         waitFor(() -> texts(detail).contains("重新接单"));
-        assertEquals(4, server.orderOf(TASK, SdkHost.USER).get("status").getAsInt());
+        assertEquals(4, hall.server.orderOf(TASK, SdkHost.USER).get("status").getAsInt());
         detail.finish();
         tab(myTask, "已取消");
         waitFor(() -> texts(myTask).contains("问卷链接打不开"));
@@ -184,12 +178,12 @@ public class MyTaskTest {
         idle(1);
         assertEquals(text.getHint().toString(), ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isAdded());
-        assertNull(server.appealOf(acceptId));
+        assertNull(hall.server.appealOf(acceptId));
     }
 
     @Test
     public void anOrderGivenUpFromTheListShowsCancelledWithItsReason() {
-        server.accept("10001", SdkHost.USER);
+        hall.server.accept("10001", SdkHost.USER);
         MyTaskActivity myTask = openMyTasks("待提交");
         waitFor(() -> texts(myTask).contains("下载注册小鹿记账"));
         idle(1);

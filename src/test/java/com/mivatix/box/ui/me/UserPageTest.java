@@ -18,38 +18,27 @@ import com.mivatix.box.ui.store.detail.TaskDetailActivity;
 import com.mivatix.sdk.app.R;
 import java.time.Duration;
 import java.util.List;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import taskhall.SdkHost;
-import taskhall.TaskHallServer;
 
 /** A publisher's page as the task detail's publisher avatar opens it, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class UserPageTest {
-    private TaskHallServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = SdkHost.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final SdkHost.Running hall = new SdkHost.Running();
 
     @Test
     public void thePublisherPageShowsTheirStatsAndPagesThroughTheirTasks() {
         // publisher 502 has 10002 and 10006; ten more make a second page of two
         for (int i = 1; i <= 10; i++) {
-            server.publishLike("10002", String.valueOf(20000 + i), "青柠任务" + i);
+            hall.server.publishLike("10002", String.valueOf(20000 + i), "青柠任务" + i);
         }
-        server.accept("10002", SdkHost.USER);
+        hall.server.accept("10002", SdkHost.USER);
         Activity host = hostWith(SdkHost.SECRET);
         TaskDetailActivity.Companion.jump(host, "10002", "0");
         TaskDetailActivity detail = opened(host, TaskDetailActivity.class);

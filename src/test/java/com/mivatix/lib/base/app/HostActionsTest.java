@@ -18,32 +18,26 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Map;
 import javax.imageio.ImageIO;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import taskhall.SdkHost;
-import taskhall.TaskHallServer;
 
 /** The actions that bindUser registers, called on ModuleCommunicationBus as a host app calls them. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class HostActionsTest {
-    private TaskHallServer server;
+    @Rule
+    public final SdkHost.Running hall = new SdkHost.Running();
     private Activity host;
 
     @Before
     public void startServer() throws Exception {
-        server = SdkHost.startServer();
         host = hostWith(SdkHost.SECRET);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private Object qrCheck(File image) {

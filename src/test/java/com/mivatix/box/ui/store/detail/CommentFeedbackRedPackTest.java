@@ -1,5 +1,7 @@
 package com.mivatix.box.ui.store.detail;
 
+import static com.mivatix.box.ui.me.MyTaskTest.clickable;
+import static com.mivatix.box.ui.me.MyTaskTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,8 +32,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,7 +42,6 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import taskhall.SdkHost;
-import taskhall.TaskHallServer;
 
 /** A finished order commented from my orders, feedback on a task from its detail, and its red pack, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,21 +49,12 @@ import taskhall.TaskHallServer;
 @Config(qualifiers = "w360dp-h2000dp")
 public class CommentFeedbackRedPackTest {
     private static final String TASK = "10006"; // 青柠商城首单体验, a red pack of 5.00 in 5 shares
-    private TaskHallServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = SdkHost.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final SdkHost.Running hall = new SdkHost.Running();
 
     private void passed(String user) {
-        server.accept(TASK, user);
-        server.review(server.orderOf(TASK, user).get("id").getAsString(), true, null);
+        hall.server.accept(TASK, user);
+        hall.server.review(hall.server.orderOf(TASK, user).get("id").getAsString(), true, null);
     }
 
     private TaskDetailActivity openDetail() {
@@ -109,7 +100,7 @@ public class CommentFeedbackRedPackTest {
 
         assertTrue(comment.isFinishing());
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
-        JsonObject evaluation = server.orderOf(TASK, SdkHost.USER).getAsJsonObject("evaluation");
+        JsonObject evaluation = hall.server.orderOf(TASK, SdkHost.USER).getAsJsonObject("evaluation");
         assertEquals(4, evaluation.get("score").getAsInt());
         assertEquals("[\"步骤清晰\"]", evaluation.get("evaluationTags").toString());
     }
@@ -133,11 +124,11 @@ public class CommentFeedbackRedPackTest {
         waitFor(feedback::isFinishing);
         assertTrue(feedback.isFinishing());
         assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
-        JsonObject sent = server.feedback.get(0);
+        JsonObject sent = hall.server.feedback.get(0);
         assertEquals(TASK, sent.get("taskId").getAsString());
         assertEquals("cannot_finish", sent.get("reasonCode").getAsString());
         assertEquals("下载链接打不开，换了网络也一样", sent.get("reasonDetail").getAsString());
-        try (InputStream stored = new URL(server.url() + "sy-bounty/" + sent.getAsJsonArray("evidenceUrls").get(0).getAsString()).openStream()) {
+        try (InputStream stored = new URL(hall.server.url() + "sy-bounty/" + sent.getAsJsonArray("evidenceUrls").get(0).getAsString()).openStream()) {
             assertTrue(stored.readAllBytes().length > 0);
         }
     }
@@ -149,7 +140,7 @@ public class CommentFeedbackRedPackTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请选择您的反馈原因", ShadowToast.getTextOfLatestToast());
         assertFalse(feedback.isFinishing());
-        assertTrue(server.feedback.isEmpty());
+        assertTrue(hall.server.feedback.isEmpty());
     }
 
     @Test
@@ -164,32 +155,12 @@ public class CommentFeedbackRedPackTest {
                 "已领取 2/5个，共 2.00/5.00元", "1002", "Tester", "1.00元")));
     }
 
-    private static View clickable(View view) {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
     private static View shown(View view, int id) {
         if (view.getId() == id && view.isShown()) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             View found = shown(((ViewGroup) view).getChildAt(i), id);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
             if (found != null) {
                 return found;
             }

@@ -18,30 +18,19 @@ import com.mivatix.box.weight.AppVideoView;
 import com.mivatix.box.weight.PinchImageView;
 import com.mivatix.sdk.app.R;
 import com.rd.PageIndicatorView;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import taskhall.SdkHost;
-import taskhall.TaskHallServer;
 
 /** Pictures and videos of a task's detail previewed full screen, from the one clicked, and paged through. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class PreviewTest {
-    private TaskHallServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = SdkHost.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final SdkHost.Running hall = new SdkHost.Running();
 
     private TaskDetailActivity detail(String taskId, String shown) {
         Activity host = hostWith(SdkHost.SECRET);
@@ -53,9 +42,9 @@ public class PreviewTest {
 
     @Test
     public void theRejectProofOpensOnThePictureClickedAndPagesOnToTheVideo() {
-        server.accept("10001", SdkHost.USER);
-        String acceptId = server.orderOf("10001", SdkHost.USER).get("id").getAsString();
-        server.review(acceptId, false, "截图不清楚", "proof/1.png", "proof/2.png", "proof/3.mp4");
+        hall.server.accept("10001", SdkHost.USER);
+        String acceptId = hall.server.orderOf("10001", SdkHost.USER).get("id").getAsString();
+        hall.server.review(acceptId, false, "截图不清楚", "proof/1.png", "proof/2.png", "proof/3.mp4");
         TaskDetailActivity detail = detail("10001", "驳回原因：截图不清楚");
         RecyclerView proof = detail.findViewById(R.id.rvRejectImages);
         assertEquals(3, proof.getAdapter().getItemCount());

@@ -34,8 +34,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,7 +44,6 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import taskhall.SdkHost;
-import taskhall.TaskHallServer;
 
 /** An accepted task's steps filled on its detail screen and submitted, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,17 +52,8 @@ import taskhall.TaskHallServer;
 @Config(qualifiers = "w360dp-h2000dp", instrumentedPackages = "com.mivatix.box.utils")
 public class SubmitTaskTest {
     private static final String TASK = "10003"; // steps: link, text (type 6), screenshot (type 5)
-    private TaskHallServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = SdkHost.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final SdkHost.Running hall = new SdkHost.Running();
 
     private TaskDetailActivity openDetail(String menu) {
         Activity host = hostWith(SdkHost.SECRET);
@@ -118,12 +107,12 @@ public class SubmitTaskTest {
         commit.requireView().findViewById(R.id.tvConfirm).performClick();
         waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("CommitSuccessDialog") != null);
 
-        JsonObject order = server.orderOf(TASK, SdkHost.USER);
+        JsonObject order = hall.server.orderOf(TASK, SdkHost.USER);
         assertEquals(1, order.get("status").getAsInt());
         String key = order.getAsJsonArray("steps").get(2).getAsJsonObject().getAsJsonArray("userImgs").get(0).getAsString();
         assertTrue(key, key.matches("app/img(-test)?/\\d+-\\d+--?\\d+\\.jpg"));
         assertEquals("星河玩家", order.getAsJsonArray("steps").get(1).getAsJsonObject().get("value").getAsString());
-        try (InputStream stored = new URL(server.url() + "sy-bounty/" + key).openStream()) {
+        try (InputStream stored = new URL(hall.server.url() + "sy-bounty/" + key).openStream()) {
             assertTrue(stored.readAllBytes().length > 0);
         }
         // the order under review marks my tasks' 审核中 tab
@@ -138,8 +127,8 @@ public class SubmitTaskTest {
     /** A rejected order sent again goes to review: its menu then offers neither abandon nor appeal. */
     @Test
     public void aRejectedOrderSentAgainShowsOnlyUnderReview() throws Exception {
-        server.accept(TASK, SdkHost.USER);
-        server.review(server.orderOf(TASK, SdkHost.USER).get("id").getAsString(), false, "截图不清晰");
+        hall.server.accept(TASK, SdkHost.USER);
+        hall.server.review(hall.server.orderOf(TASK, SdkHost.USER).get("id").getAsString(), false, "截图不清晰");
         TaskDetailActivity detail = openDetail("重新提交");
         assertTrue(detail.findViewById(R.id.tvAbandonRejectTask).isShown() && detail.findViewById(R.id.tvAppeal).isShown());
         ((EditText) detail.findViewById(R.id.et)).setText("星河玩家");
@@ -160,13 +149,13 @@ public class SubmitTaskTest {
 
     @Test
     public void aStepLeftEmptyIsRefusedAndTheOrderStaysUnderway() {
-        server.accept(TASK, SdkHost.USER);
+        hall.server.accept(TASK, SdkHost.USER);
         TaskDetailActivity detail = openDetail("提交任务");
         ((EditText) detail.findViewById(R.id.et)).setText("星河玩家");
         detail.findViewById(R.id.tvAcceptOrCommit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请先上传截图", ShadowToast.getTextOfLatestToast());
         assertEquals(null, detail.getSupportFragmentManager().findFragmentByTag("CommitTaskDialog"));
-        assertEquals(0, server.orderOf(TASK, SdkHost.USER).get("status").getAsInt());
+        assertEquals(0, hall.server.orderOf(TASK, SdkHost.USER).get("status").getAsInt());
     }
 }

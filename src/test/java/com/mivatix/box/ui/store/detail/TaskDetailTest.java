@@ -22,32 +22,21 @@ import com.mivatix.lib.base.app.MivaTixUtil;
 import com.mivatix.sdk.app.R;
 import java.time.Duration;
 import java.util.List;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 import taskhall.SdkHost;
-import taskhall.TaskHallServer;
 
 /** The task detail as a home-screen row opens it: accept, then abandon, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class TaskDetailTest {
     private static final String TITLE = "下载注册小鹿记账";
-    private TaskHallServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = SdkHost.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final SdkHost.Running hall = new SdkHost.Running();
 
     private TaskDetailActivity openFromHome() {
         Activity host = hostWith(SdkHost.SECRET);
@@ -83,7 +72,7 @@ public class TaskDetailTest {
         assertTrue(detail.findViewById(R.id.tvAbandonTask).isShown());
         assertFalse(detail.findViewById(R.id.tvAbandonRejectTask).isShown());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("接单成功"));
-        assertEquals("-100", server.accept("10001", SdkHost.USER).get("code").getAsString());
+        assertEquals("-100", hall.server.accept("10001", SdkHost.USER).get("code").getAsString());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         detail.findViewById(R.id.tvAbandonTask).performClick();
@@ -94,13 +83,13 @@ public class TaskDetailTest {
         waitFor(() -> menu.getText().toString().equals("重新接单"));
         assertEquals("重新接单", menu.getText().toString());
         assertTrue(texts(detail).contains("主动放弃，原因：步骤看不懂"));
-        assertEquals("00000", server.accept("10001", SdkHost.USER).get("code").getAsString());
+        assertEquals("00000", hall.server.accept("10001", SdkHost.USER).get("code").getAsString());
     }
 
     @Test
     public void acceptingATaskAlreadyHeldShowsTheDialog() {
         TaskDetailActivity detail = openFromHome();
-        server.accept("10001", SdkHost.USER);
+        hall.server.accept("10001", SdkHost.USER);
         detail.findViewById(R.id.tvAcceptOrCommit).performClick();
         waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("NormalButtonDialog") != null);
         View dialog = detail.getSupportFragmentManager().findFragmentByTag("NormalButtonDialog").requireView();
