@@ -1,3 +1,5 @@
+// Stand-in for the QQ Open SDK's auth agent starting a login (log tag openSDK_LOG.AuthAgent), which no registry
+// here serves.
 package authflow
 
 import auth.AuthCallback
