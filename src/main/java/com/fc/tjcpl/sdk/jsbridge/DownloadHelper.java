@@ -1,13 +1,18 @@
 package com.fc.tjcpl.sdk.jsbridge;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.fc.tjcpl.sdk.download.DownloadTask;
 import com.fc.tjcpl.sdk.download.TaskQueue;
 import com.fc.tjcpl.sdk.model.DownloadInfo;
+import com.fc.tjcpl.sdk.util.AppUtils2;
 import com.fc.tjcpl.sdk.view.BackPressHelper;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.ralmevia.lib_rewardwall.download.ApkInstaller;
+
+import java.io.File;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,10 +30,18 @@ public class DownloadHelper {
         public static final DownloadHelper INSTANCE = new DownloadHelper();
     }
 
-    /** Tells the page (natDownloadState) where the download of the page's task stands. */
+    /**
+     * Tells the page (natDownloadState) where the download of the page's task stands; once done, it opens the
+     * installer when the task's AutoOpen is on for the network in use.
+     */
     private void report(DownloadTask task) {
         if (info == null || page == null || !task.request.url.equals(info.downloadUrl)) {
             return;
+        }
+        Activity activity = backPressHelper.getActivity();
+        if (!finished && task.status == DownloadTask.DONE && activity != null
+                && (AppUtils2.isWifiConnected() ? info.wifiAutoOpen : info.nowifiAutoOpen) == 1) {
+            ApkInstaller.installApk(activity, new File(task.path));
         }
         finished = task.status == DownloadTask.DONE;
         try {

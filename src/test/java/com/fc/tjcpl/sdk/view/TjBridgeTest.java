@@ -2,6 +2,7 @@ package com.fc.tjcpl.sdk.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,11 +75,11 @@ public class TjBridgeTest {
         assertEquals(4, answers.size());
     }
 
-    /** The page's natAddDownloadTask, as its JSON comes: the task, its URL and when it downloads by itself. */
-    private static String downloadTask(String url, int wifi, int nowifi) {
+    /** The page's natAddDownloadTask, as its JSON comes: the task, its URL, when it downloads by itself and if it opens on Wi-Fi. */
+    private static String downloadTask(String url, int wifi, int nowifi, int openOnWifi) {
         return "{\"data\":{\"IMEIStatus\":true,\"Token\":\"tk\",\"IDTask\":\"t1\",\"AppName\":\"Game\",\"CredentialID\":\"c1\","
                 + "\"UrlDownload\":\"" + url + "\",\"SdkCfg\":{\"AutoDownload\":{\"wifi\":" + wifi + ",\"nowifi\":" + nowifi + "},"
-                + "\"PauseDownload\":{\"wifi\":0,\"nowifi\":0},\"AutoOpen\":{\"wifi\":0,\"nowifi\":0}}}}";
+                + "\"PauseDownload\":{\"wifi\":0,\"nowifi\":0},\"AutoOpen\":{\"wifi\":" + openOnWifi + ",\"nowifi\":0}}}}";
     }
 
     /** What the page last heard of its download (natDownloadState). */
@@ -95,6 +96,7 @@ public class TjBridgeTest {
 
     @Test
     public void pageDownloadLandsAndThePageHearsIt() throws Exception {
+        SdkHost.startProviders();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         BridgeWebView webView = new BridgeWebView(activity);
         new CustomViewContent(new BackPressHelper(activity, null), webView);
@@ -102,25 +104,34 @@ public class TjBridgeTest {
         TaskPageServer server = TaskPageServer.start();
         String url = server.url() + "/files/tj-game.apk";
 
-        // on Wi-Fi, a task set to download by itself on Wi-Fi only
+        // on Wi-Fi, a task set to download by itself and open on Wi-Fi only: done, its installer opens
         network.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        webView.dispatch("natAddDownloadTask", downloadTask(url, 1, 0), data -> { });
+        webView.dispatch("natAddDownloadTask", downloadTask(url, 1, 0, 1), data -> { });
         SdkHost.waitFor(() -> heard(webView).optInt("status") == 4);
         assertEquals("{\"IDTask\":\"t1\",\"status\":4,\"current\":65536,\"total\":65536,\"error\":\"\"}", heard(webView).toString());
         File file = new File(activity.getExternalFilesDir("tjlib"), "download/tj-game.apk");
         assertEquals(65536, file.length());
+        Intent install = shadowOf(activity).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
 
         // a task with no URL: the page's data is refused
-        webView.dispatch("natAddDownloadTask", downloadTask("", 1, 1), data -> { });
+        webView.dispatch("natAddDownloadTask", downloadTask("", 1, 1, 0), data -> { });
         assertEquals("数据错误无法体验", ShadowToast.getTextOfLatestToast());
+
+        // off Wi-Fi, a task that downloads by itself off Wi-Fi and opens on Wi-Fi only: done, nothing opens
+        network.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        File tool = new File(activity.getExternalFilesDir("tjlib"), "download/tj-tool.apk");
+        webView.dispatch("natAddDownloadTask", downloadTask(server.url() + "/files/tj-tool.apk", 0, 1, 1), data -> { });
+        SdkHost.waitFor(() -> tool.exists() && heard(webView).optInt("status") == 4);
+        assertEquals(4, heard(webView).optInt("status"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         // off Wi-Fi, a task set to download by itself off Wi-Fi, from a server that is gone: the page hears of the failure
         String gone = server.url() + "/files/late.apk";
         server.stop();
-        network.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
-        webView.dispatch("natAddDownloadTask", downloadTask(gone, 0, 1), data -> { });
+        webView.dispatch("natAddDownloadTask", downloadTask(gone, 0, 1, 0), data -> { });
         SdkHost.waitFor(() -> heard(webView).optInt("status") == 5);
         assertTrue(heard(webView).getString("error"), heard(webView).getString("error").contains("ConnectException"));
         assertEquals("当前为非WiFi网络，正在使用流量下载", ShadowToast.getTextOfLatestToast());
