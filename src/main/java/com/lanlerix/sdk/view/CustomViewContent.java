@@ -4,6 +4,7 @@ import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.lanlerix.sdk.util.Toaster;
 import com.lanlerix.sdk.web.AppDetailExitHandler;
 import com.lanlerix.sdk.web.AppDetailHandler;
+import com.lanlerix.sdk.web.DialogView;
 import com.lanlerix.sdk.web.DownloadHandler;
 import com.lanlerix.sdk.web.ExitHandler;
 import com.lanlerix.sdk.web.FileChooserClient;
@@ -14,7 +15,7 @@ import com.lanlerix.sdk.web.TokenHandler;
 /**
  * The YHL task page: its web view, with the page's bridge handlers, downloads and file chooser, and the app
  * detail that the page opens over itself. busy: the page has called in; exiting: the SDK is being left;
- * tokenState: 0 no token sent yet, 1 being verified, 2 verified.
+ * tokenState: 0 no token sent yet, 1 being verified, 2 verified; verifyDialog: the one that the last refusal showed.
  */
 public class CustomViewContent {
     public final FragmentHolder fragmentHolder;
@@ -25,6 +26,7 @@ public class CustomViewContent {
     public String token;
     public String uid;
     public int tokenState;
+    public DialogView verifyDialog;
 
     public CustomViewContent(FragmentHolder fragmentHolder, BridgeWebView webView) {
         this.fragmentHolder = fragmentHolder;

@@ -20,8 +20,9 @@ import java.util.Scanner;
 
 /**
  * Has the YHL server verify the page's token for its uid (a form POST of uid and token, answered with
- * {"code": 0} or {"code", "msg"}). Verified, tokenState becomes 2; refused or unanswered, it goes back to 0,
- * so that the page's next token is sent again, and the verify dialog shows why, its confirm button sending again.
+ * {"code": 0} or {"code", "msg"}). Verified, tokenState becomes 2 and the verify dialog that an earlier refusal
+ * showed closes; refused or unanswered, it goes back to 0, so that the page's next token is sent again, and the
+ * verify dialog shows why, its confirm button sending again.
  */
 public class TokenRequestTask implements Runnable {
     private static String url = "https://sdk.yhl.example/user/token";
@@ -53,6 +54,9 @@ public class TokenRequestTask implements Runnable {
             if (answer.optInt("code", -1) == 0) {
                 content.tokenState = 2;
                 AppLog.info("MainActivity", "token verified, uid = " + content.uid);
+                if (content.verifyDialog != null) {
+                    content.verifyDialog.dismiss();
+                }
                 return;
             }
             message = answer.optString("msg");
@@ -81,5 +85,6 @@ public class TokenRequestTask implements Runnable {
         });
         helper.setContent(reason);
         helper.show();
+        content.verifyDialog = helper.dialog;
     }
 }

@@ -91,8 +91,12 @@ public class YhlBridgeTest {
         CustomViewContent content = activity.content;
         activity.webView.dispatch("setToken", "{\"token\":\"\",\"uid\":\"1001\"}", data -> { });
         assertEquals(0, content.tokenState); // no token: nothing sent
+        activity.webView.dispatch("setToken", "{\"token\":\"tk-9\",\"uid\":\"1001\"}", data -> { });
+        SdkHost.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog refused = ShadowDialog.getLatestDialog();
         activity.webView.dispatch("setToken", "{\"token\":\"tk-1001\",\"uid\":\"1001\"}", data -> { });
-        SdkHost.waitFor(() -> content.tokenState == 2);
+        SdkHost.waitFor(() -> !refused.isShowing()); // verified: the refusal's dialog closes
+        assertFalse(refused.isShowing());
         assertEquals(2, content.tokenState);
         activity.webView.dispatch("setToken", "not json", data -> { });
         assertEquals("tk-1001", content.token);
