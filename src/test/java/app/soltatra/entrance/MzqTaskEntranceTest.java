@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import taskhall.SdkHost;
 import userdata.UserInfo;
@@ -41,7 +40,6 @@ public class MzqTaskEntranceTest {
         UserInfo.mUserInfo = null; // the SDK's process-wide user settings of an earlier test
         DownloadStarter.firstRunStarted = false;
         DownloadStarter.secondRunStarted = false;
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -71,7 +69,11 @@ public class MzqTaskEntranceTest {
     @Test
     public void releasePagesLoadTheReleaseUrls() {
         entrance("mtzd-secret", "2002").releaseTask();
-        assertTrue(loadedPage(host).endsWith("/h5/release?appId=mtzd-app&thirdUserId=2002"));
+        MzqJtrwWebActivity page = SdkHost.opened(host, MzqJtrwWebActivity.class);
+        // without storage it asks for the phone's state; the user allows it, and the page goes on to its task
+        assertEquals(Manifest.permission.READ_PHONE_STATE, SdkHost.answer(page, true)[0]);
+        SdkHost.waitFor(() -> loadedUrl(page) != null);
+        assertTrue(loadedUrl(page).endsWith("/h5/release?appId=mtzd-app&thirdUserId=2002"));
         entrance("mtzd-secret", "2002").openMyReleaseTask();
         assertTrue(loadedPage(host).contains("/h5/myRelease?"));
     }

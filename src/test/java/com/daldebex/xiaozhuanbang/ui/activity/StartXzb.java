@@ -2,7 +2,6 @@ package com.daldebex.xiaozhuanbang.ui.activity;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 import java.io.File;
@@ -11,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -57,9 +55,8 @@ public class StartXzb {
                 System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
             }
             if (shadowOf(page).getLastRequestedPermission() != asked) {
-                String[] permissions = shadowOf(page).getLastRequestedPermission().requestedPermissions;
-                System.out.println("  asks: " + Arrays.toString(permissions) + ", given");
-                shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+                System.out.println("  asks: " + Arrays.toString(SdkHost.answer(page, true)) + ", given");
+                SdkHost.settle(30);
             }
             for (Intent opened; (opened = shadowOf(page).getNextStartedActivity()) != null; ) {
                 System.out.println("  opens: " + opened);

@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static taskhall.SdkHost.answer;
 import static taskhall.SdkHost.app;
 import static taskhall.SdkHost.waitFor;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** X5: the XZB page's calls on WebJsBridge, its "android" interface (no screen of the program opens the page). */
@@ -65,7 +64,7 @@ public class WebJsBridgeTest {
     }
 
     @Test
-    public void saveImageWritesThePictureOnlyWithStorage() throws Exception {
+    public void saveImageWritesThePictureOnceStorageIsAllowed() throws Exception {
         File pic = new File(activity.getCacheDir(), "pic.png");
         try (FileOutputStream out = new FileOutputStream(pic)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -74,16 +73,19 @@ public class WebJsBridgeTest {
         pictures.mkdirs();
         java.util.List<String> before = java.util.Arrays.asList(pictures.list()); // the folder is shared by the tests
         bridge.saveImage(pic.getPath());
-        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, answer(activity, false)[0]);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(before.size(), pictures.list().length);
 
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        java.util.function.IntSupplier saved = () -> (int) java.util.Arrays.stream(pictures.listFiles())
+                .filter(f -> !before.contains(f.getName()) && f.getName().startsWith("xzb_") && f.length() > 0).count();
         bridge.saveImage(pic.getPath());
-        java.util.function.BooleanSupplier saved = () -> java.util.Arrays.stream(pictures.listFiles())
-                .anyMatch(f -> !before.contains(f.getName()) && f.getName().startsWith("xzb_") && f.length() > 0);
-        waitFor(saved);
-        assertTrue(saved.getAsBoolean());
+        answer(activity, true); // allowed: the call that asked saves the picture
+        waitFor(() -> saved.getAsInt() == 1);
+        assertEquals(1, saved.getAsInt());
+        bridge.saveImage(pic.getPath()); // with storage held, at once
+        waitFor(() -> saved.getAsInt() == 2);
+        assertEquals(2, saved.getAsInt());
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -81,7 +81,6 @@ public class TaskPageToolsTest {
         UserInfo.mUserInfo = null;
         DownloadStarter.firstRunStarted = false;
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowSettings.setCanDrawOverlays(true);
         RalsavexSdk.mtzdAppId = "mtzd-app";
         RalsavexSdk.mtzdAppSecret = "mtzd-secret";
@@ -90,6 +89,7 @@ public class TaskPageToolsTest {
         flutter.call("initTaskSdk", Map.of("userId", "1001"));
         flutter.call("openExternalTask", Map.of("userId", "1001", "source", "mtzd", "taskId", "m-101"));
         page = SdkHost.opened(flutter.activity, MzqJtrwWebActivity.class);
+        SdkHost.answer(page, false); // the phone's state refused: in the SDK's mode the page goes on all the same
         FrameLayout web = page.findViewById(R.id.fl_web);
         SdkHost.waitFor(() -> web.getChildCount() > 0);
         bridge = (JsBridge) shadowOf((WebView) web.getChildAt(0)).getJavascriptInterface("mzqJsBridge");
@@ -198,9 +198,16 @@ public class TaskPageToolsTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Uri[][] answers = new Uri[2][];
 
-        // 相册: the gallery opens, and its pick reaches the page as a file
+        // 相册 asks for storage: refused, the page's request is answered with no file
         shadowOf(service.webView).getWebChromeClient().onShowFileChooser(service.webView, uris -> answers[0] = uris, null);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, SdkHost.answer(service, false)[0]);
+        assertEquals(0, answers[0].length);
+
+        // allowed, the gallery opens, and its pick reaches the page as a file
+        shadowOf(service.webView).getWebChromeClient().onShowFileChooser(service.webView, uris -> answers[0] = uris, null);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        SdkHost.answer(service, true);
         Intent pick = shadowOf(service).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(service).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery.test/images/p1.jpg")));

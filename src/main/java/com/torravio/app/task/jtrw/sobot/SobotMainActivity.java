@@ -30,6 +30,7 @@ import com.torravio.app.task.jtrw.R;
 
 import core.BaseActivity;
 import app.core2.DialogClickListener;
+import app.core2.PermissionManager;
 
 import app.util.AppUtils2;
 
@@ -393,6 +394,7 @@ public class SobotMainActivity extends BaseActivity {
 
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionManager.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch(requestCode) {
             case 1:
                 // A value of 0 is PERMISSION_GRANTED. An empty grantResults array counts as

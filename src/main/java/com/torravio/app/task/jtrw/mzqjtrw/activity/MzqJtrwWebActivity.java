@@ -543,6 +543,12 @@ public class MzqJtrwWebActivity extends BaseActivity implements TaskEntranceCall
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionManager.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
     public void onInitSuccess(String result) {
         // Only the first successful attachment loads the page. The flag is set only once a view is
         // added, so a call with a null url or no view can be repeated.
