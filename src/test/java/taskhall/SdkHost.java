@@ -15,6 +15,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.widget.TextView;
 import androidx.core.content.FileProvider;
@@ -30,6 +31,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -171,6 +173,25 @@ public final class SdkHost {
         ReflectionHelpers.callInstanceMethod(Activity.class, activity, "dispatchRequestPermissionsResult",
                 ReflectionHelpers.ClassParameter.from(int.class, asked.requestCode), ReflectionHelpers.ClassParameter.from(Intent.class, answer));
         return asked.requestedPermissions;
+    }
+
+    /**
+     * The page's call on a JavaScript interface, as its script makes it: the method of that name and number of
+     * arguments, the strings given to its int and boolean parameters as numbers and flags; returns its value.
+     */
+    public static Object callPage(Object bridge, String name, String... args) throws ReflectiveOperationException {
+        for (Method method : bridge.getClass().getMethods()) {
+            if (method.getName().equals(name) && method.getParameterCount() == args.length
+                    && method.isAnnotationPresent(JavascriptInterface.class)) {
+                Object[] values = new Object[args.length];
+                for (int i = 0; i < args.length; i++) {
+                    Class<?> type = method.getParameterTypes()[i];
+                    values[i] = type == int.class ? Integer.valueOf(args[i]) : type == boolean.class ? Boolean.valueOf(args[i]) : args[i];
+                }
+                return method.invoke(bridge, values);
+            }
+        }
+        throw new NoSuchMethodException(name + " of " + args.length + " arguments");
     }
 
     /** The texts of the activity's screen. */

@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
-import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import app.api.ProgressionUtils;
 import com.mivatix.box.ui.common.UploadFileUtil;
@@ -16,7 +15,6 @@ import com.mivatix.lib.base.data.remote.api.BaseApiService;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -190,22 +188,19 @@ public class StartHostApp {
      */
     private Object pageCall(String name, Object args) throws Exception {
         JSONArray values = args instanceof JSONArray ? (JSONArray) args : args == null ? new JSONArray() : new JSONArray().put(args);
-        Object[] strings = new Object[values.length()];
+        String[] strings = new String[values.length()];
         for (int i = 0; i < strings.length; i++) {
             strings[i] = values.get(i).toString();
         }
         for (WebView web : webViews(top.getWindow().getDecorView())) {
             Map<String, Object> bridges = ReflectionHelpers.getField(shadowOf(web), "javascriptInterfaces");
             for (Object bridge : bridges.values()) {
-                for (Method method : bridge.getClass().getMethods()) {
-                    if (method.getName().equals(name) && method.getParameterCount() == strings.length
-                            && method.isAnnotationPresent(JavascriptInterface.class)) {
-                        try {
-                            return method.invoke(bridge, strings);
-                        } catch (InvocationTargetException e) {
-                            throw new IllegalStateException(e.getCause());
-                        }
-                    }
+                try {
+                    return SdkHost.callPage(bridge, name, strings);
+                } catch (NoSuchMethodException e) {
+                    // another interface of the page
+                } catch (InvocationTargetException e) {
+                    throw new IllegalStateException(e.getCause());
                 }
             }
         }

@@ -7,12 +7,10 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
-import android.webkit.JavascriptInterface;
 import com.zalrelia.sdklibrary.constants.Constants;
 import com.zalrelia.sdklibrary.service.DownFileService;
 import com.zalrelia.sdklibrary.widgets.webview.XWWebView;
 import java.io.File;
-import java.lang.reflect.Method;
 import java.util.Objects;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -104,21 +102,14 @@ public class StartXianwan {
         server.stop();
     }
 
-    /** Calls the interface's method of that name and number of arguments, as the page's script does. */
+    /** Calls the interface's method as the page's script does, or says that it has none. */
     private static Object call(Object android, String name, String[] args) throws ReflectiveOperationException {
-        for (Method method : android.getClass().getMethods()) {
-            if (method.getName().equals(name) && method.getParameterCount() == args.length
-                    && method.isAnnotationPresent(JavascriptInterface.class)) {
-                Object[] values = new Object[args.length];
-                for (int i = 0; i < args.length; i++) {
-                    Class<?> type = method.getParameterTypes()[i];
-                    values[i] = type == int.class ? Integer.valueOf(args[i]) : type == boolean.class ? Boolean.valueOf(args[i]) : args[i];
-                }
-                return method.invoke(android, values);
-            }
+        try {
+            return SdkHost.callPage(android, name, args);
+        } catch (NoSuchMethodException e) {
+            System.out.println("  no method " + e.getMessage());
+            return null;
         }
-        System.out.println("  no method " + name + " of " + args.length + " arguments");
-        return null;
     }
 
     /** The files of the folder, each with its size. */
