@@ -43,6 +43,7 @@ public class StartYhl {
         for (int i = 0; i < calls.length(); i++) {
             JSONArray call = calls.getJSONArray(i);
             Dialog dialog = ShadowDialog.getLatestDialog();
+            boolean showing = dialog != null && dialog.isShowing();
             String before = shown(page);
             System.out.println("> " + call);
             if (!page.webView.dispatch(call.getString(0), call.length() > 1 ? call.get(1).toString() : "",
@@ -58,6 +59,9 @@ public class StartYhl {
             }
             if (ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing()) {
                 System.out.println("  dialog: " + SdkHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+            }
+            if (showing && !dialog.isShowing()) {
+                System.out.println("  dialog closed");
             }
             for (Intent opened; (opened = shadowOf(page).getNextStartedActivity()) != null; ) {
                 System.out.println("  opens: " + opened);
