@@ -54,12 +54,9 @@ public class StartRewardWall {
                 continue;
             }
             String[] parts = call.replace("{server}", server.url()).split(":", 2);
-            Object[] args = parts.length > 1 ? parts[1].split(",", -1) : new Object[0];
-            Class<?>[] types = new Class<?>[args.length];
-            java.util.Arrays.fill(types, String.class);
             String before = shadowOf(page).getLastLoadedUrl();
             int toasts = ShadowToast.shownToastCount();
-            WallActivity.class.getMethod(parts[0], types).invoke(wall, args);
+            SdkHost.callPage(wall, parts[0], parts.length > 1 ? parts[1].split(",", -1) : new String[0]);
             SdkHost.settle(50);
             System.out.println("> " + call);
             if (!String.valueOf(shadowOf(page).getLastLoadedUrl()).equals(before)) {

@@ -44,11 +44,7 @@ public class StartXzb {
             String before = Arrays.toString(pictures.list());
             Object asked = shadowOf(page).getLastRequestedPermission();
             int toasts = ShadowToast.shownToastCount();
-            if (parts.length > 1) {
-                WebJsBridge.class.getMethod(parts[0], String.class).invoke(bridge, parts[1]);
-            } else {
-                WebJsBridge.class.getMethod(parts[0]).invoke(bridge);
-            }
+            SdkHost.callPage(bridge, parts[0], Arrays.copyOfRange(parts, 1, parts.length));
             SdkHost.settle(30);
             System.out.println("> " + call);
             if (ShadowToast.shownToastCount() > toasts) {
