@@ -43,6 +43,8 @@ public class StartXianwan {
         Application app = RuntimeEnvironment.getApplication();
         // the storage permissions that the host's manifest asks for, given by the user
         shadowOf(app).grantPermissions(Constants.STORAGE_PERMISSIONS);
+        // and has allowed installs from this app
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         XWWebView page = new XWWebView(host);
         host.setContentView(page);
