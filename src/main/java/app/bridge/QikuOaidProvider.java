@@ -60,6 +60,7 @@ public final class QikuOaidProvider implements KeyEventResponder, OaidProvider {
         }
         try {
             if (context.getPackageManager().getPackageInfo("com.qiku.id", 0) != null) {
+                this.useService = true;
                 return true;
             }
             this.useService = false;
