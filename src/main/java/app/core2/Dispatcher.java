@@ -103,6 +103,8 @@ public final class Dispatcher implements DownloadCallback, Function<Object, Obje
         Log.w("Dispatcher", "request failed code=" + errorCode + " " + presoreCode);
         if (kind == 11 && ((ControlParamsRequest) payload).owner.webActivity != null) {
             ((ControlParamsRequest) payload).owner.webActivity.onInitError(errorCode, presoreCode, str);
+        } else if (kind == 12) {
+            ((DownloadInfo) payload).listener.onError(presoreCode);
         }
     }
 
