@@ -322,7 +322,8 @@ class ServiceHolder: TJListener, BiConsumer<Any?, Any?>, OaidProvider, Flow<Any?
                     }
 
                     c_.onOAIDGetComplete(result.toString())
-                } catch (_: Exception) {
+                } catch (e: Exception) {
+                    c_.onOAIDGetError(e as? OaidException ?: OaidException(e.toString()))
                 }
             }
         }
@@ -457,6 +458,7 @@ class ServiceHolder: TJListener, BiConsumer<Any?, Any?>, OaidProvider, Flow<Any?
         }
 
     companion object {
+        @Volatile
         @JvmField
         var instance: ServiceHolder? = null
 
