@@ -76,11 +76,14 @@ public final class JsBridge {
     public void startDownload(String url, String fileName, String funcName) {
         downloadFuncName = funcName;
         mDownloadStatusH5 = new DownloadStatusH5();
+        JsBridge owner = new JsBridge(webView);
+        owner.downloadFuncName = funcName;
+        owner.mDownloadStatusH5 = mDownloadStatusH5;
         DownloadTask2 task = new DownloadTask2();
         task.url = url;
         task.fileName = fileName;
         task.filePath = webView.context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getPath();
-        task.startCallback = task.progressCallback = task.finishCallback = new Dispatcher(new DownloadInfo(url, new DownloadListener2(this), fileName), 12);
+        task.startCallback = task.progressCallback = task.finishCallback = new Dispatcher(new DownloadInfo(url, new DownloadListener2(owner), fileName), 12);
         ServiceHolder queue = ServiceHolder.getInstance();
         task.taskKey = ((AtomicInteger) queue.second).incrementAndGet();
         ((ConcurrentHashMap) queue.first).put(task.taskKey, task);
