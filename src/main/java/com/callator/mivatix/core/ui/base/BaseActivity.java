@@ -104,6 +104,9 @@ public abstract class BaseActivity extends Activity implements PageContract, Cal
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mainActivity == this) {
+            mainActivity = null;
+        }
         if (ActivityStack.activities != null && ActivityStack.activities.contains(this)) {
             ActivityStack.activities.remove(this);
         }
