@@ -52,6 +52,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.io.Reader;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
@@ -284,15 +285,23 @@ public final class BackgroundTask implements Runnable {
                                         e.printStackTrace();
                                     }
                                 }
+                                FileOutputStream fos = null;
                                 try {
-                                    FileOutputStream fos = new FileOutputStream(maps);
+                                    fos = new FileOutputStream(maps);
                                     fos.write(data);
                                     fos.flush();
-                                    fos.close();
                                 } catch (FileNotFoundException e) {
                                     e.printStackTrace();
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                } finally {
+                                    if (fos != null) {
+                                        try {
+                                            fos.close();
+                                        } catch (IOException e) {
+                                            e.printStackTrace();
+                                        }
+                                    }
                                 }
                             }
                         }
@@ -331,18 +340,30 @@ public final class BackgroundTask implements Runnable {
                     conn1.setConnectTimeout(10 * 1000);
                     conn1.setReadTimeout(10 * 1000);
                     conn1.setDoOutput(true);
-                    conn1.getOutputStream().write(postDataBytes);
-                    // The code comes first: an error answer's body is the error stream.
-                    int responseCode = conn1.getResponseCode();
-                    InputStream body = responseCode >= 400 ? conn1.getErrorStream() : conn1.getInputStream();
-                    Reader reader = new BufferedReader(new InputStreamReader(body != null ? body : new ByteArrayInputStream(new byte[0]), "UTF-8"));
+                    int responseCode;
                     StringBuilder ret = new StringBuilder();
-                    int ch;
-                    while ((ch = reader.read()) >= 0) {
-                        ret.append((char) ch);
+                    try {
+                        OutputStream os = conn1.getOutputStream();
+                        try {
+                            os.write(postDataBytes);
+                        } finally {
+                            os.close();
+                        }
+                        // The code comes first: an error answer's body is the error stream.
+                        responseCode = conn1.getResponseCode();
+                        InputStream body = responseCode >= 400 ? conn1.getErrorStream() : conn1.getInputStream();
+                        Reader reader = new BufferedReader(new InputStreamReader(body != null ? body : new ByteArrayInputStream(new byte[0]), "UTF-8"));
+                        try {
+                            int ch;
+                            while ((ch = reader.read()) >= 0) {
+                                ret.append((char) ch);
+                            }
+                        } finally {
+                            reader.close();
+                        }
+                    } finally {
+                        conn1.disconnect();
                     }
-                    reader.close();
-                    conn1.disconnect();
                     String responseText = ret.toString();
                     // An empty body becomes "{}", so the JSON parse in the failure branch still
                     // yields an object.
