@@ -24,6 +24,7 @@ public class DownloadTask implements Runnable {
     public volatile long downloaded;
     public volatile long total;
     public String error = "";
+    private int runs;
 
     public DownloadTask(String path, DownloadRequest request, TaskConfig taskConfig, TaskQueue queue,
                         Executor executor, DownloadTaskManager manager) {
@@ -47,6 +48,7 @@ public class DownloadTask implements Runnable {
     public synchronized void start() {
         if (status != WAITING && status != RUNNING && status != DONE) {
             status = WAITING;
+            runs++;
             queue.post(this);
             executor.execute(this);
         }
@@ -61,11 +63,13 @@ public class DownloadTask implements Runnable {
 
     @Override
     public void run() {
+        final int run;
         synchronized (this) {
             if (status != WAITING) {
                 return;
             }
             status = RUNNING;
+            run = runs;
         }
         File part = new File(path + ".tmp");
         HttpURLConnection connection = null;
@@ -83,10 +87,12 @@ public class DownloadTask implements Runnable {
                 byte[] buffer = new byte[8192];
                 long told = 0;
                 for (int n; (n = in.read(buffer)) != -1; ) {
-                    if (status != RUNNING) {
-                        return;
+                    synchronized (this) {
+                        if (status != RUNNING || run != runs) {
+                            return;
+                        }
+                        out.write(buffer, 0, n);
                     }
-                    out.write(buffer, 0, n);
                     downloaded += n;
                     // the listeners hear of each hundredth
                     if (downloaded - told >= total / 100) {
