@@ -70,17 +70,17 @@ public class AddDownloadTaskHandler implements BridgeHandler {
 
                     JSONObject sdkCfg = dataJson.optJSONObject("SdkCfg");
                     if (sdkCfg != null) {
-                        JSONObject autoDownloadJson = sdkCfg.getJSONObject("AutoDownload");
+                        JSONObject autoDownloadJson = sdkCfg.optJSONObject("AutoDownload");
                         if (autoDownloadJson != null) {
                             info.wifiAutoDownload = autoDownloadJson.optInt("wifi", 0);
                             info.nowifiAutoDownload = autoDownloadJson.optInt("nowifi", 0);
                         }
-                        JSONObject pauseDownloadJson = sdkCfg.getJSONObject("PauseDownload");
+                        JSONObject pauseDownloadJson = sdkCfg.optJSONObject("PauseDownload");
                         if(pauseDownloadJson != null){
                             info.wifiPauseDownload = pauseDownloadJson.optInt("wifi",0);
                             info.nowifiPauseDownload = pauseDownloadJson.optInt("nowifi",0);
                         }
-                        JSONObject autoOpenJson = sdkCfg.getJSONObject("AutoOpen");
+                        JSONObject autoOpenJson = sdkCfg.optJSONObject("AutoOpen");
                         if(autoOpenJson != null){
                             info.wifiAutoOpen = autoOpenJson.optInt("wifi",0);
                             info.nowifiAutoOpen = autoOpenJson.optInt("nowifi",0);
@@ -103,6 +103,7 @@ public class AddDownloadTaskHandler implements BridgeHandler {
 
         if (info.imeiStatus == 2) {//数据错误
             ToastUtils.getInstance().show("数据错误无法体验",Toast.LENGTH_SHORT);
+            return;
         }
         if (TextUtils.isEmpty(info.taskId) || TextUtils.isEmpty(info.downloadUrl) || TextUtils.isEmpty(info.credentialId)) {
             return;

@@ -115,6 +115,14 @@ public class TjBridgeTest {
         Intent install = shadowOf(activity).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
 
+        // a task whose SdkCfg says only when it downloads by itself: taken as it is, and done
+        String padTask = downloadTask(server.url() + "/files/tj-pad.apk", 1, 0, 0);
+        webView.dispatch("natAddDownloadTask", padTask.substring(0, padTask.indexOf(",\"PauseDownload\"")) + "}}}", data -> { });
+        assertNull(ShadowToast.getTextOfLatestToast());
+        File pad = new File(activity.getExternalFilesDir("tjlib"), "download/tj-pad.apk");
+        SdkHost.waitFor(() -> pad.length() == 65536 && heard(webView).optInt("status") == 4);
+        assertEquals(65536, pad.length());
+
         // a task with no URL: the page's data is refused
         webView.dispatch("natAddDownloadTask", downloadTask("", 1, 1, 0), data -> { });
         assertEquals("数据错误无法体验", ShadowToast.getTextOfLatestToast());
