@@ -54,7 +54,7 @@ public class FileChooserChromeClient extends WebChromeClient {
         if (isVideo) {
             try {
                 Intent intent = new Intent(Intent.ACTION_PICK, null);
-                intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "video/*");
+                intent.setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/*");
                 if (holder.backPressHelper.fragment != null) {
                     holder.backPressHelper.fragment.startActivityForResult(Intent.createChooser(intent, "选择视频"),
                             10457);
