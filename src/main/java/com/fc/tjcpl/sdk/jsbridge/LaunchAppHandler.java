@@ -36,6 +36,8 @@ public class LaunchAppHandler implements BridgeHandler {
                             activity.startActivity(launchIntent);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            callback.onCallBack("{\"result\":-1}");
+                            return;
                         }
                     }
                     callback.onCallBack("{\"result\":1}");

@@ -11,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -55,6 +56,12 @@ public class TjBridgeTest {
         webView.dispatch("natLaunchApp", "{\"package\":\"\"}", answers::add);
         webView.dispatch("natLaunchApp", "not json", answers::add);
         assertEquals(List.of("{\"result\":1}", "{\"result\":0}", "{\"result\":-1}", "{\"result\":-1}"), answers);
+        PackageInfo tool = new PackageInfo();
+        tool.packageName = "com.example.tool"; // installed, with no launcher activity: it cannot be launched
+        shadowOf(activity.getPackageManager()).installPackage(tool);
+        List<String> toolAnswers = new ArrayList<>();
+        webView.dispatch("natLaunchApp", "{\"package\":\"com.example.tool\"}", toolAnswers::add);
+        assertEquals(List.of("{\"result\":-1}"), toolAnswers);
 
         webView.dispatch("natHideView", "", answers::add);
         assertEquals(View.INVISIBLE, webView.getVisibility());
