@@ -33,6 +33,7 @@ public class FileUtils {
         FileOutputStream fosM = null;
         FileChannel outChannel = null;
         boolean isSuccess = false;
+        LinkedList<FileInputStream> fileInputStreamLinkedList = new LinkedList<>();
         try {
             if(!outPutFile.exists()) {
                 outPutFile.createNewFile();
@@ -41,7 +42,6 @@ public class FileUtils {
             // input therefore leaves an empty output file and returns false.
             fosM = new FileOutputStream(outPutFireName);
             outChannel = fosM.getChannel();
-            LinkedList<FileInputStream> fileInputStreamLinkedList = new LinkedList<>();
             FileInputStream fis = null;
             for(String filePath : fileList) {
                 File f = new File(filePath);
@@ -81,6 +81,13 @@ public class FileUtils {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
+            for (FileInputStream fileInputStream : fileInputStreamLinkedList) {
+                try {
+                    fileInputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             try {
                 if (outChannel != null) {
                     outChannel.close();
