@@ -52,7 +52,7 @@ public class FileChooserClient extends WebChromeClient {
             try {
                 // 打开视频
                 Intent openVideoIntent = new Intent(Intent.ACTION_PICK, null);
-                openVideoIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "video/*");
+                openVideoIntent.setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/*");
                 Intent intent = Intent.createChooser(openVideoIntent, "选择视频");
                 if (content.fileChooserState.fragmentHolder.fragment != null) {
                     // The result handler must match request code 10457 for video and 10456 for
