@@ -19,6 +19,9 @@ public class FileChooserState {
             callback.onReceiveValue(null);
         }
         callback = null;
+        if (uploadMessage != null) {
+            uploadMessage.onReceiveValue(null);
+        }
         uploadMessage = null;
     }
 }
