@@ -40,8 +40,9 @@ public class TokenRequestTask implements Runnable {
     @Override
     public void run() {
         String message;
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
@@ -50,7 +51,13 @@ public class TokenRequestTask implements Runnable {
                         + URLEncoder.encode(content.token, "UTF-8")).getBytes(StandardCharsets.UTF_8));
             }
             InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
-            JSONObject answer = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+            if (in == null) {
+                throw new IOException("empty response");
+            }
+            JSONObject answer;
+            try (Scanner scanner = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+                answer = new JSONObject(scanner.hasNext() ? scanner.next() : "");
+            }
             if (answer.optInt("code", -1) == 0) {
                 content.tokenState = 2;
                 AppLog.info("MainActivity", "token verified, uid = " + content.uid);
@@ -62,6 +69,10 @@ public class TokenRequestTask implements Runnable {
             message = answer.optString("msg");
         } catch (IOException | JSONException e) {
             message = "网络异常，请重试";
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         content.tokenState = 0;
         String reason = message;

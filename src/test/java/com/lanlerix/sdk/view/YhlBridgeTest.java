@@ -17,6 +17,8 @@ import com.lanlerix.sdk.util.ResourceUtil;
 import com.lanlerix.sdk.web.DialogHelper;
 import com.lanlerix.sdk.web.DialogListener;
 import com.lanlerix.sdk.web.TokenRequestTask;
+import com.sun.net.httpserver.HttpServer;
+import java.net.InetSocketAddress;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -120,6 +122,21 @@ public class YhlBridgeTest {
         other.webView.dispatch("setToken", "{\"token\":\"tk-1001\",\"uid\":\"1001\"}", data -> { });
         assertEquals("tk-1002", other.content.token);
         server.stop();
+    }
+
+    @Test
+    public void anEmptyErrorAnswerShowsTheNetworkDialog() throws Exception {
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", ex -> { ex.sendResponseHeaders(500, -1); ex.close(); }); // a server error, with no body
+        http.start();
+        TokenRequestTask.setUrl("http://127.0.0.1:" + http.getAddress().getPort() + TaskPageServer.YHL_TOKEN);
+        MainActivity activity = open();
+        activity.webView.dispatch("setToken", "{\"token\":\"tk-1001\",\"uid\":\"1001\"}", data -> { });
+        SdkHost.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, activity.content.tokenState); // the next token is sent again
+        assertEquals(List.of("提示", "网络异常，请重试", "取消", "确定"),
+                SdkHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        http.stop(0);
     }
 
     private static View button(Dialog dialog, String name) {
