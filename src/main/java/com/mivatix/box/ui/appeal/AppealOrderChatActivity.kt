@@ -229,11 +229,13 @@ class AppealOrderChatActivity : BaseVMActivity<AppealOrderChatVM,XsSdkActivityAp
             // 撤销申诉按钮
             if (isAppealing || it.needPlatform == true) {
                 mBinding.ivFloating.setImageResource(0)
+                mBinding.ivFloating.setOnClickListener(null)
             } else {
                 // Outside task mode, the publishing side gets no revoke button. An image resource
                 // of 0 clears the icon.
                 if (mViewModel.taskIdBean.value ==null && isPublishUser==true) {
                     mBinding.ivFloating.setImageResource(0)
+                    mBinding.ivFloating.setOnClickListener(null)
                 } else {
                     mBinding.ivFloating.setImageResource(R.drawable.xs_sdk_ic_appeal_revoke)
                     mBinding.ivFloating.setOnClickListener(AppealOrderChatClickListener(this, 0))
