@@ -4,6 +4,7 @@ import static com.mivatix.box.ui.me.MyTaskTest.MP4;
 import static com.mivatix.box.ui.me.MyTaskTest.PNG;
 import static com.mivatix.box.ui.me.MyTaskTest.idle;
 import static com.mivatix.box.ui.me.MyTaskTest.pick;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static taskhall.SdkHost.hostWith;
@@ -13,7 +14,14 @@ import static taskhall.SdkHost.waitFor;
 
 import android.Manifest;
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.Space;
+import androidx.recyclerview.widget.RecyclerView;
+import com.mivatix.box.model.AppealChatMessage;
+import com.mivatix.box.model.AppealChatUser;
+import com.mivatix.box.ui.appeal.adapter.AppealChatAdapter;
 import com.mivatix.sdk.app.R;
 import java.util.List;
 import org.junit.Before;
@@ -61,6 +69,20 @@ public class AppealOrderChatTest {
         AppealChatMemberActivity members = opened(chat, AppealChatMemberActivity.class);
         waitFor(() -> texts(members).contains("星河工作室"));
         assertTrue(texts(members).toString(), texts(members).containsAll(List.of("我", "接单人", "星河工作室", "悬赏主")));
+    }
+
+    @Test
+    public void aMessageWithoutContentShowsAsAnEmptyRow() {
+        AppealOrderChatActivity chat = openChat();
+        RecyclerView rv = chat.findViewById(R.id.rvChat);
+        AppealChatAdapter adapter = (AppealChatAdapter) rv.getAdapter();
+        adapter.addData(new AppealChatMessage(new AppealChatUser(SdkHost.USER, null, "我", 0), null));
+        idle(1);
+        View row = rv.getLayoutManager().findViewByPosition(adapter.getItemCount() - 1);
+        FrameLayout content = row.findViewById(R.id.flContent);
+        assertEquals(1, content.getChildCount());
+        assertTrue(content.getChildAt(0) instanceof Space);
+        assertTrue(texts(chat).contains("我已按要求完成"));
     }
 
     @Test

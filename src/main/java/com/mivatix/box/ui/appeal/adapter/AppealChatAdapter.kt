@@ -110,7 +110,8 @@ abstract class AppealChatAdapter : BaseMultiItemViewBindingAdapter<IAppealChatMe
         val view = holderConvert.getItemView(parent = binding.flContent, item, isSelf)
         // Views inflated against flContent without attaching get FrameLayout params from it, so
         // gravity can be set here.
-        val flParams = view.layoutParams as FrameLayout.LayoutParams
+        val flParams = view.layoutParams as? FrameLayout.LayoutParams
+            ?: FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT)
         // 根据是否是自己的消息布局在左侧还是右侧
         flParams.gravity = if (isSelf) Gravity.END else Gravity.START
         view.layoutParams = flParams
