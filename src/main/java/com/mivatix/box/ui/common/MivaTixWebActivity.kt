@@ -1,5 +1,6 @@
 package com.mivatix.box.ui.common
 
+import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -76,7 +77,7 @@ class MivaTixWebActivity :
 
     @JvmStatic
     fun canChildScrollUp(activity: MivaTixWebActivity, layout: SwipeRefreshLayout, v: View?) =
-      activity.wvX5Web?.canScrollVertically(1) ?: false
+      activity.wvX5Web?.canScrollVertically(-1) ?: false
 
     @JvmStatic
     fun reloadPage(activity: MivaTixWebActivity) = activity.wvX5Web?.reload()
@@ -266,7 +267,12 @@ class MivaTixWebActivity :
               s: String,
               geolocationPermissionsCallback: GeolocationPermissionsCallback
       ) {
-        geolocationPermissionsCallback.invoke(s, true, false)
+        AlertDialog.Builder(this@MivaTixWebActivity)
+                .setMessage("$s 请求获取您的位置信息")
+                .setPositiveButton("允许") { _, _ -> geolocationPermissionsCallback.invoke(s, true, false) }
+                .setNegativeButton("拒绝") { _, _ -> geolocationPermissionsCallback.invoke(s, false, false) }
+                .setOnCancelListener { geolocationPermissionsCallback.invoke(s, false, false) }
+                .show()
       }
 
       override fun onConsoleMessage(consoleMessage: ConsoleMessage): Boolean {
@@ -347,7 +353,7 @@ class MivaTixWebActivity :
     wvX5Web?.apply {
       overScrollMode = View.OVER_SCROLL_NEVER
       settings.apply {
-        mixedContentMode = 0
+        mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         allowFileAccess = true
         try {
           javaScriptEnabled = true
