@@ -145,6 +145,7 @@ class HomeFragment : BaseVMFragment<HomeViewModel, XsSdkFragmentHomeBinding>() {
             viewPager.adapter = SimpleStatePagerAdapter(childFragmentManager, fragments) {
                 TaskListFragment.newInstance(fragments!![it])
             }
+            viewPager.clearOnPageChangeListeners()
             viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrollStateChanged(state: Int) {
                 }
