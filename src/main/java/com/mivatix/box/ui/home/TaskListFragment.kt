@@ -83,7 +83,10 @@ class TaskListFragment :
         if (taskListData == null || !taskListData.isLoadMore) {
             homeViewModel.refreshChild.value = null
         }
-        if (taskListData == null) return
+        if (taskListData == null) {
+            if (adapter.loadMoreModule.isLoading) adapter.loadMoreModule.loadMoreFail()
+            return
+        }
         val isLoadMore = taskListData.isLoadMore
         val data = taskListData.data
         if (isLoadMore) {

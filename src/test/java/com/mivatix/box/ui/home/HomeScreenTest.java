@@ -13,6 +13,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.mivatix.box.ui.me.MyTaskTest;
 import com.mivatix.box.utils.TaskTimeLimit;
 import com.mivatix.lib.base.app.MivaTixUtil;
@@ -63,6 +64,23 @@ public class HomeScreenTest {
         assertEquals(View.VISIBLE, dot.getVisibility());
         assertEquals("Tester", UserUtils.getUserBean().getNickName());
         assertEquals(600, TaskTimeLimit.INSTANCE.getAbandonSeconds());
+    }
+
+    @Test
+    public void aNextPageThatFailsMarksTheListsFooterFailed() {
+        // twenty more tasks like the first make a second page
+        for (int i = 1; i <= 20; i++) {
+            hall.server.publishLike("10001", String.valueOf(20000 + i), "小鹿任务" + i);
+        }
+        HomeActivity home = openHome(SdkHost.SECRET);
+        waitFor(() -> texts(home).contains("下载注册小鹿记账"));
+        RecyclerView rv = home.findViewById(R.id.rv);
+        TaskAdapter tasks = (TaskAdapter) rv.getAdapter();
+        waitFor(() -> tasks.getData().size() == 20);
+        hall.server.stop(); // the next page's request finds no server
+        rv.scrollToPosition(tasks.getItemCount() - 1);
+        waitFor(() -> tasks.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail);
+        assertEquals(LoadMoreStatus.Fail, tasks.getLoadMoreModule().getLoadMoreStatus());
     }
 
     @Test
