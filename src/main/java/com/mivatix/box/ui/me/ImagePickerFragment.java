@@ -376,11 +376,15 @@ public class ImagePickerFragment extends BaseBindingFragment<ViewDataBinding, Ba
         }
         try {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-            mediaMetadataRetriever.setDataSource(this.mContext, uri);
-            // Key 9 is METADATA_KEY_DURATION in milliseconds; 60000 ms is one minute. A missing
-            // value skips the limit.
-            String strExtractMetadata = mediaMetadataRetriever.extractMetadata(9);
-            mediaMetadataRetriever.release();
+            String strExtractMetadata;
+            try {
+                mediaMetadataRetriever.setDataSource(this.mContext, uri);
+                // Key 9 is METADATA_KEY_DURATION in milliseconds; 60000 ms is one minute. A missing
+                // value skips the limit.
+                strExtractMetadata = mediaMetadataRetriever.extractMetadata(9);
+            } finally {
+                mediaMetadataRetriever.release();
+            }
             if (strExtractMetadata != null && Long.parseLong(strExtractMetadata) > 60000) {
                 ToastUtil.showToast("视频时长不能超过1分钟");
                 chooseVideoError();
