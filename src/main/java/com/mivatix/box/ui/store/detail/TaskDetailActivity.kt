@@ -432,9 +432,8 @@ class TaskDetailActivity : BaseVMActivity<TaskDetailViewModel, XsSdkActivityTask
             val hasAccepted = acceptStatus == "1"
             val isSubmit = hasAccepted && isAccept
             val stepList = mutableListOf<TaskStepBean>()
-            var parentPosition = 0
-            // Step types other than 1–6 are left out of the list. parentPosition still counts
-            // them, so it always equals the index in the raw steps list.
+            // Step types other than 1–6 are left out of the list. A draft is found by the index
+            // its step is about to take in that list, the index it was saved under.
             steps?.forEach { stepBean ->
                 when (stepBean.taskType) {
                     1, 2, 3, 4 -> {
@@ -446,7 +445,7 @@ class TaskDetailActivity : BaseVMActivity<TaskDetailViewModel, XsSdkActivityTask
                             stepBean.also {
                                 if (isSubmit) {
                                     val record = SaveTaskCollectInfoUtil.getLastTaskEditInfo(this@TaskDetailActivity.taskId)?.collectStepList?.find {
-                                        it.stepIndex == parentPosition
+                                        it.stepIndex == stepList.size
                                     }
                                     if (record != null) {
                                         // A saved screenshot becomes a one-element list. Without
@@ -459,7 +458,6 @@ class TaskDetailActivity : BaseVMActivity<TaskDetailViewModel, XsSdkActivityTask
                         )
                     }
                 }
-                parentPosition++
             }
 
             val isChild = parent != null
