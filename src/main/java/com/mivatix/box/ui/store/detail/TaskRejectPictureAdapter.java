@@ -88,12 +88,18 @@ public final class TaskRejectPictureAdapter extends BaseViewBindingAdapter<TaskI
       ArrayList pictures = new ArrayList<>();
 
       // Filtering keeps the original order. An empty result is still passed to jump.
+      int index = 0;
+      int pictureIndex = position;
       for (Object element : data) {
+         if (index == position) {
+            pictureIndex = pictures.size();
+         }
          if (((TaskImageBean)element).getItemType() == 1) {
             pictures.add(element);
          }
+         index++;
       }
 
-      companion.jump(context, position, ExtFunctionKt.toArrayList(pictures));
+      companion.jump(context, pictureIndex, ExtFunctionKt.toArrayList(pictures));
    }
 }
