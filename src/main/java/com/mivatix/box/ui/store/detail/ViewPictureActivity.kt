@@ -99,6 +99,7 @@ class ViewPictureActivity : BaseVMActivity<BaseViewModelImpl, XsSdkActivityViewP
                             if (null != mPrimaryItem) {
                                 mPrimaryItem?.reset()
                             }
+                            mPrimaryItem = obj as PinchImageView
                             mPrimaryItem?.apply {
                                 loadImage(
                                     this,
