@@ -100,6 +100,7 @@ class AppealOrderFragment : BaseVMFragment<AppealOrderViewModel, XsSdkFragmentAp
         // Null data means the request failed. The list is left unchanged, but the refresh
         // indicator still stops.
         mBinding.refreshLayout.finishRefresh()
+        if (data == null && adapter.loadMoreModule.isLoading) adapter.loadMoreModule.loadMoreFail()
         data?.let {
             if (it.isLoadMore) {
                 // An empty next page appends nothing, but loading still completes.
