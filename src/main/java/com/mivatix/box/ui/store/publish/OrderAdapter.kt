@@ -1,5 +1,6 @@
 package com.mivatix.box.ui.store.publish
 
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.text.Spannable
 import android.text.SpannableStringBuilder
@@ -31,6 +32,7 @@ class OrderAdapter : BaseViewBindingAdapter<OrderBean, XsSdkItemOrderBinding>(R.
 
     var clickListener: ClickListener? = null
     private val countDownTools = WeakHashMap<View, CountDownTool>()
+    private val timeTextColors = WeakHashMap<View, ColorStateList>()
 
     interface ClickListener {
         fun onClick(position: Int)
@@ -110,6 +112,8 @@ class OrderAdapter : BaseViewBindingAdapter<OrderBean, XsSdkItemOrderBinding>(R.
 
         // One tool per recycled time view, so a rebound row stops the countdown it showed before.
         val countDownTool = countDownTools.getOrPut(dataBinding.tvTime) { CountDownTool() }
+        // The layout's own time color is kept from the first bind of each view and restored on every bind.
+        dataBinding.tvTime.setTextColor(timeTextColors.getOrPut(dataBinding.tvTime) { dataBinding.tvTime.textColors })
         if (isUnderwayTask) {
             dataBinding.tvTime.let { tvTime ->
                 countDownTool.startCountDown(tvTime, bean.submitDeadlineSeconds * 1000, 1000L, { millisUntilFinished, _ ->
