@@ -126,8 +126,8 @@ class OrderFragment : BaseVMFragment<OrderViewModel, XsSdkFragmentOrderBinding>(
 
     private fun onOrderList(it: LoadMoreDataBean<List<OrderBean>>?) {
         mBinding.refreshLayout.finishRefresh()
-        // Null means the request failed, so the list and the load-more state stay as they
-        // were.
+        // Null means the request failed, so the list stays as it was and a pending load-more
+        // is marked as failed.
         if (it != null) {
             if (it.isLoadMore) {
                 val data = it.data
@@ -140,6 +140,8 @@ class OrderFragment : BaseVMFragment<OrderViewModel, XsSdkFragmentOrderBinding>(
             }
             // Load more stays enabled only while the last page came back full.
             adapter.loadMoreModule.isEnableLoadMore = it.noMoreData == false
+        } else if (adapter.loadMoreModule.isLoading) {
+            adapter.loadMoreModule.loadMoreFail()
         }
         // Installed once, on the first emission, whether that emission succeeded or not.
         if (!adapter.hasEmptyView()) {
