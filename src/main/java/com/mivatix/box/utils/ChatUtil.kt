@@ -80,7 +80,7 @@ object ChatUtil {
         }
         val v2TIMUserFullInfo = V2TIMUserFullInfo()
         v2TIMUserFullInfo.nickname = UserUtils.getUserBean()?.nickname
-        v2TIMUserFullInfo.faceUrl = UserUtils.getUserBean()?.headPortrait
+        v2TIMUserFullInfo.faceUrl = BusinessImageUtil.imageFullUrl(UserUtils.getUserBean()?.headPortrait)
 
         V2TIMManager.getInstance().setSelfInfo(
             v2TIMUserFullInfo,
