@@ -14,12 +14,12 @@ object DontRepeateClickUtil {
         var key: String? = null
         val fo = Thread.currentThread().stackTrace
         if (fo.size >= 4) {
-            val ele = fo[3]
+            val ele = if (fo[3].methodName == "cantClick\$default" && fo.size > 4) fo[4] else fo[3]
             val clsName = ele.className
             val methodName = ele.methodName
             val lineNo = ele.lineNumber
-            // The key identifies the call site by class, method and line, taken from a fixed stack
-            // depth.
+            // The key identifies the call site by class, method and line, taken from the caller's
+            // stack frame.
             key = "$clsName$methodName$lineNo"
         }
         val now = SystemClock.elapsedRealtime()
