@@ -36,7 +36,7 @@ object QRCodeUtil {
         @ColorInt colorWhite: Int,
     ): Bitmap? {
         if (TextUtils.isEmpty(content)) return null
-        if (width < 0 || height < 0) return null
+        if (width <= 0 || height <= 0) return null
         try {
             val hst = Hashtable<EncodeHintType, Any?>()
 
