@@ -84,7 +84,7 @@ public class TextViewUtils {
     @BindingAdapter("textFlags")
     public static void setTextFlags(TextView textView, int flags) {
         if (textView == null) return;
-        textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        textView.setPaintFlags(textView.getPaintFlags() | flags);
     }
 
     @BindingAdapter(value = {"android:text", "spanStart", "spanEnd", "spanColor"}, requireAll = true)
@@ -104,7 +104,9 @@ public class TextViewUtils {
     @BindingAdapter("textScrolls")
     public static void setTextScroll(TextView textView, boolean isScroll) {
         if (textView == null) return;
-        textView.setMovementMethod(ScrollingMovementMethod.getInstance());
+        if (isScroll) {
+            textView.setMovementMethod(ScrollingMovementMethod.getInstance());
+        }
 
     }
 
