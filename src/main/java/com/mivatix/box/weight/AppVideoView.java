@@ -52,7 +52,9 @@ public class AppVideoView extends FrameLayout {
         backButton.setScaleType(ImageView.ScaleType.CENTER);
         addView(backButton, new LayoutParams(size, size, Gravity.TOP | Gravity.START));
         videoView.setOnPreparedListener(mp -> currentState = CURRENT_STATE_PLAYING);
-        videoView.setOnCompletionListener(mp -> currentState = CURRENT_STATE_AUTO_COMPLETE);
+        videoView.setOnCompletionListener(mp -> {
+            if (currentState != CURRENT_STATE_ERROR) currentState = CURRENT_STATE_AUTO_COMPLETE;
+        });
         videoView.setOnErrorListener((mp, what, extra) -> {
             currentState = CURRENT_STATE_ERROR;
             return false;
