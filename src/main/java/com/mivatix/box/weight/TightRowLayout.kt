@@ -83,12 +83,13 @@ class TightRowLayout @JvmOverloads constructor(
 
             // 关键点：我们需要算出剩余空间。
             // 如果 Result 很宽，Text 可能就没地方了，应该允许 Text 挤压或者被 Ellipsize。
-            val availableWidth = widthSize - totalWidth
+            val availableWidth = widthSize - totalWidth + paddingLeft + paddingRight
 
             // 生成限制条件：如果父布局是 Exactly，我们限制子 View 最大只能用剩余宽度
             val childWidthMode = if (widthMode == MeasureSpec.UNSPECIFIED) MeasureSpec.UNSPECIFIED else MeasureSpec.AT_MOST
             // With width 300, padding 10+10 and a right child 100 wide without margins,
-            // availableWidth = 300 - 120 = 180. A negative remainder is clamped to 0.
+            // availableWidth = 300 - 100 = 200; measureChildWithMargins then removes the padding,
+            // leaving 180. A negative remainder is clamped to 0.
             val childWidthSpec = MeasureSpec.makeMeasureSpec(maxOf(0, availableWidth), childWidthMode)
 
             measureChildWithMargins(leftChild, childWidthSpec, 0, heightMeasureSpec, 0)
