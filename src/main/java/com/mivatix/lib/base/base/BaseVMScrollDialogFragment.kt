@@ -103,8 +103,10 @@ abstract class BaseVMScrollDialogFragment<VM : BaseViewModel, VB : ViewDataBindi
 
     override fun onDestroy() {
         super.onDestroy()
-        // Requires onCreateView to have run, otherwise the lateinit binding throws.
-        mBinding.unbind()
+        // Unbinds only when onCreateView has run and the lateinit binding was set.
+        if (::mBinding.isInitialized) {
+            mBinding.unbind()
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
