@@ -97,7 +97,7 @@ public class ViewAdapter {
 
     @BindingAdapter(value = {"android:text", "spanStart", "spanEnd", "spanColor"})
     public static void setTagText(TextView textView, String strValue, int spanStart, int spanEnd, @ColorInt int color) {
-        SpannableString ss = SpannableString.valueOf(strValue);
+        SpannableString ss = SpannableString.valueOf(strValue == null ? "" : strValue);
         // The span is applied only when 0 <= spanStart < spanEnd <= length, otherwise the text is
         // shown plain. For "abcdef" with 1 and 3, "bc" is colored.
         if (spanStart >= 0 && spanEnd <= ss.length() && spanStart < spanEnd) {
@@ -112,13 +112,13 @@ public class ViewAdapter {
     public static void setTextFlags(TextView textView, int textFlags) {
         if (textView != null) {
             TextPaint paint = textView.getPaint();
-            paint.setFlags(16);
+            paint.setFlags(paint.getFlags() | textFlags);
         }
     }
 
     @BindingAdapter("textScrolls")
     public static void setTextScroll(TextView textView, boolean isTextScroll) {
-        if (textView != null) {
+        if (textView != null && isTextScroll) {
             textView.setMovementMethod(ScrollingMovementMethod.getInstance());
         }
     }
