@@ -12,7 +12,7 @@ public final class BaseApiService {
      */
     private static String BASE_API_URL = "https://api.sample.example/";
     //h5根地址
-    private static String BASE_H5_HOST_URL = "http://h5.sample.example";
+    private static String BASE_H5_HOST_URL = "https://h5.sample.example";
 
 
     public static final String getBASE_BUCKET_HOST() {
