@@ -75,7 +75,7 @@ class BasicParamInterceptor : Interceptor {
 
             var url: HttpUrl = request.url.newBuilder()
                 .build()
-            var newRequestBody: RequestBody? = null
+            var newRequestBody: RequestBody? = requestBody
 
             if ("POST" == method) {
                 if (requestBody is FormBody) {
@@ -112,7 +112,7 @@ class BasicParamInterceptor : Interceptor {
             }
 
             requestBuilder = request.newBuilder().url(url)
-            // Only POST carries a body here; every other method is rebuilt with none.
+            // Only POST bodies are converted here; every other method keeps its original body.
             requestBuilder.method(method, newRequestBody)
         }
         // Headers are appended after the URL and body are rebuilt, for every request including
