@@ -37,7 +37,7 @@ public class FormatHelper {
     private static SimpleDateFormat sdfChina = new SimpleDateFormat("yyyy年MM月dd日 HH:mm", Locale.getDefault());
     private static SimpleDateFormat sdfMDHM = new SimpleDateFormat("MM月dd日 HH:mm", Locale.getDefault());
     private static SimpleDateFormat sdfDateNoYear = new SimpleDateFormat("MM-dd", Locale.getDefault());
-    private static SimpleDateFormat sdfDateNoYearSlant = new SimpleDateFormat("MM-dd", Locale.getDefault());
+    private static SimpleDateFormat sdfDateNoYearSlant = new SimpleDateFormat("MM/dd", Locale.getDefault());
     private static SimpleDateFormat sdfTimeNoSecond = new SimpleDateFormat("HH:mm", Locale.getDefault());
     private static SimpleDateFormat sdfHomeParkStartTime = new SimpleDateFormat("MM月dd日 HH:mm 开始", Locale.getDefault());
     private static SimpleDateFormat sdfHomeParkEndTime = new SimpleDateFormat("MM月dd日 HH:mm 结束", Locale.getDefault());
@@ -59,7 +59,7 @@ public class FormatHelper {
     /**
      * A literal plus sign is prefixed; negative values are sent to decimalFormat instead.
      */
-    private static DecimalFormat positionDecimalFormat = new DecimalFormat("+#.##");
+    private static DecimalFormat positionDecimalFormat = new DecimalFormat("+0.##");
     private static DecimalFormat rateFormat = new DecimalFormat("#.#");
     /**
      * Always prints ten decimals: 0.5 gives "0.5000000000".
