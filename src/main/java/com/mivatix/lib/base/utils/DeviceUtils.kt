@@ -162,10 +162,14 @@ fun getMac(): String? {
 
 fun getMacAddress(): String? {
     var strMacAddr: String? = null
+    var process: Process? = null
+    var reader: LineNumberReader? = null
     try {
         val pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address")
+        process = pp
         val ir = InputStreamReader(pp.inputStream)
         val input = LineNumberReader(ir)
+        reader = input
         var str: String? = ""
         while (str != null) {
             str = input.readLine()
@@ -177,6 +181,12 @@ fun getMacAddress(): String? {
             }
         }
     } catch (e: IOException) {
+    } finally {
+        try {
+            reader?.close()
+        } catch (e: IOException) {
+        }
+        process?.destroy()
     }
     return strMacAddr
 }
