@@ -18,10 +18,17 @@ object DontRepeateClickUtilStrict {
         val stackTraceElements = Thread.currentThread().stackTrace
         var key = ""
 
-        // Class, method and line of stack frame 3 form the key; with a shorter stack the key stays
-        // empty, nothing is stored and the call is effectively never blocked.
+        // Class, method and line of stack frame 3 (4 past the default-argument wrapper) form the key;
+        // with a shorter stack the key stays empty, nothing is stored and the call is effectively never blocked.
         if (stackTraceElements.size >= 4) {
-            key = stackTraceElements[3].let {
+            var index = 3
+            if (stackTraceElements.size >= 5 &&
+                stackTraceElements[3].className == DontRepeateClickUtilStrict::class.java.name &&
+                stackTraceElements[3].methodName.endsWith("\$default")
+            ) {
+                index = 4
+            }
+            key = stackTraceElements[index].let {
                 it.className + it.methodName + it.lineNumber
             }
         }
