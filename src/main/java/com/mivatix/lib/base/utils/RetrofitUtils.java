@@ -33,7 +33,7 @@ public class RetrofitUtils {
     public static final int DEFAULT_TIME_OUT = 15;
 
 
-    private static RetrofitUtils retrofitUtils;
+    private static volatile RetrofitUtils retrofitUtils;
 
     private RetrofitUtils() {
         // The field is still null here, so getRetrofit builds the instance. If getRetrofit throws,
