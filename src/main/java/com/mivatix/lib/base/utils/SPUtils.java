@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.lang.reflect.Type;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 import java.util.Set;
 
@@ -29,7 +29,7 @@ public class SPUtils {
      * One wrapper per file name. Reads happen outside the lock, and only creation is locked and
      * re-checked.
      */
-    private static Map<String, SPUtils> sSPMap = new HashMap<>();
+    private static Map<String, SPUtils> sSPMap = new ConcurrentHashMap<>();
     private SharedPreferences mSPrefs;
 
     public SPUtils(String name) {
