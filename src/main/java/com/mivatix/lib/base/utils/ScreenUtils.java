@@ -35,7 +35,7 @@ public class ScreenUtils {
     public static float dip2fpx(float dipValue) {
         // Adding 0.5 before the truncating cast rounds to the nearest pixel; for example density
         // 2.75 and 10dp give 27.5 + 0.5, which is 28.
-        return (float) (getDensity() * dipValue + 0.5);
+        return (float) (int) (getDensity() * dipValue + 0.5);
     }
 
     public static int dip2px(float dipValue) {
