@@ -46,11 +46,12 @@ public class ArcImageView extends androidx.appcompat.widget.AppCompatImageView {
 
         path.reset();
         path.moveTo(0, 0);
-        path.lineTo(0, getHeight());
+        path.lineTo(0, getHeight() - mArcHeight);
         // A quadratic curve reaches half of its control point's offset at the midpoint. The
-        // control point is 2 * mArcHeight below the bottom, so the arc's lowest point is
-        // mArcHeight below it. For example, 3 px at density 3.
-        path.quadTo(getWidth() / 2, getHeight() + 2 * mArcHeight, getWidth(), getHeight());
+        // ends are mArcHeight above the bottom and the control point is 2 * mArcHeight below
+        // them, so the arc's lowest point touches the bottom and the arc is mArcHeight deep.
+        // For example, 3 px at density 3.
+        path.quadTo(getWidth() / 2, getHeight() + mArcHeight, getWidth(), getHeight() - mArcHeight);
         path.lineTo(getWidth(), 0);
         path.close();
         // The draw filter has to be set before super.onDraw so the image is drawn with
