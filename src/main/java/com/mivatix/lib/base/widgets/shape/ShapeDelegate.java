@@ -10,6 +10,8 @@ import android.graphics.drawable.RippleDrawable;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.util.Arrays;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -27,6 +29,7 @@ public final class ShapeDelegate {
     private final ShapePathHelper pathHelper;
     private RippleDrawable rippleDrawable;
     private int[] originPadding;
+    private int[] appliedPadding;
 
     public ShapeDelegate(View view) {
         this.view = view;
@@ -74,12 +77,14 @@ public final class ShapeDelegate {
         ShapeConfig config = this.currentConfig();
         this.updateDrawable(this.drawable, config);
         float[] shadowInsets = ShapeConfigKt.getShadowInsets(config);
+        int[] currentPadding = new int[]{this.view.getPaddingLeft(), this.view.getPaddingTop(), this.view.getPaddingRight(), this.view.getPaddingBottom()};
         Drawable background;
         if (config.getShadowSize() > 0f) {
-            // The view's own padding is captured only once, so repeated refreshes do not stack
-            // shadow insets. It is restored when the shadow size drops to zero.
-            if (this.originPadding == null) {
-                this.originPadding = new int[]{this.view.getPaddingLeft(), this.view.getPaddingTop(), this.view.getPaddingRight(), this.view.getPaddingBottom()};
+            // The view's own padding is captured again only when it differs from the padding this
+            // delegate left on the view, so repeated refreshes do not stack shadow insets. It is
+            // restored when the shadow size drops to zero.
+            if (this.originPadding == null || !Arrays.equals(currentPadding, this.appliedPadding)) {
+                this.originPadding = currentPadding;
             }
             int[] originPadding = this.originPadding;
             this.view.setPadding(originPadding[0] + (int)shadowInsets[0], originPadding[1] + (int)shadowInsets[1], originPadding[2] + (int)shadowInsets[2], originPadding[3] + (int)shadowInsets[3]);
@@ -89,7 +94,11 @@ public final class ShapeDelegate {
         } else {
             if (this.originPadding != null) {
                 int[] originPadding = this.originPadding;
-                this.view.setPadding(originPadding[0], originPadding[1], originPadding[2], originPadding[3]);
+                if (Arrays.equals(currentPadding, this.appliedPadding)) {
+                    this.view.setPadding(originPadding[0], originPadding[1], originPadding[2], originPadding[3]);
+                }
+                this.originPadding = null;
+                this.appliedPadding = null;
             }
 
             background = this.drawable;
@@ -105,6 +114,11 @@ public final class ShapeDelegate {
             this.view.setBackground(ripple);
         } else {
             this.view.setBackground(background);
+        }
+        if (this.originPadding != null) {
+            // setBackground replaces the padding with the inset background's, so the padding the
+            // view has now is what the next refresh compares against.
+            this.appliedPadding = new int[]{this.view.getPaddingLeft(), this.view.getPaddingTop(), this.view.getPaddingRight(), this.view.getPaddingBottom()};
         }
 
         this.view.invalidate();
