@@ -168,6 +168,7 @@ public class X5WebView extends WebView {
     public boolean drawChild(Canvas canvas, View child, long drawingTime) {
         boolean drawn = super.drawChild(canvas, child, drawingTime);
         canvas.save();
+        canvas.restore();
         return drawn;
     }
 
