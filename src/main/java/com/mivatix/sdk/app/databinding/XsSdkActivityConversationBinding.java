@@ -109,6 +109,6 @@ public final class XsSdkActivityConversationBinding implements ViewBinding {
     // Only the first missing ID is reported, even when several are absent.
     String missingId = rootView.getResources().getResourceName(id);
     ErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
