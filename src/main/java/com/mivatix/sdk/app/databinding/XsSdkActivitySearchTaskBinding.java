@@ -193,6 +193,6 @@ public final class XsSdkActivitySearchTaskBinding implements ViewBinding {
     // missing one are never looked up.
     String missingId = rootView.getResources().getResourceName(id);
     ErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
