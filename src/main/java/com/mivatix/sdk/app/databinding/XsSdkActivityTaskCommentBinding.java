@@ -235,7 +235,7 @@ public final class XsSdkActivityTaskCommentBinding implements ViewBinding {
     // readable name.
     String missingId = rootView.getResources().getResourceName(id);
     ErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
 }
