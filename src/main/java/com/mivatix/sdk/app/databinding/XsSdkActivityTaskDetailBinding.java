@@ -387,7 +387,7 @@ public final class XsSdkActivityTaskDetailBinding implements ViewBinding {
     // in the report. An id unknown to these resources throws Resources.NotFoundException instead.
     String missingId = rootView.getResources().getResourceName(id);
     ErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
 }
