@@ -121,6 +121,6 @@ public final class XsSdkDialogCommitSuccessBinding implements ViewBinding {
     // The message carries the full package:type/entry name of the first id not found.
     String missingId = rootView.getResources().getResourceName(id);
     ErrorReporter.reportError("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
