@@ -131,8 +131,9 @@ public final class XsSdkDialogCommitTaskBinding implements ViewBinding {
           tvCancel, tvConfirm, tvContent, tvTitle);
     }
     // id still holds the lookup that failed, so the message names that child. The caller then gets
-    // null instead of a binding.
-    ErrorReporter.report("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-    return null;
+    // a NullPointerException instead of a binding.
+    String message = "Missing required view with ID: ".concat(rootView.getResources().getResourceName(id));
+    ErrorReporter.report(message);
+    throw new NullPointerException(message);
   }
 }
