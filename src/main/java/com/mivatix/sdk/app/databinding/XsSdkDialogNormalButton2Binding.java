@@ -129,9 +129,10 @@ public final class XsSdkDialogNormalButton2Binding implements ViewBinding {
       return new XsSdkDialogNormalButton2Binding((ConstraintLayout) rootView, clButton, ivClose,
           tvContent, tvNegative, tvPositive, tvSubcontent);
     }
-    // id is the last id tried, which is the missing one. Null is returned to the caller after the
-    // report.
-    ErrorReporter.report("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-    return null;
+    // id is the last id tried, which is the missing one. An exception is thrown to the caller after
+    // the report.
+    String missingName = rootView.getResources().getResourceName(id);
+    ErrorReporter.report("Missing required view with ID: ".concat(missingName));
+    throw new NullPointerException("Missing required view with ID: ".concat(missingName));
   }
 }
