@@ -142,8 +142,8 @@ public final class XsSdkDialogNormalButtonBinding implements ViewBinding {
       return new XsSdkDialogNormalButtonBinding((ConstraintLayout) rootView, clButton, ivClose,
           tvContent, tvNegative, tvPositive, tvSubcontent, tvTitle);
     }
-    // The message uses the resource name of the id that failed. The caller receives null.
+    // The message uses the resource name of the id that failed. The caller receives an exception.
     ErrorReporter.report("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }
