@@ -240,8 +240,9 @@ public final class XsSdkDialogOrderDescriptionBinding implements ViewBinding {
           tvTitle);
     }
     // id holds the lookup that failed, so exactly one missing child is named even if several are
-    // absent. The caller then gets null.
-    ErrorReporter.report("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-    return null;
+    // absent. The caller then gets a NullPointerException.
+    String missingName = rootView.getResources().getResourceName(id);
+    ErrorReporter.report("Missing required view with ID: ".concat(missingName));
+    throw new NullPointerException("Missing required view with ID: ".concat(missingName));
   }
 }
