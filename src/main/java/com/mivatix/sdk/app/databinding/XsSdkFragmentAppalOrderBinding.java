@@ -77,8 +77,9 @@ public final class XsSdkFragmentAppalOrderBinding implements ViewBinding {
       // refreshLayout.
       return new XsSdkFragmentAppalOrderBinding(refreshLayout, refreshLayout, rv);
     }
-    // The report always names rv here, and null goes back to the caller.
-    ErrorReporter.report("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-    return null;
+    // The report always names rv here, and the missing view is thrown to the caller.
+    String missingName = rootView.getResources().getResourceName(id);
+    ErrorReporter.report("Missing required view with ID: ".concat(missingName));
+    throw new NullPointerException("Missing required view with ID: ".concat(missingName));
   }
 }
