@@ -190,8 +190,8 @@ public final class XsSdkFragmentConversationBinding implements ViewBinding {
     // getResourceName throws Resources.NotFoundException if the ID has no resource entry.
     String missingId = rootView.getResources().getResourceName(id);
     ErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    // This is reached only after a failed lookup. The caller then receives null rather than a
-    // binding, so callers must check the result before touching its fields.
-    return null;
+    // This is reached only after a failed lookup. The caller then receives an exception rather
+    // than a binding.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
