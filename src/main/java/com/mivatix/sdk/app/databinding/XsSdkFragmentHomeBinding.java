@@ -207,8 +207,8 @@ public final class XsSdkFragmentHomeBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     ErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    // Reached only when a lookup failed. The caller gets null instead of a binding and must check
-    // before use.
-    return null;
+    // Reached only when a lookup failed. No binding is returned; the missing view is thrown at
+    // once.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
