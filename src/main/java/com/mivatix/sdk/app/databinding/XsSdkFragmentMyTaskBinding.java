@@ -306,9 +306,9 @@ public final class XsSdkFragmentMyTaskBinding implements ViewBinding {
                     tvPublishUserName, tvRedDot, tvTodayMoney, tvTotalMoney, viewPager);
         }
         // Converts the numeric ID to its resource name for the message. The method then reports it
-        // and returns null instead of a binding.
+        // and throws instead of returning a binding.
         String missingId = rootView.getResources().getResourceName(id);
         ErrorReporter.report("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }
