@@ -150,6 +150,6 @@ public final class XsSdkItemConversationBinding implements ViewBinding {
     // the view as written in the layout.
     String missingId = rootView.getResources().getResourceName(id);
     ErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
