@@ -105,6 +105,6 @@ public final class XsSdkItemRedPackRecordsBinding implements ViewBinding {
     // The resource name identifies the missing view by its layout id rather than by number.
     String missingId = rootView.getResources().getResourceName(id);
     ErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
