@@ -207,6 +207,6 @@ public final class XsSdkItemTaskBinding implements ViewBinding {
     // getResourceName turns the numeric ID into its "package:type/name" form for the report.
     String missingId = rootView.getResources().getResourceName(id);
     ErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
