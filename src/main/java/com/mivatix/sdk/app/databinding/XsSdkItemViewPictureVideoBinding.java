@@ -124,7 +124,7 @@ public final class XsSdkItemViewPictureVideoBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     ErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    // After the report, null is returned, and inflate passes it on unchanged.
-    return null;
+    // After the report, the missing view is raised as an exception to the caller.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
