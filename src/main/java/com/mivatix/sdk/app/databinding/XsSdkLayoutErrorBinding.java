@@ -96,6 +96,6 @@ public final class XsSdkLayoutErrorBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
 		ErrorReporter.report("Missing required view with ID: ".concat(missingId));
-		return null;
+		throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
