@@ -94,6 +94,6 @@ public final class XsSdkLayoutGuideCommitLimitBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
 		ErrorReporter.report("Missing required view with ID: ".concat(missingId));
-		return null;
+		throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
