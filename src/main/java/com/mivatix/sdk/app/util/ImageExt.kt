@@ -30,7 +30,11 @@ fun Bitmap.saveToAlbum(context: Context, fileName: String, relativePath: String?
     val resolver = context.contentResolver
     val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return null
     return try {
-        resolver.openOutputStream(uri)?.use { compress(Bitmap.CompressFormat.JPEG, quality, it) } ?: return null
+        val written = resolver.openOutputStream(uri)?.use { compress(Bitmap.CompressFormat.JPEG, quality, it) } ?: return null
+        if (!written) {
+            resolver.delete(uri, null, null)
+            return null
+        }
         uri
     } catch (e: Exception) {
         resolver.delete(uri, null, null)
