@@ -74,7 +74,10 @@ public class PictureUtil {
                     bis.close();
                     is.close();
                     if (bm == null) {
-                        // An undecodable body ends here without calling either listener method.
+                        // An undecodable body is reported as a failure.
+                        if (resultListener != null) {
+                            resultListener.onFail();
+                        }
                         return;
                     }
                     // Timestamped name, so repeated saves of the same URL do not collide. 100 is

@@ -17,14 +17,18 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
 import com.mivatix.box.ui.conversation.ConversationActivity;
 import com.mivatix.sdk.app.R;
+import com.mivatix.sdk.app.util.PictureUtil;
 import java.io.InputStream;
 import java.time.Duration;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 import taskhall.SdkHost;
@@ -63,5 +67,16 @@ public class ContactUsTest {
                 assertEquals(Color.BLACK, qr.getPixel(4, 4));
             }
         }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes as a device does: a body that is no picture gives no bitmap
+    public void aPictureAddressThatAnswersNoImageSaysTheSaveFailed() {
+        hostWith(SdkHost.SECRET);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // the stand-in answers JSON there, not a picture
+        PictureUtil.savePictureRequstPermission(hall.server.url() + "bo/sdk/serverInfo", activity);
+        waitFor(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
     }
 }
