@@ -194,7 +194,7 @@ public class WallActivity extends AppCompatActivity {
         @Override
         public void onProgressChanged(WebView webView, int newProgress) {
             if (!isPageFinished) {
-                if (newProgress - currentProgress < 20) {
+                if (newProgress < 100 && newProgress - currentProgress < 20) {
                     return;
                 }
                 if (newProgress >= 80) {

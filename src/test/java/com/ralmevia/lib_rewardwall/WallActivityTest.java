@@ -12,9 +12,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.View;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import com.ralmevia.lib_rewardwall.utils.WallUtils;
 import java.io.File;
+import java.time.Duration;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -105,6 +108,20 @@ public class WallActivityTest {
         wall.refresh();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, shadowOf(webView(wall)).getReloadInvocations());
+    }
+
+    @Test
+    public void progressBarHidesWhenTheLastStepIsSmall() {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        WallActivity.launch(host, server.url() + "/ad/7");
+        WallActivity wall = SdkHost.opened(host, WallActivity.class);
+        WebView web = webView(wall);
+        WebChromeClient chrome = shadowOf(web).getWebChromeClient();
+        chrome.onProgressChanged(web, 85);
+        chrome.onProgressChanged(web, 100); // from 85 a step of 15: the page has loaded all the same
+        shadowOf(web).getWebViewClient().onPageFinished(web, server.url() + "/ad/7");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.GONE, wall.findViewById(R.id.wall_progress_bar).getVisibility());
     }
 
     @Test
