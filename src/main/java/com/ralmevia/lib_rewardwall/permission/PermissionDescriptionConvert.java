@@ -69,6 +69,10 @@ public final class PermissionDescriptionConvert {
 
     @NonNull
     public static String permissionsToDescription(Context context, String permission) {
-        return "用于" + permissionDescriptionMap.get(permission) + "业务";
+        String description = permissionDescriptionMap.get(permission);
+        if (description == null) {
+            return "";
+        }
+        return "用于" + description + "业务";
     }
 }
