@@ -3,11 +3,13 @@ package com.ralmevia.lib_rewardwall.permission;
 import android.content.pm.PackageManager;
 
 import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 
 /** 申请一组权限，全部授予才算通过。 */
 public class PermissionUtils {
@@ -27,13 +29,19 @@ public class PermissionUtils {
             callBack.permissionGranted();
             return;
         }
-        activity.getActivityResultRegistry().register("wall_permissions",
+        final AtomicReference<ActivityResultLauncher<String[]>> launcher = new AtomicReference<>();
+        launcher.set(activity.getActivityResultRegistry().register("wall_permissions",
                 new ActivityResultContracts.RequestMultiplePermissions(), (Map<String, Boolean> result) -> {
+                    ActivityResultLauncher<String[]> registered = launcher.getAndSet(null);
+                    if (registered != null) {
+                        registered.unregister();
+                    }
                     if (!result.isEmpty() && !result.containsValue(false)) {
                         callBack.permissionGranted();
                     } else {
                         callBack.permissionDenied();
                     }
-                }).launch(permissions.toArray(new String[0]));
+                }));
+        launcher.get().launch(permissions.toArray(new String[0]));
     }
 }
