@@ -54,7 +54,7 @@ class ActionReceiver(
                     val s = uriS.substring(k + 1).split("&".toRegex()).dropLastWhile { it.isEmpty() }
                     for (value in s) {
                         val qs = value.split("=".toRegex()).dropLastWhile { it.isEmpty() }
-                        i.putExtra(qs[0], qs[1])
+                        if (qs.isNotEmpty()) i.putExtra(qs[0], qs.getOrElse(1) { "" })
                     }
                     i.data = fullUri
                 } catch (e: Exception) {
