@@ -5,16 +5,19 @@ import com.mivatix.box.api.MainService
 import com.mivatix.box.model.HomeTabsBean
 import com.mivatix.box.model.TaskItemBean
 import com.mivatix.lib.base.utils.RetrofitUtils
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class JinshangshangTaskCatalog(
     private val owner: RalsavexSdk,
     private val onResult: MapCallback,
 ) {
     suspend fun load() {
-        // Any failure, including a non-success response, becomes an "available" = false map with
-        // no tasks. The caller always gets a result.
+        // Any failure other than cancellation, including a non-success response, becomes an
+        // "available" = false map with no tasks. The caller gets a result unless the load is cancelled.
         val out = try {
             loadTasks()
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Throwable) {
             Log.w("RalsaVexSdk", "listJinshangshangTasks failed", error)
             mapOf(
