@@ -36,6 +36,24 @@ class TaskListResultCallback(
             return
         }
 
+        val error = if (payload.isNull("error")) "" else payload.optString("error")
+        if (error.isNotBlank()) {
+            Log.w("RalsaVexSdk", "listXuanshangwaTasks failed error=$error")
+            RalsavexSdk.finishOnce(
+                cancelled,
+                taskLoader,
+                activity,
+                webView,
+                callback,
+                mapOf(
+                    "available" to false,
+                    "message" to error,
+                    "tasks" to emptyList<Map<String, Any?>>(),
+                ),
+            )
+            return
+        }
+
         val rows = payload.optJSONArray("rows") ?: JSONArray()
         val tasksByExternalId = linkedMapOf<String, Map<String, Any?>>()
         for (index in 0 until rows.length()) {
