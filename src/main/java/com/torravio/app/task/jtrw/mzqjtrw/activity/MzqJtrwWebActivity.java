@@ -525,10 +525,12 @@ public class MzqJtrwWebActivity extends BaseActivity implements TaskEntranceCall
         }
         CrashHandler crashHandler = CrashHandler.instance;
         // 恢复之前的全局异常处理器
-        Thread.UncaughtExceptionHandler previousHandler = crashHandler.defaultHandler;
-        crashHandler.context = null;
-        crashHandler.defaultHandler = null;
-        Thread.setDefaultUncaughtExceptionHandler(previousHandler);
+        if (Thread.getDefaultUncaughtExceptionHandler() == crashHandler) {
+            Thread.UncaughtExceptionHandler previousHandler = crashHandler.defaultHandler;
+            crashHandler.context = null;
+            crashHandler.defaultHandler = null;
+            Thread.setDefaultUncaughtExceptionHandler(previousHandler);
+        }
 
         super.onDestroy();
 
@@ -637,6 +639,8 @@ public class MzqJtrwWebActivity extends BaseActivity implements TaskEntranceCall
             if (!iWebView.onBackPressed()) {//底部返回
                 super.onBackPressed();
             }
+        } else {
+            super.onBackPressed();
         }
     }
 
@@ -646,7 +650,7 @@ public class MzqJtrwWebActivity extends BaseActivity implements TaskEntranceCall
         public void onReceive(Context context, Intent intent) {
             // A missing extra counts as false.
             boolean isUnBind = intent.getBooleanExtra("unBindService", false);
-            if (isUnBind) {
+            if (isUnBind && iWebView != null) {
                 iWebView.unBindService();
             }
         }
