@@ -139,7 +139,8 @@ public class SobotMainActivity extends BaseActivity {
                 }
 
                 if (this.filesCallback != null) {
-                    this.filesCallback.onReceiveValue(new Uri[]{this.resolveImageUri(data)});
+                    Uri picked = this.resolveImageUri(data);
+                    this.filesCallback.onReceiveValue(picked == null ? new Uri[0] : new Uri[]{picked});
                 }
 
                 this.fileCallback = null;
@@ -230,6 +231,10 @@ public class SobotMainActivity extends BaseActivity {
                 options.inSampleSize = minSideLength;
                 options.inJustDecodeBounds = false;
                 bitmap = BitmapFactory.decodeFile(path, options);
+                if (bitmap == null) {
+                    this.cancelFileChooser();
+                    return;
+                }
                 try {
                     ExifInterface exifInterface = new ExifInterface(path);
                     // EXIF orientations 6, 8 and 3 map to 90, 270 and 180 degrees. Any other
@@ -268,10 +273,9 @@ public class SobotMainActivity extends BaseActivity {
                 }
             }
 
-            try {
                 // The captured file is overwritten at JPEG quality 100. As a result, photoUri,
                 // which points at that file, now serves the scaled and rotated image.
-                FileOutputStream out = new FileOutputStream(file.getAbsolutePath());
+            try (FileOutputStream out = new FileOutputStream(file.getAbsolutePath())) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 if (this.fileCallback != null) {
                     this.fileCallback.onReceiveValue(this.photoUri);
@@ -282,6 +286,7 @@ public class SobotMainActivity extends BaseActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                this.cancelFileChooser();
             }
 
         }
@@ -299,6 +304,7 @@ public class SobotMainActivity extends BaseActivity {
             SobotMainActivity.this.filesCallback = valueCallback;
             String sdStatus = Environment.getExternalStorageState();
             if (!sdStatus.equals("mounted")) {
+                SobotMainActivity.this.cancelFileChooser();
                 return true;
             } else {
                 AlertDialog.Builder dialog = new AlertDialog.Builder(SobotMainActivity.this);
