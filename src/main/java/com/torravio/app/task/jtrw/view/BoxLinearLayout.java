@@ -59,9 +59,8 @@ public class BoxLinearLayout extends LinearLayout {
     public final void initAttributes(Context context, AttributeSet attrs) {
         TypedArray typeArr = context.obtainStyledAttributes(attrs, R.styleable.box_layout);
         cornerRadius = (int) typeArr.getDimension(R.styleable.box_layout_boxroundedSize,10f);
-        // Defaults such as 0xd3d3d3 carry no alpha byte, so an unset color is fully transparent.
-        strokeColor = typeArr.getColor(R.styleable.box_layout_boxColor, 0xd3d3d3);
-        backgroundColor = typeArr.getColor(R.styleable.box_layout_backgroudColor, 0xffffff);
+        strokeColor = typeArr.getColor(R.styleable.box_layout_boxColor, 0xffd3d3d3);
+        backgroundColor = typeArr.getColor(R.styleable.box_layout_backgroudColor, 0xffffffff);
         strokeWidth = (int) typeArr.getDimension(R.styleable.box_layout_boxwideSize,1f);//dp
         gradient = typeArr.getBoolean(R.styleable.box_layout_gradient, false);
         leftColor = typeArr.getColor(R.styleable.box_layout_leftColor, 0xffffff);
@@ -71,11 +70,11 @@ public class BoxLinearLayout extends LinearLayout {
         int topright = (int) typeArr.getDimension(R.styleable.box_layout_topright, 0f);
         int bottomleft = (int) typeArr.getDimension(R.styleable.box_layout_bottomleft, 0f);
         int bottomright = (int) typeArr.getDimension(R.styleable.box_layout_bottomright, 0f);
-        float[] radius = new float[]{topleft, topleft, topright, topright, bottomleft,  bottomleft, bottomright, bottomright};
-        int strokeWidth2=AppUtils2.dpToPx(context, strokeWidth);
+        float[] radius = new float[]{topleft, topleft, topright, topright, bottomright, bottomright, bottomleft,  bottomleft};
+        int strokeWidth2 = typeArr.hasValue(R.styleable.box_layout_boxwideSize) ? (int) strokeWidth : AppUtils2.dpToPx(context, strokeWidth);
         if(gradient){
             int[] colors = new int[]{leftColor, rightColor};
-            GradientDrawable gradientDrawable1 = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
+            GradientDrawable gradientDrawable1 = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors);
             setBackground(gradientDrawable1);
         }else {
 
