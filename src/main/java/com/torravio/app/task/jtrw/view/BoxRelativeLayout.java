@@ -75,9 +75,9 @@ public class BoxRelativeLayout extends RelativeLayout {
     public final void initAttributes(Context context, AttributeSet attrs) {
         TypedArray typeArr = context.obtainStyledAttributes(attrs, R.styleable.box_layout);
         cornerRadius = (int) typeArr.getDimension(R.styleable.box_layout_boxroundedSize, 10f);
-        strokeColor = typeArr.getColor(R.styleable.box_layout_boxColor, 0xd3d3d3);
-        backgroundColor = typeArr.getColor(R.styleable.box_layout_backgroudColor, 0xffffff);
-        strokeWidth = (int) typeArr.getDimension(R.styleable.box_layout_boxwideSize, 1f);//dp
+        strokeColor = typeArr.getColor(R.styleable.box_layout_boxColor, 0xffd3d3d3);
+        backgroundColor = typeArr.getColor(R.styleable.box_layout_backgroudColor, 0xffffffff);
+        strokeWidth = typeArr.getDimension(R.styleable.box_layout_boxwideSize, getResources().getDisplayMetrics().density) / getResources().getDisplayMetrics().density;//dp
 
         // The initial colors are kept so that normal colors can be restored after a press.
         normalBackgroundColor = backgroundColor;
@@ -94,7 +94,7 @@ public class BoxRelativeLayout extends RelativeLayout {
         int topright = (int) typeArr.getDimension(R.styleable.box_layout_topright, 0f);
         int bottomleft = (int) typeArr.getDimension(R.styleable.box_layout_bottomleft, 0f);
         int bottomright = (int) typeArr.getDimension(R.styleable.box_layout_bottomright, 0f);
-        float[] radius = new float[]{topleft, topleft, topright, topright, bottomleft, bottomleft, bottomright, bottomright};
+        float[] radius = new float[]{topleft, topleft, topright, topright, bottomright, bottomright, bottomleft, bottomleft};
         // strokeWidth is kept in dp and converted to pixels each time a stroke is applied.
         int strokeWidth2 = AppUtils2.dpToPx(context, strokeWidth);
         if (gradient) {
@@ -147,7 +147,11 @@ public class BoxRelativeLayout extends RelativeLayout {
         if (drawable == null) return;
         int strokeWidth2 = AppUtils2.dpToPx(context, strokeWidth);
         drawable.setStroke(strokeWidth2, strokeColor);
-        drawable.setColor(backgroundColor);
+        if (gradient && backgroundColor == normalBackgroundColor) {
+            drawable.setColors(new int[]{leftColor, rightColor});
+        } else {
+            drawable.setColor(backgroundColor);
+        }
         applyBackground();
     }
 

@@ -35,7 +35,7 @@ public class BoxLayoutsTest {
 
         // per-corner radii win over the one radius
         BoxRelativeLayout corners = new BoxRelativeLayout(activity, attrs("" + R.attr.topleft, "4px", "" + R.attr.bottomright, "2px"));
-        assertArrayEquals(new float[]{4, 4, 0, 0, 0, 0, 2, 2}, ((GradientDrawable) corners.getBackground()).getCornerRadii(), 0f);
+        assertArrayEquals(new float[]{4, 4, 0, 0, 2, 2, 0, 0}, ((GradientDrawable) corners.getBackground()).getCornerRadii(), 0f);
 
         BoxLinearLayout gradient = new BoxLinearLayout(activity, attrs(
                 "" + R.attr.gradient, "true", "" + R.attr.leftColor, "#ffff0000", "" + R.attr.rightColor, "#ff0000ff"));
