@@ -397,19 +397,24 @@ public class AndroidInterface implements DownFileService.onDownloadListener {
     }
 
     private void openAppDetails() {
-        if (getContext() == null) {
-            return;
-        }
-        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-        builder.setMessage("你还未获取存储权限哦，现在去获取？");
-        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+        AppUtils.runInUiThread(new Runnable() {
             @Override
-            public void onClick(DialogInterface dialog, int which) {
-                AppUtils.jumpPermissionSetting(getContext());
+            public void run() {
+                if (getContext() == null) {
+                    return;
+                }
+                AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+                builder.setMessage("你还未获取存储权限哦，现在去获取？");
+                builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        AppUtils.jumpPermissionSetting(getContext());
+                    }
+                });
+                builder.setNegativeButton("取消", null);
+                builder.show();
             }
         });
-        builder.setNegativeButton("取消", null);
-        builder.show();
     }
 
     public void onDestroy() {

@@ -111,11 +111,15 @@ public class AndroidInterfaceTest {
     }
 
     @Test
-    public void downloadAppChecksItsAddressAndStorage() {
+    public void downloadAppChecksItsAddressAndStorage() throws InterruptedException {
         page.downloadAPP("com.example.game", "");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("下载地址出错", ShadowToast.getTextOfLatestToast());
-        page.downloadAPP("com.example.game", server.url() + "/files/game.apk");
+        // the page's call comes on the bridge's thread
+        Thread bridge = new Thread(() -> page.downloadAPP("com.example.game", server.url() + "/files/game.apk"));
+        bridge.start();
+        bridge.join();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("存储权限"));
         assertFalse(page.isDownloading("com.example.game", server.url() + "/files/game.apk"));
     }
