@@ -57,9 +57,10 @@ public final class MessageRunnable implements Runnable {
                 File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
                 pictures.mkdirs();
                 File source = new File(pic);
+                File temp = null;
                 try {
                     if (pic.startsWith("http://") || pic.startsWith("https://")) {
-                        source = File.createTempFile("xzb", ".img");
+                        source = temp = File.createTempFile("xzb", ".img");
                         try (InputStream in = new URL(pic).openStream(); OutputStream out = new FileOutputStream(source)) {
                             byte[] buffer = new byte[8192];
                             for (int n; (n = in.read(buffer)) != -1; ) {
@@ -68,10 +69,16 @@ public final class MessageRunnable implements Runnable {
                         }
                     }
                 } catch (IOException e) {
+                    if (temp != null) {
+                        temp.delete();
+                    }
                     return;
                 }
                 new BackgroundTask(arg, 0, source.getPath(),
                         new File(pictures, "xzb_" + System.currentTimeMillis() + ".jpg").getPath()).run();
+                if (temp != null) {
+                    temp.delete();
+                }
                 return;
             default:
         }
