@@ -33,6 +33,7 @@ public class AlbumAdapter extends ItemAdapter {
         // With no media beyond the reserved slot, a gray background is shown and no image is
         // loaded.
         if ((GalleryConfig.getInstance().hasCameraItem && album.items.size() <= 1) || (!GalleryConfig.getInstance().hasCameraItem && album.items.size() == 0)) {
+            image.setImageDrawable(null);
             image.setBackgroundColor(Color.parseColor("#999999"));
         } else {
             // The cover is the first item after slot 0 when hasCameraItem is set, otherwise item
