@@ -42,6 +42,13 @@ public final class OaidServiceBinder implements ServiceConnection
         {
             if (!context.bindService(intent, connection, Context.BIND_AUTO_CREATE))
             {
+                try
+                {
+                    context.unbindService(connection);
+                }
+                catch (Exception ignored)
+                {
+                }
                 throw new OaidException("Service binding failed");
             }
         }
