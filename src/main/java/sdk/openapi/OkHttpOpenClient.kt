@@ -33,7 +33,7 @@ class OkHttpOpenClient(userAgent: String) : OpenHttpClient {
         val form = FormBody.Builder()
         for ((name, value) in params) {
             if (value != null) {
-                form.add(name, value as String)
+                form.add(name, value.toString())
             }
         }
         val body = form.build()
