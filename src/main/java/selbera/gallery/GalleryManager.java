@@ -63,6 +63,9 @@ public final class GalleryManager {
 
     private static String fileName(String url) {
         String path = android.net.Uri.parse(url).getLastPathSegment();
-        return path == null || path.isEmpty() ? "download" : path;
+        if (path != null) {
+            path = new File(path).getName();
+        }
+        return path == null || path.isEmpty() || path.equals(".") || path.equals("..") ? "download" : path;
     }
 }
