@@ -32,7 +32,7 @@ public class UserInfo {
      * instance.
      */
     public static volatile UserInfo mUserInfo = null;
-    public boolean agreePrivacyStrategy = true;
+    public boolean agreePrivacyStrategy = false;
     public String channelId = "sdk";
     public String oaId;
     /**
@@ -104,7 +104,7 @@ public class UserInfo {
 
     public static UserInfo getInstance() {
         if (mUserInfo == null) {
-            synchronized (new byte[0]) {
+            synchronized (UserInfo.class) {
                 if (mUserInfo == null) {
                     mUserInfo = new UserInfo();
                 }
@@ -306,8 +306,8 @@ public class UserInfo {
     }
 
     public boolean getAgreePrivacyStrategy(Context context) {
-        // The field starts true, so preferences are consulted only after it has been set false.
-        // The stored default is false.
+        // The field starts false, so preferences are consulted until consent has been loaded as
+        // true. The stored default is false.
         if (!this.agreePrivacyStrategy) {
             this.agreePrivacyStrategy = context.getSharedPreferences("hnmzqjtrwtasksdk", 0).getBoolean("agreePrivacyStrategy", false);
         }
