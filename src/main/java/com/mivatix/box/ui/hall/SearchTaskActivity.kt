@@ -37,8 +37,11 @@ class SearchTaskActivity : BaseVMActivity<SearchTaskViewModel, XsSdkActivitySear
 
         @JvmStatic
         fun onTaskListChanged(activity: SearchTaskActivity, result: LoadMoreDataBean<List<TaskItemBean>>?) {
-            // A null emission is ignored, leaving the current list and paging state as they are.
-            val it = result ?: return
+            // A null emission leaves the current list as it is and marks a pending load-more as failed.
+            val it = result ?: run {
+                if (activity.searchTaskAdapter.loadMoreModule.isLoading) activity.searchTaskAdapter.loadMoreModule.loadMoreFail()
+                return
+            }
             val isLoadMore = it.isLoadMore
             val data = it.data
             if (isLoadMore) {

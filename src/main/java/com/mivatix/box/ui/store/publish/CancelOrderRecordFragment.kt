@@ -61,6 +61,7 @@ class CancelOrderRecordFragment : BaseVMFragment<OrderViewModel, XsSdkFragmentCa
     private fun onOrderList(it: LoadMoreDataBean<List<OrderBean>>?) {
         // Stops the refresh indicator for every emission, including a null result.
         mBinding.refreshLayout.finishRefresh()
+        if (it == null && adapter.loadMoreModule.isLoading) adapter.loadMoreModule.loadMoreFail()
         it?.run {
             val data = it.data as List<OrderBean>?
             if (it.isLoadMore) {
