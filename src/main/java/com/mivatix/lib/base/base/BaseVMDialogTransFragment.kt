@@ -65,8 +65,11 @@ abstract class BaseVMDialogTransFragment<VM : BaseViewModel, VB : ViewDataBindin
 
     override fun onDestroy() {
         super.onDestroy()
-        // Releases the binding's listeners. mBinding stays assigned afterwards.
-        mBinding.unbind()
+        // Releases the binding's listeners when onCreateView has run. mBinding stays assigned
+        // afterwards.
+        if (::mBinding.isInitialized) {
+            mBinding.unbind()
+        }
     }
 
     open fun registerLoadingEvent() {
