@@ -89,7 +89,7 @@ public class TextViewUtils {
 
     @BindingAdapter(value = {"android:text", "spanStart", "spanEnd", "spanColor"}, requireAll = true)
     public static void setTagText(TextView textView, String text, int start, int end, @ColorInt int color) {
-        SpannableString ss = SpannableString.valueOf(text);
+        SpannableString ss = SpannableString.valueOf(text == null ? "" : text);
         // Colors only when 0 <= start < end <= length; otherwise the text is shown plain. For
         // example, "Total 30" with 6..8 colors "30". Text inserted at start takes the color, text
         // inserted at end does not.
