@@ -100,8 +100,13 @@ public final class AppUtils2 {
         if (uri == null) {
             return null;
         }
+        boolean written;
         try (OutputStream out = context.getContentResolver().openOutputStream(uri)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        if (!written) {
+            context.getContentResolver().delete(uri, null, null);
+            return null;
         }
         return uri.toString();
     }
