@@ -654,6 +654,7 @@ class SdkHub(@JvmField val kind: Int, flag: Boolean) :
     }
 
     companion object {
+        @Volatile
         @JvmField
         var instance: SdkHub? = null
 
