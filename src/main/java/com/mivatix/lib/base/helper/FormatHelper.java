@@ -55,12 +55,12 @@ public class FormatHelper {
      * Groups every three integer digits and keeps at most two decimals: 1234567.5 gives
      * "1,234,567.5".
      */
-    private static DecimalFormat groupDecimalFormat = new DecimalFormat(",###.##");
+    private static DecimalFormat groupDecimalFormat = new DecimalFormat(",##0.##");
     /**
      * A literal plus sign is prefixed; negative values are sent to decimalFormat instead.
      */
     private static DecimalFormat positionDecimalFormat = new DecimalFormat("+0.##");
-    private static DecimalFormat rateFormat = new DecimalFormat("#.#");
+    private static DecimalFormat rateFormat = new DecimalFormat("0.#");
     /**
      * Always prints ten decimals: 0.5 gives "0.5000000000".
      */
