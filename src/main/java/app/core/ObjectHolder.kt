@@ -160,7 +160,7 @@ class ObjectHolder : Callback<Any?>, OpenHttpClient, OaidServiceBinder.RemoteCal
         if (params.size > 0) {
             for (name in params.keys as Set<String>) {
                 // Entries with a null value are dropped. Names and values are form-encoded alike.
-                val value = params[name] as String?
+                val value = params[name]?.toString()
                 if (value != null) {
                     bodyBuilder.add(name, value)
                 }
