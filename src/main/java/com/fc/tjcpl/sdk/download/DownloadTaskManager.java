@@ -29,8 +29,12 @@ public class DownloadTaskManager {
         if (TextUtils.isEmpty(fileName)) {
             fileName = Uri.parse(url).getLastPathSegment();
         }
+        if (fileName != null) {
+            fileName = new File(fileName).getName();
+        }
         File folder = new File(taskConfig.options.context.getExternalFilesDir("tjlib"), "download");
-        return new File(folder, TextUtils.isEmpty(fileName) ? String.valueOf(url.hashCode()) : fileName).getAbsolutePath();
+        return new File(folder, TextUtils.isEmpty(fileName) || ".".equals(fileName) || "..".equals(fileName)
+                ? String.valueOf(url.hashCode()) : fileName).getAbsolutePath();
     }
 
     public DownloadTask findTask(String path, List<DownloadTask> tasks) {
