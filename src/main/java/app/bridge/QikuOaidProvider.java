@@ -34,20 +34,20 @@ public final class QikuOaidProvider implements KeyEventResponder, OaidProvider {
      * and changes no state.
      */
     @Override // app.bridge.KeyEventResponder
-    public void onKeyEventHandled(boolean z7) {
+    public void onKeyEventHandled(boolean handled) {
         if (this.useService) {
             ErrorReporter.report("The onKeyEventHandledCallback should be called exactly once.");
             return;
         }
         this.useService = true;
         PermissionRequestCallback permissionRequestCallback = (PermissionRequestCallback) this.context;
-        int i10 = permissionRequestCallback.count - 1;
-        permissionRequestCallback.count = i10;
-        boolean z10 = permissionRequestCallback.granted | z7;
-        permissionRequestCallback.granted = z10;
+        int remaining = permissionRequestCallback.count - 1;
+        permissionRequestCallback.count = remaining;
+        boolean granted = permissionRequestCallback.granted | handled;
+        permissionRequestCallback.granted = granted;
         // The key event is dispatched again only when the last pending reply arrives and no reply
         // handled it. Two pending replies, false then true: nothing is dispatched.
-        if (i10 == 0 && !z10) {
+        if (remaining == 0 && !granted) {
             ((NativeBridgeHandler) permissionRequestCallback.owner).handleKeyEvent((KeyEvent) permissionRequestCallback.activity);
         }
     }
