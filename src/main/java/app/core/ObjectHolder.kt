@@ -181,16 +181,16 @@ class ObjectHolder : Callback<Any?>, OpenHttpClient, OaidServiceBinder.RemoteCal
      * connect or read timeout differs. The write timeout is not compared, but it is always set
      * together with the read timeout to the same value.
      */
-    override fun setTimeouts(p0: Long, p1: Long) {
-        if ((p0 > 0 && p1 > 0)) {
-            val okHttpTimeoutDebug: OkHttpClient = target as OkHttpClient
-            if (okHttpTimeoutDebug.connectTimeoutMillis.toLong() != p0 || okHttpTimeoutDebug.readTimeoutMillis.toLong() != p1) {
+    override fun setTimeouts(connectTimeout: Long, socketTimeout: Long) {
+        if ((connectTimeout > 0 && socketTimeout > 0)) {
+            val client: OkHttpClient = target as OkHttpClient
+            if (client.connectTimeoutMillis.toLong() != connectTimeout || client.readTimeoutMillis.toLong() != socketTimeout) {
                 ActivityResultHandler.info("OkHttpServiceImpl", "setTimeout changed.")
 
                 val okHttpBuilder = (target as OkHttpClient).newBuilder()
-                okHttpBuilder.connectTimeout(p0, TimeUnit.MILLISECONDS)
-                okHttpBuilder.readTimeout(p1, TimeUnit.MILLISECONDS)
-                okHttpBuilder.writeTimeout(p1, TimeUnit.MILLISECONDS)
+                okHttpBuilder.connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
+                okHttpBuilder.readTimeout(socketTimeout, TimeUnit.MILLISECONDS)
+                okHttpBuilder.writeTimeout(socketTimeout, TimeUnit.MILLISECONDS)
                 target = okHttpBuilder.build()
             }
         }
@@ -204,12 +204,12 @@ class ObjectHolder : Callback<Any?>, OpenHttpClient, OaidServiceBinder.RemoteCal
         flow(target as suspend FlowCollector<Any?>.() -> Unit).collect(collector)
     }
 
-    override fun onResponse(p0: retrofit2.Call<Any?>, p1: retrofit2.Response<Any?>) {
-        (target as CompletableFuture<retrofit2.Response<Any?>>).complete(p1)
+    override fun onResponse(call: retrofit2.Call<Any?>, response: retrofit2.Response<Any?>) {
+        (target as CompletableFuture<retrofit2.Response<Any?>>).complete(response)
     }
 
-    fun b(p0: Context): Boolean {
-        return AppUtils2.hasPermission(p0, *(target as Array<String>))
+    fun b(context: Context): Boolean {
+        return AppUtils2.hasPermission(context, *(target as Array<String>))
     }
 
     /**
@@ -220,8 +220,8 @@ class ObjectHolder : Callback<Any?>, OpenHttpClient, OaidServiceBinder.RemoteCal
         ActivityCompat.requestPermissions(activity, target as Array<String>, 125)
     }
 
-    override fun onFailure(p0: retrofit2.Call<Any?>, p1: Throwable) {
-        (target as CompletableFuture<*>).completeExceptionally(p1)
+    override fun onFailure(call: retrofit2.Call<Any?>, t: Throwable) {
+        (target as CompletableFuture<*>).completeExceptionally(t)
     }
 
     /**
@@ -229,9 +229,9 @@ class ObjectHolder : Callback<Any?>, OpenHttpClient, OaidServiceBinder.RemoteCal
      * OaidException, so callers only ever see these two types.
      */
     @Throws(RemoteException::class)
-    override fun call(activity: IBinder): String? {
+    override fun call(service: IBinder): String? {
         try {
-            return (target as OaidServiceBinder.RemoteCaller).call(activity)
+            return (target as OaidServiceBinder.RemoteCaller).call(service)
         } catch (e: OaidException) {
             throw e
         } catch (e: RemoteException) {
