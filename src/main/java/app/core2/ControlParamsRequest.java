@@ -19,12 +19,12 @@ public final class ControlParamsRequest implements Runnable {
     public final boolean flag;
     public final int flags;
 
-    public ControlParamsRequest(DownloadStarter downloadStarter, Context context, Context applicationContext, boolean z, int i) {
+    public ControlParamsRequest(DownloadStarter downloadStarter, Context context, Context applicationContext, boolean needInit, int taskType) {
         this.owner = downloadStarter;
         this.context = context;
         this.appContext = applicationContext;
-        this.flag = z;
-        this.flags = i;
+        this.flag = needInit;
+        this.flags = taskType;
     }
 
     public void run() {
