@@ -36,23 +36,23 @@ public final class PermissionRequestCallback implements PermissionCallback {
     public final Object activity;
 
     public PermissionRequestCallback(DownloadTaskSource downloadStarter, Activity mzqJtrwWebActivity,
-                                     int i, boolean z, int kind) {
+                                     int taskType, boolean needInit, int kind) {
         // owner and activity are typed as Object so one class serves both constructors. Kinds 0
         // and 1 expect a DownloadStarter and a MzqJtrwWebActivity.
         this.kind = kind;
         this.owner = downloadStarter;
         this.activity = mzqJtrwWebActivity;
-        this.count = i;
-        this.granted = z;
+        this.count = taskType;
+        this.granted = needInit;
     }
 
     /**
      * count is taken from the length of the delegate array, and activity holds the KeyEvent.
      */
-    public PermissionRequestCallback(NativeBridgeHandler NativeBridgeHandler, KeyEvent keyEvent) {
+    public PermissionRequestCallback(NativeBridgeHandler handler, KeyEvent keyEvent) {
         this.kind = 2;
-        this.owner = NativeBridgeHandler;
-        this.count = ((KeyEventHandler[]) NativeBridgeHandler.delegate).length;
+        this.owner = handler;
+        this.count = ((KeyEventHandler[]) handler.delegate).length;
         this.granted = false;
         this.activity = keyEvent;
     }
@@ -63,13 +63,11 @@ public final class PermissionRequestCallback implements PermissionCallback {
         switch (this.kind) {
             case 0:
                 Context applicationContext = ((Context) this.activity).getApplicationContext();
-                int i = this.count;
-                ((DownloadTaskSource) this.owner).startTask(applicationContext, i, this.granted);
+                ((DownloadTaskSource) this.owner).startTask(applicationContext, this.count, this.granted);
                 return;
             default:
                 Context applicationContext1 = ((Context) this.activity).getApplicationContext();
-                int i1 = this.count;
-                ((DownloadTaskSource) this.owner).startTask(applicationContext1, i1, this.granted);
+                ((DownloadTaskSource) this.owner).startTask(applicationContext1, this.count, this.granted);
                 return;
         }
     }
@@ -80,8 +78,7 @@ public final class PermissionRequestCallback implements PermissionCallback {
         switch (this.kind) {
             case 0:
                 Context applicationContext = ((Context) this.activity).getApplicationContext();
-                int i = this.count;
-                ((DownloadTaskSource) this.owner).startTask(applicationContext, i, this.granted);
+                ((DownloadTaskSource) this.owner).startTask(applicationContext, this.count, this.granted);
                 return;
             default:
                 AppUtils2.showShortToast((Context) this.activity, "请打开设备信息权限");
