@@ -99,22 +99,22 @@ public final class Dispatcher implements DownloadCallback, Function<Object, Obje
     }
 
     @Override
-    public void onFailure(int errorCode, String presoreCode, String str) {
-        Log.w("Dispatcher", "request failed code=" + errorCode + " " + presoreCode);
+    public void onFailure(int errorCode, String message, String detail) {
+        Log.w("Dispatcher", "request failed code=" + errorCode + " " + message);
         if (kind == 11 && ((ControlParamsRequest) payload).owner.webActivity != null) {
-            ((ControlParamsRequest) payload).owner.webActivity.onInitError(errorCode, presoreCode, str);
+            ((ControlParamsRequest) payload).owner.webActivity.onInitError(errorCode, message, detail);
         } else if (kind == 12) {
-            ((DownloadInfo) payload).listener.onError(presoreCode);
+            ((DownloadInfo) payload).listener.onError(message);
         }
     }
 
     @Override
-    public void onError(int errorCode, String presoreCode, String str, Exception e) {
-        Log.w("Dispatcher", "request error code=" + errorCode + " " + presoreCode, e);
+    public void onError(int errorCode, String message, String detail, Exception e) {
+        Log.w("Dispatcher", "request error code=" + errorCode + " " + message, e);
         if (kind == 11 && ((ControlParamsRequest) payload).owner.webActivity != null) {
-            ((ControlParamsRequest) payload).owner.webActivity.onInitFail(e, presoreCode);
+            ((ControlParamsRequest) payload).owner.webActivity.onInitFail(e, message);
         } else if (kind == 12) {
-            ((DownloadInfo) payload).listener.onError(presoreCode);
+            ((DownloadInfo) payload).listener.onError(message);
         }
     }
 }

@@ -107,12 +107,12 @@ class RalsavexSdk(private val application: Application) {
                 mainHandler.post { callback(mapOf("available" to true, "message" to "", "tasks" to tasks)) }
             }
 
-            override fun onFailure(errorCode: Int, presoreCode: String, str: String) {
-                mainHandler.post { callback(failureResult(presoreCode)) }
+            override fun onFailure(errorCode: Int, message: String, detail: String) {
+                mainHandler.post { callback(failureResult(message)) }
             }
 
-            override fun onError(errorCode: Int, presoreCode: String?, str: String?, e: Exception?) {
-                mainHandler.post { callback(failureResult(presoreCode.orEmpty())) }
+            override fun onError(errorCode: Int, message: String?, detail: String?, e: Exception?) {
+                mainHandler.post { callback(failureResult(message.orEmpty())) }
             }
         }
         ExecutorHolder.executor.execute(BackgroundTask(params, ProgressionUtils.buildUrl("/appInfoController.do?getTaskList"), answer))
