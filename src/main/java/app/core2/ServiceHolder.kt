@@ -134,24 +134,24 @@ class ServiceHolder: TJListener, BiConsumer<Any?, Any?>, OaidProvider, Flow<Any?
     }
 
     @OptIn(InternalCoroutinesApi::class)
-    override fun subscribe(b_: Subscriber<in Any?>) {
-        b_.onSubscribe(
+    override fun subscribe(subscriber: Subscriber<in Any?>) {
+        subscriber.onSubscribe(
             FlowSubscription(
                 first as Flow<Any?>,
-                b_,
+                subscriber,
                 second as CoroutineContext
             )
         )
     }
 
     override fun accept(
-        o: Any?,
-        o1: Any?
+        container: Any?,
+        element: Any?
     ) {
         // A duplicate key replaces the earlier value.
-        val map = o as MutableMap<Any?, Any?>
-        val key = (second as Function<Any, Any?>).apply(o1!!)
-        val value = (first as Function<Any, Any?>).apply(o1)
+        val map = container as MutableMap<Any?, Any?>
+        val key = (second as Function<Any, Any?>).apply(element!!)
+        val value = (first as Function<Any, Any?>).apply(element)
         map[key] = value
     }
 
@@ -306,42 +306,42 @@ class ServiceHolder: TJListener, BiConsumer<Any?, Any?>, OaidProvider, Flow<Any?
         Log.i("RewardSdk", "openTaojinTask shown user=${user.userId} task=$scene")
     }
 
-    override fun getOaid(c_: OaidListener) {
-        val c = second as KeyguardManager?
+    override fun getOaid(listener: OaidListener) {
+        val keyguard = second as KeyguardManager?
 
         if (first as Context? != null) {
-            if (c == null) {
-                c_.onOAIDGetError(OaidException("KeyguardManager not found"))
+            if (keyguard == null) {
+                listener.onOAIDGetError(OaidException("KeyguardManager not found"))
             } else {
                 try {
-                    val method = c.javaClass.getDeclaredMethod("obtainOaid")
-                    val result = method.invoke(c)
+                    val method = keyguard.javaClass.getDeclaredMethod("obtainOaid")
+                    val result = method.invoke(keyguard)
 
                     if (result == null) {
                         throw OaidException("OAID obtain failed")
                     }
 
-                    c_.onOAIDGetComplete(result.toString())
+                    listener.onOAIDGetComplete(result.toString())
                 } catch (e: Exception) {
-                    c_.onOAIDGetError(e as? OaidException ?: OaidException(e.toString()))
+                    listener.onOAIDGetError(e as? OaidException ?: OaidException(e.toString()))
                 }
             }
         }
     }
 
     fun q(
-        i: Int,
-        i1: Int,
-        d: Long
+        id: Int,
+        index: Int,
+        currentOffset: Long
     ) {
         synchronized(second as SparseArray<*>) {
-            val list = (second as SparseArray<MutableList<ConnectionModel>>).get(i)
+            val list = (second as SparseArray<MutableList<ConnectionModel>>).get(id)
 
             if (list != null) {
                 for (connection in list) {
                     // Only the first connection with a matching b is updated.
-                    if (connection.index == i1) {
-                        connection.currentOffset = d
+                    if (connection.index == index) {
+                        connection.currentOffset = currentOffset
                         break
                     }
                 }
