@@ -77,7 +77,7 @@ public final class AppMonitorTask extends TimerTask {
     Context applicationContext = context.getApplicationContext();
     long currentTimeMillis = System.currentTimeMillis();
     // 查询最近一小时的使用事件
-    UsageEvents queryEvents = ((UsageStatsManager) applicationContext.getApplicationContext().getSystemService("usagestats")).queryEvents(currentTimeMillis - 3600000, currentTimeMillis);
+    UsageEvents queryEvents = ((UsageStatsManager) applicationContext.getApplicationContext().getSystemService(Context.USAGE_STATS_SERVICE)).queryEvents(currentTimeMillis - 3600000, currentTimeMillis);
     // Keyed by timestamp, so iteration runs from oldest to newest. Events that share a timestamp
     // keep only the last one read.
     TreeMap treeMap = new TreeMap();
@@ -181,13 +181,12 @@ public final class AppMonitorTask extends TimerTask {
     if (floatViewTouchListener == null) {
         return;
     }
-    String str = "";
+    String time = "";
     try {
-        str = new SimpleDateFormat("MM.dd HH:mm:ss").format(new Date(System.currentTimeMillis()));
+        time = new SimpleDateFormat("MM.dd HH:mm:ss").format(new Date(System.currentTimeMillis()));
     } catch (Exception ignored) {
     }
-    String finalStr = str;
-        new Handler(Looper.getMainLooper()).post(new MessageRunnable(floatViewTouchListener, 4, finalStr, false));
+        new Handler(Looper.getMainLooper()).post(new MessageRunnable(floatViewTouchListener, 4, time, false));
     return;
         }
     }

@@ -32,22 +32,22 @@ import android.view.inputmethod.InputMethodManager;
             this.mode = 1;
             // A null manager falls back to the one from the wrapped context, so base always holds
             // an InputMethodManager.
-            this.base = inputMethodManager == null ? (InputMethodManager) context.getSystemService("input_method") : inputMethodManager;
+            this.base = inputMethodManager == null ? (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE) : inputMethodManager;
         }
 
-        public final Object getSystemService(String str) {
+        public final Object getSystemService(String name) {
             switch (this.mode) {
                 case 0:
-                    if ("window".equals(str)) {
-                        return new SafeWindowManager((AppContextWrapper) base, (WindowManager) getBaseContext().getSystemService(str));
+                    if (Context.WINDOW_SERVICE.equals(name)) {
+                        return new SafeWindowManager((AppContextWrapper) base, (WindowManager) getBaseContext().getSystemService(name));
                     }
-                    return super.getSystemService(str);
+                    return super.getSystemService(name);
                 default:
-                    if ("input_method".equals(str)) {
+                    if (Context.INPUT_METHOD_SERVICE.equals(name)) {
                         // Mode 1 always returns the stored manager, not a fresh lookup.
                         return (InputMethodManager) base;
                     }
-                    return super.getSystemService(str);
+                    return super.getSystemService(name);
             }
         }
 
