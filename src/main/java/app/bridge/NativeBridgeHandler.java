@@ -371,9 +371,8 @@ public final class NativeBridgeHandler implements BiConsumer, OaidProvider, Inco
         MethodChannelHelper channelHelper = (MethodChannelHelper) this.channel;
         String channelName = channelHelper.name;
         EnvelopeEncoder codec = channelHelper.codec;
-        String method = (String) codec.decodeCall(byteBuffer).getMethod();
-        boolean equals = method.equals("listen");
-        if (equals) {
+        String method = codec.decodeCall(byteBuffer).getMethod();
+        if (method.equals("listen")) {
             StreamSink sink = new StreamSink(this);
             // A listen while another listen is active first detaches the old listener. A failure
             // there is only logged, and the new stream still opens.
@@ -489,16 +488,14 @@ public final class NativeBridgeHandler implements BiConsumer, OaidProvider, Inco
         SharedPreferences preferences = getPreferences(options);
         SharedPreferences.Editor editor = preferences.edit();
         Map<String, ?> all = preferences.getAll();
-        ArrayList arrayList = new ArrayList();
+        ArrayList<String> keys = new ArrayList<>();
         for (String entryKey : all.keySet()) {
             if (PreferenceUtils.isAllowed(entryKey, all.get(entryKey), list != null ? CollectionsKt.toSet(list) : null)) {
-                arrayList.add(entryKey);
+                keys.add(entryKey);
             }
         }
-        Iterator it = arrayList.iterator();
-        while (it.hasNext()) {
-            Object next = it.next();
-            editor.remove((String) next);
+        for (String key : keys) {
+            editor.remove(key);
         }
         editor.apply();
     }
@@ -556,16 +553,13 @@ public final class NativeBridgeHandler implements BiConsumer, OaidProvider, Inco
     }
 
     public final SharedPreferences getPreferences(PreferenceOptions options) {
-        // A null fileName selects the app's default preferences. Otherwise the named file is
-        // opened with mode 0, MODE_PRIVATE.
+        // A null fileName selects the app's default preferences, and any other the named file.
         String fileName = options.fileName;
         Context context = (Context) this.owner;
         if (fileName == null) {
-            SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-            return defaultSharedPreferences;
+            return PreferenceManager.getDefaultSharedPreferences(context);
         }
-        SharedPreferences sharedPreferences = context.getSharedPreferences(fileName, 0);
-        return sharedPreferences;
+        return context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
     }
 
     public final void dispatchSemanticsAction2(int i, AccessibilityBridge.Action action) {
