@@ -12,8 +12,6 @@ import selbera.context.AppContext;
 import selbera.device.DeviceInfo;
 import selbera.sign.SignUtil;
 
-import java.util.Comparator;
-import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -47,12 +45,7 @@ public class UrlBuilder {
         String packageName = AppContext.getContext().getPackageName();
         // Keys are sorted, so the signed string's value order does not depend on the order
         // parameters are appended below.
-        TreeMap<String, String> treeMap = new TreeMap<>(new Comparator<String>() {
-            @Override
-            public int compare(String o1, String o2) {
-                return  o1.compareTo(o2);
-            }
-        });
+        TreeMap<String, String> treeMap = new TreeMap<>();
 
         // Only values put into treeMap are signed, so every query parameter needs a matching put
         // or it is left out of the signature.
@@ -180,11 +173,8 @@ public class UrlBuilder {
 
         // Values in key order joined by '#', followed by the signing key
         StringBuilder sb = new StringBuilder();
-        Iterator iterator = treeMap.entrySet().iterator();
-        while (iterator.hasNext()) {
-            Map.Entry entry = (Map.Entry) iterator.next();
-            String value = (String) entry.getValue();
-            sb.append(value + "#");
+        for (Map.Entry<String, String> entry : treeMap.entrySet()) {
+            sb.append(entry.getValue() + "#");
         }
         sb.append(AppConfig.signKey);
         // For example, values "a" and "b" with key K sign "a#b#K", Base64-encoded on one line
@@ -193,10 +183,8 @@ public class UrlBuilder {
 
         // sign is appended last and kept out of treeMap, so it does not sign itself.
         builder.appendQueryParameter("sign", SignUtil.sign(sign));
-        Uri uri = builder.build();
 
-        url = uri.toString();
-        return url;
+        return builder.build().toString();
     }
 
 }
