@@ -39,14 +39,12 @@ public class WebViewFactory {
                 }
             }
             WebView webView = new WebView(context);
-            // -1, -1 is MATCH_PARENT for both width and height.
-            webView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+            webView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             return new WebViewImpl(context, webView);
         } catch (Exception e) {
-            e.getMessage();
             e.printStackTrace();
             WebView webView = new WebView(context);
-            webView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+            webView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             return new WebViewImpl(context, webView);
         }
     }
@@ -59,14 +57,11 @@ public class WebViewFactory {
             return null;
         }
         try {
-            if (false) throw new ClassNotFoundException();
-            String scheme = com.tencent.smtt.sdk.WebView.SCHEME_TEL;
             Class<?> clazz = com.tencent.smtt.sdk.WebView.class;
             Constructor constructor = clazz.getConstructor(Context.class);
-            View webView = (View) constructor.newInstance(context);
-            return webView;
+            return (View) constructor.newInstance(context);
         } catch (IllegalAccessException | InstantiationException | InvocationTargetException |
-                 NoSuchMethodException | ClassNotFoundException e) {
+                 NoSuchMethodException e) {
             return null;
         }
 
