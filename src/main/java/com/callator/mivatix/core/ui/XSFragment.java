@@ -194,9 +194,8 @@ public class XSFragment extends Fragment implements FragmentCallback {
         // new wrapper in its new parentLayout.
         if (webView == null) {
             webView = new WebViewWrapper(new FragmentWebListener(this));
-            // Index 0 puts the web view behind the layout's other children; -1 is MATCH_PARENT for
-            // both sides.
-            parentLayout.addView(webView, 0, new RelativeLayout.LayoutParams(-1, -1));
+            // Index 0 puts the web view behind the layout's other children.
+            parentLayout.addView(webView, 0, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         }
         webView.loadUrl(null, url, webCallback);
     }

@@ -2,6 +2,7 @@ package com.mivatix.box.ui.me;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -39,10 +40,9 @@ public class ChooseAvatarDialog extends Dialog {
             window.setWindowAnimations(R.style.xs_sdk_BottomToTopAnim);
             WindowManager.LayoutParams attributes = window.getAttributes();
             if (attributes != null) {
-                // -1 is MATCH_PARENT and 80 is Gravity.BOTTOM, so the sheet spans the full width
-                // at the bottom of the screen.
-                attributes.width = -1;
-                attributes.gravity = 80;
+                // The sheet spans the full width at the bottom of the screen.
+                attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+                attributes.gravity = Gravity.BOTTOM;
                 window.setAttributes(attributes);
             }
         }
