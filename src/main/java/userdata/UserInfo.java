@@ -43,22 +43,22 @@ public class UserInfo {
     public boolean enabledForegroundService = true;
 
     public String getCacheOaid(Context context) {
-        String str = this.cacheOaId;
+        String cached = this.cacheOaId;
         // Caches only a non-null stored value. A missing key leaves the field null.
-        return str == null ? (this.cacheOaId = context.getSharedPreferences("hnmzqjtrwtasksdk", 0).getString("cacheOaId", null)) : str;
+        return cached == null ? (this.cacheOaId = context.getSharedPreferences("hnmzqjtrwtasksdk", 0).getString("cacheOaId", null)) : cached;
     }
 
-    public void setCacheOaId(Context context, String str) {
-        this.cacheOaId = str;
-        saveUserInfo(context, "cacheOaId", str);
+    public void setCacheOaId(Context context, String value) {
+        this.cacheOaId = value;
+        saveUserInfo(context, "cacheOaId", value);
     }
 
-    public void setPluginPortUrl(Context context, String str) {
+    public void setPluginPortUrl(Context context, String value) {
         // Null or empty input is ignored, so the previous URL is kept in memory and in
         // preferences.
-        if (CommonUtils.isNotEmpty(str)) {
-            this.pluginPortUrl = str;
-            saveUserInfo(context, "pluginPortUrl", str);
+        if (CommonUtils.isNotEmpty(value)) {
+            this.pluginPortUrl = value;
+            saveUserInfo(context, "pluginPortUrl", value);
         }
     }
 
@@ -80,11 +80,11 @@ public class UserInfo {
         return this.userId;
     }
 
-    public void setUserId(Context context, String str) {
+    public void setUserId(Context context, String value) {
         // Empty ids are ignored rather than clearing the stored value.
-        if (CommonUtils.isNotEmpty(str)) {
-            this.userId = str;
-            saveUserInfo(context, "sdkUserId", str);
+        if (CommonUtils.isNotEmpty(value)) {
+            this.userId = value;
+            saveUserInfo(context, "sdkUserId", value);
         }
     }
 
@@ -95,10 +95,10 @@ public class UserInfo {
         return this.userCode;
     }
 
-    public void setUserCode(Context context, String str) {
-        if (CommonUtils.isNotEmpty(str)) {
-            this.userCode = str;
-            saveUserInfo(context, "sdkUserCode", str);
+    public void setUserCode(Context context, String value) {
+        if (CommonUtils.isNotEmpty(value)) {
+            this.userCode = value;
+            saveUserInfo(context, "sdkUserCode", value);
         }
     }
 
@@ -120,10 +120,10 @@ public class UserInfo {
         return this.appId;
     }
 
-    public void setAppId(Context context, String str) {
+    public void setAppId(Context context, String value) {
         // Unlike setUserId, this accepts null or empty and persists it as-is.
-        this.appId = str;
-        saveUserInfo(context, "appid", str);
+        this.appId = value;
+        saveUserInfo(context, "appid", value);
     }
 
     public String getAppSecret(Context context) {
@@ -133,9 +133,9 @@ public class UserInfo {
         return this.appSecret;
     }
 
-    public void setAppSecret(Context context, String str) {
-        this.appSecret = str;
-        saveUserInfo(context, "appkey", str);
+    public void setAppSecret(Context context, String value) {
+        this.appSecret = value;
+        saveUserInfo(context, "appkey", value);
     }
 
     public String getNickName(Context context) {
@@ -145,9 +145,9 @@ public class UserInfo {
         return this.thirdUserName;
     }
 
-    public void setNickName(Context context, String str) {
-        this.thirdUserName = str;
-        saveUserInfo(context, "nickName", str);
+    public void setNickName(Context context, String value) {
+        this.thirdUserName = value;
+        saveUserInfo(context, "nickName", value);
     }
 
     public String getThirdUserId(Context context) {
@@ -157,9 +157,9 @@ public class UserInfo {
         return this.thirdUserId;
     }
 
-    public void setThirdUserId(Context context, String str) {
-        this.thirdUserId = str;
-        saveUserInfo(context, "thirdUserId", str);
+    public void setThirdUserId(Context context, String value) {
+        this.thirdUserId = value;
+        saveUserInfo(context, "thirdUserId", value);
     }
 
     public String getHeadPortrait(Context context) {
@@ -169,9 +169,9 @@ public class UserInfo {
         return this.thirdHeadImage;
     }
 
-    public void setHeadPortrait(Context context, String str) {
-        this.thirdHeadImage = str;
-        saveUserInfo(context, "headPortrait", str);
+    public void setHeadPortrait(Context context, String value) {
+        this.thirdHeadImage = value;
+        saveUserInfo(context, "headPortrait", value);
     }
 
     public String getWxAppId(Context context) {
@@ -181,9 +181,9 @@ public class UserInfo {
         return this.wxAppId;
     }
 
-    public void setWxAppId(Context context, String str) {
-        this.wxAppId = str;
-        saveUserInfo(context, "wxAppId", str);
+    public void setWxAppId(Context context, String value) {
+        this.wxAppId = value;
+        saveUserInfo(context, "wxAppId", value);
     }
 
     public String getPublicTaskUrl(Context context) {
@@ -193,9 +193,9 @@ public class UserInfo {
         return this.publicTaskUrl;
     }
 
-    public void setPublicTaskUrl(Context context, String str) {
-        this.publicTaskUrl = str;
-        saveUserInfo(context, "publicTaskUrl", str);
+    public void setPublicTaskUrl(Context context, String value) {
+        this.publicTaskUrl = value;
+        saveUserInfo(context, "publicTaskUrl", value);
     }
 
     public String getMyMissionUrl(Context context) {
@@ -205,9 +205,9 @@ public class UserInfo {
         return this.myMissionUrl;
     }
 
-    public void setMyMissionUrl(Context context, String str) {
-        this.myMissionUrl = str;
-        saveUserInfo(context, "myMissionUrl", str);
+    public void setMyMissionUrl(Context context, String value) {
+        this.myMissionUrl = value;
+        saveUserInfo(context, "myMissionUrl", value);
     }
 
     public String getMyOrderUrl(Context context) {
@@ -217,9 +217,9 @@ public class UserInfo {
         return this.myOrderUrl;
     }
 
-    public void setMyOrderUrl(Context context, String str) {
-        this.myOrderUrl = str;
-        saveUserInfo(context, "myOrderUrl", str);
+    public void setMyOrderUrl(Context context, String value) {
+        this.myOrderUrl = value;
+        saveUserInfo(context, "myOrderUrl", value);
     }
 
     public String getDoTaskUrl(Context context) {
@@ -231,14 +231,14 @@ public class UserInfo {
         return this.doTaskUrl;
     }
 
-    public void setDoTaskUrl(Context context, String str) {
-        this.doTaskUrl = str;
-        saveUserInfo(context, "doTaskUrl", str);
+    public void setDoTaskUrl(Context context, String value) {
+        this.doTaskUrl = value;
+        saveUserInfo(context, "doTaskUrl", value);
     }
 
-    public void setEnabledJsError(Context context, String str) {
-        this.isEnabledJsError = str;
-        saveUserInfo(context, "isEnabledJsError", str);
+    public void setEnabledJsError(Context context, String value) {
+        this.isEnabledJsError = value;
+        saveUserInfo(context, "isEnabledJsError", value);
     }
 
     public String getEnabledJsError(Context context) {
@@ -248,8 +248,8 @@ public class UserInfo {
         return this.isEnabledJsError;
     }
 
-    public void setEnabledForegroundService(boolean z) {
-        this.enabledForegroundService = z;
+    public void setEnabledForegroundService(boolean value) {
+        this.enabledForegroundService = value;
     }
 
     public boolean getEnabledForegroundService() {
@@ -263,9 +263,9 @@ public class UserInfo {
         return this.gaId;
     }
 
-    public void setGaId(Context context, String str) {
-        this.gaId = str;
-        saveUserInfo(context, "gaid", str);
+    public void setGaId(Context context, String value) {
+        this.gaId = value;
+        saveUserInfo(context, "gaid", value);
     }
 
     public String getOaId(Context context) {
@@ -277,31 +277,31 @@ public class UserInfo {
         return this.oaId;
     }
 
-    public void setOaId(Context context, String str) {
+    public void setOaId(Context context, String value) {
         // Placeholder or invalid device ids are stored as an empty string
-        if (TextUtils.isEmpty(str)) {
-            str = "";
+        if (TextUtils.isEmpty(value)) {
+            value = "";
         } else {
             // Known placeholder ids. Any match is normalised to "".
-            String[] strArr = {"865407010000009", "865407010000009", "02:00:00:00:00:00", "00:00:00:00:00:00", "null", "", "000000000000000", "00000000", "80F28490", "111111111111111", "00000000-0000-0000-0000-000000000000", "00000000000000000000000000000000"};
-            boolean z = false;
-            for (int i = 0; i < 12; i++) {
-                if (strArr[i].equals(str)) {
-                    z = true;
+            String[] placeholders = {"865407010000009", "865407010000009", "02:00:00:00:00:00", "00:00:00:00:00:00", "null", "", "000000000000000", "00000000", "80F28490", "111111111111111", "00000000-0000-0000-0000-000000000000", "00000000000000000000000000000000"};
+            boolean placeholder = false;
+            for (int i = 0; i < placeholders.length; i++) {
+                if (placeholders[i].equals(value)) {
+                    placeholder = true;
                 }
             }
             // Any id containing eight consecutive zeros is also rejected. For example,
             // "ab00000000cd" becomes "".
-            if (z || str.indexOf("00000000") != -1 || "NO".equals(str) || "no".equals(str)) {
-                str = "";
+            if (placeholder || value.indexOf("00000000") != -1 || "NO".equals(value) || "no".equals(value)) {
+                value = "";
             }
         }
-        this.oaId = str;
-        saveUserInfo(context, "oaid", str);
+        this.oaId = value;
+        saveUserInfo(context, "oaid", value);
         // The cache is seeded once. After any value, including "", is cached, later OAIDs do not
         // overwrite it.
         if (getCacheOaid(context) == null) {
-            setCacheOaId(context, str);
+            setCacheOaId(context, value);
         }
     }
 
@@ -314,29 +314,29 @@ public class UserInfo {
         return this.agreePrivacyStrategy;
     }
 
-    public void setAgreePrivacyStrategy(Context context, boolean z) {
-        this.agreePrivacyStrategy = z;
-        saveUserInfo(context, "agreePrivacyStrategy", z);
+    public void setAgreePrivacyStrategy(Context context, boolean value) {
+        this.agreePrivacyStrategy = value;
+        saveUserInfo(context, "agreePrivacyStrategy", value);
     }
 
-    public void saveUserInfo(Context context, String str, String str2) {
+    public void saveUserInfo(Context context, String key, String value) {
         // With no context the value is not persisted. Setters have already updated the in-memory
         // field.
         if (context == null) {
             return;
         }
         SharedPreferences.Editor edit = context.getSharedPreferences("hnmzqjtrwtasksdk", 0).edit();
-        edit.putString(str, str2);
+        edit.putString(key, value);
         // apply writes asynchronously, so the file may lag the field briefly.
         edit.apply();
     }
 
-    public void saveUserInfo(Context context, String str, boolean z) {
+    public void saveUserInfo(Context context, String key, boolean value) {
         if (context == null) {
             return;
         }
         SharedPreferences.Editor edit = context.getSharedPreferences("hnmzqjtrwtasksdk", 0).edit();
-        edit.putBoolean(str, z);
+        edit.putBoolean(key, value);
         edit.apply();
     }
 
