@@ -45,7 +45,7 @@ public class UserInfo {
     public String getCacheOaid(Context context) {
         String cached = this.cacheOaId;
         // Caches only a non-null stored value. A missing key leaves the field null.
-        return cached == null ? (this.cacheOaId = context.getSharedPreferences("hnmzqjtrwtasksdk", 0).getString("cacheOaId", null)) : cached;
+        return cached == null ? (this.cacheOaId = context.getSharedPreferences("hnmzqjtrwtasksdk", Context.MODE_PRIVATE).getString("cacheOaId", null)) : cached;
     }
 
     public void setCacheOaId(Context context, String value) {
@@ -66,7 +66,7 @@ public class UserInfo {
         // URL getters reload on empty as well as null, so an empty field is never treated as
         // loaded.
         if (!CommonUtils.isNotEmpty(this.pluginPortUrl)) {
-            this.pluginPortUrl = context.getSharedPreferences("hnmzqjtrwtasksdk", 0).getString("pluginPortUrl", "");
+            this.pluginPortUrl = context.getSharedPreferences("hnmzqjtrwtasksdk", Context.MODE_PRIVATE).getString("pluginPortUrl", "");
         }
         return this.pluginPortUrl;
     }
@@ -75,7 +75,7 @@ public class UserInfo {
         // Null-checked only, so a loaded empty string is cached and preferences are not read
         // again.
         if (this.userId == null) {
-            this.userId = context.getSharedPreferences("hnmzqjtrwtasksdk", 0).getString("sdkUserId", "");
+            this.userId = context.getSharedPreferences("hnmzqjtrwtasksdk", Context.MODE_PRIVATE).getString("sdkUserId", "");
         }
         return this.userId;
     }
@@ -90,7 +90,7 @@ public class UserInfo {
 
     public String getUserCode(Context context) {
         if (this.userCode == null) {
-            this.userCode = context.getSharedPreferences("hnmzqjtrwtasksdk", 0).getString("sdkUserCode", "");
+            this.userCode = context.getSharedPreferences("hnmzqjtrwtasksdk", Context.MODE_PRIVATE).getString("sdkUserCode", "");
         }
         return this.userCode;
     }
@@ -115,7 +115,7 @@ public class UserInfo {
 
     public String getAppId(Context context) {
         if (this.appId == null) {
-            this.appId = context.getSharedPreferences("hnmzqjtrwtasksdk", 0).getString("appid", "");
+            this.appId = context.getSharedPreferences("hnmzqjtrwtasksdk", Context.MODE_PRIVATE).getString("appid", "");
         }
         return this.appId;
     }
@@ -128,7 +128,7 @@ public class UserInfo {
 
     public String getAppSecret(Context context) {
         if (this.appSecret == null) {
-            this.appSecret = context.getSharedPreferences("hnmzqjtrwtasksdk", 0).getString("appkey", "");
+            this.appSecret = context.getSharedPreferences("hnmzqjtrwtasksdk", Context.MODE_PRIVATE).getString("appkey", "");
         }
         return this.appSecret;
     }
@@ -140,7 +140,7 @@ public class UserInfo {
 
     public String getNickName(Context context) {
         if (this.thirdUserName == null) {
-            this.thirdUserName = context.getSharedPreferences("hnmzqjtrwtasksdk", 0).getString("nickName", "");
+            this.thirdUserName = context.getSharedPreferences("hnmzqjtrwtasksdk", Context.MODE_PRIVATE).getString("nickName", "");
         }
         return this.thirdUserName;
     }
@@ -152,7 +152,7 @@ public class UserInfo {
 
     public String getThirdUserId(Context context) {
         if (this.thirdUserId == null) {
-            this.thirdUserId = context.getSharedPreferences("hnmzqjtrwtasksdk", 0).getString("thirdUserId", "");
+            this.thirdUserId = context.getSharedPreferences("hnmzqjtrwtasksdk", Context.MODE_PRIVATE).getString("thirdUserId", "");
         }
         return this.thirdUserId;
     }
@@ -164,7 +164,7 @@ public class UserInfo {
 
     public String getHeadPortrait(Context context) {
         if (this.thirdHeadImage == null) {
-            this.thirdHeadImage = context.getSharedPreferences("hnmzqjtrwtasksdk", 0).getString("headPortrait", "");
+            this.thirdHeadImage = context.getSharedPreferences("hnmzqjtrwtasksdk", Context.MODE_PRIVATE).getString("headPortrait", "");
         }
         return this.thirdHeadImage;
     }
@@ -176,7 +176,7 @@ public class UserInfo {
 
     public String getWxAppId(Context context) {
         if (this.wxAppId == null) {
-            this.wxAppId = context.getSharedPreferences("hnmzqjtrwtasksdk", 0).getString("wxAppId", "");
+            this.wxAppId = context.getSharedPreferences("hnmzqjtrwtasksdk", Context.MODE_PRIVATE).getString("wxAppId", "");
         }
         return this.wxAppId;
     }
@@ -188,7 +188,7 @@ public class UserInfo {
 
     public String getPublicTaskUrl(Context context) {
         if (!CommonUtils.isNotEmpty(this.publicTaskUrl)) {
-            this.publicTaskUrl = context.getSharedPreferences("hnmzqjtrwtasksdk", 0).getString("publicTaskUrl", "");
+            this.publicTaskUrl = context.getSharedPreferences("hnmzqjtrwtasksdk", Context.MODE_PRIVATE).getString("publicTaskUrl", "");
         }
         return this.publicTaskUrl;
     }
@@ -200,7 +200,7 @@ public class UserInfo {
 
     public String getMyMissionUrl(Context context) {
         if (!CommonUtils.isNotEmpty(this.myMissionUrl)) {
-            this.myMissionUrl = context.getSharedPreferences("hnmzqjtrwtasksdk", 0).getString("myMissionUrl", "");
+            this.myMissionUrl = context.getSharedPreferences("hnmzqjtrwtasksdk", Context.MODE_PRIVATE).getString("myMissionUrl", "");
         }
         return this.myMissionUrl;
     }
@@ -212,7 +212,7 @@ public class UserInfo {
 
     public String getMyOrderUrl(Context context) {
         if (!CommonUtils.isNotEmpty(this.myOrderUrl)) {
-            this.myOrderUrl = context.getSharedPreferences("hnmzqjtrwtasksdk", 0).getString("myOrderUrl", "");
+            this.myOrderUrl = context.getSharedPreferences("hnmzqjtrwtasksdk", Context.MODE_PRIVATE).getString("myOrderUrl", "");
         }
         return this.myOrderUrl;
     }
@@ -226,7 +226,7 @@ public class UserInfo {
         // This returns the stored value without assigning it to the field, so each call reads
         // preferences while the field is empty.
         if (!CommonUtils.isNotEmpty(this.doTaskUrl)) {
-            return context.getSharedPreferences("hnmzqjtrwtasksdk", 0).getString("doTaskUrl", "");
+            return context.getSharedPreferences("hnmzqjtrwtasksdk", Context.MODE_PRIVATE).getString("doTaskUrl", "");
         }
         return this.doTaskUrl;
     }
@@ -243,7 +243,7 @@ public class UserInfo {
 
     public String getEnabledJsError(Context context) {
         if (this.isEnabledJsError == null) {
-            this.isEnabledJsError = context.getSharedPreferences("hnmzqjtrwtasksdk", 0).getString("isEnabledJsError", "");
+            this.isEnabledJsError = context.getSharedPreferences("hnmzqjtrwtasksdk", Context.MODE_PRIVATE).getString("isEnabledJsError", "");
         }
         return this.isEnabledJsError;
     }
@@ -258,7 +258,7 @@ public class UserInfo {
 
     public String getGaId(Context context) {
         if (this.gaId == null) {
-            this.gaId = context.getSharedPreferences("hnmzqjtrwtasksdk", 0).getString("gaid", "");
+            this.gaId = context.getSharedPreferences("hnmzqjtrwtasksdk", Context.MODE_PRIVATE).getString("gaid", "");
         }
         return this.gaId;
     }
@@ -272,7 +272,7 @@ public class UserInfo {
         if (this.oaId == null) {
             // Defaults to null rather than "", so a never-set OAID stays distinguishable from a
             // rejected one.
-            this.oaId = context.getSharedPreferences("hnmzqjtrwtasksdk", 0).getString("oaid", null);
+            this.oaId = context.getSharedPreferences("hnmzqjtrwtasksdk", Context.MODE_PRIVATE).getString("oaid", null);
         }
         return this.oaId;
     }
@@ -309,7 +309,7 @@ public class UserInfo {
         // The field starts false, so preferences are consulted until consent has been loaded as
         // true. The stored default is false.
         if (!this.agreePrivacyStrategy) {
-            this.agreePrivacyStrategy = context.getSharedPreferences("hnmzqjtrwtasksdk", 0).getBoolean("agreePrivacyStrategy", false);
+            this.agreePrivacyStrategy = context.getSharedPreferences("hnmzqjtrwtasksdk", Context.MODE_PRIVATE).getBoolean("agreePrivacyStrategy", false);
         }
         return this.agreePrivacyStrategy;
     }
@@ -325,7 +325,7 @@ public class UserInfo {
         if (context == null) {
             return;
         }
-        SharedPreferences.Editor edit = context.getSharedPreferences("hnmzqjtrwtasksdk", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("hnmzqjtrwtasksdk", Context.MODE_PRIVATE).edit();
         edit.putString(key, value);
         // apply writes asynchronously, so the file may lag the field briefly.
         edit.apply();
@@ -335,7 +335,7 @@ public class UserInfo {
         if (context == null) {
             return;
         }
-        SharedPreferences.Editor edit = context.getSharedPreferences("hnmzqjtrwtasksdk", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("hnmzqjtrwtasksdk", Context.MODE_PRIVATE).edit();
         edit.putBoolean(key, value);
         edit.apply();
     }
