@@ -123,7 +123,6 @@ class MultiTargetListener(@JvmField val target: Any?, @JvmField val kind: Int) :
                 "initTaskSdk" -> {
                     val sdkManager = activity.sdkManager
                     val userInfo = MainActivity.buildUserInfo(call)
-                    val missionConfigStatus = RalsavexSdk.missionUrlKeys
                     sdkManager.initMtzdSdk(userInfo)
                     result.success(RalsavexSdk.providerStatus(true, true, true, false, "initialized"))
                 }
