@@ -22,11 +22,11 @@ class AppealOrderViewModel : BaseViewModel() {
         if (!isLoadMore) pageNo = 1
         request({ appealOrderList(pageNo, pageSize, code) }, { it: List<AppealOrderBean> ->
             // a full page means more data may follow
-            val isLoadMore1 = it.size == pageSize
-            if (isLoadMore1) {
+            val hasMore = it.size == pageSize
+            if (hasMore) {
                 pageNo++
             }
-            orderList.value = LoadMoreDataBean(isLoadMore, it, !isLoadMore1)
+            orderList.value = LoadMoreDataBean(isLoadMore, it, !hasMore)
             RedDotProvider.refreshDot()
         }, { e ->
             orderList.value = null
