@@ -43,10 +43,6 @@ import java.io.InputStream;
  * IImageChooseResult.
  */
 public class ImagePickerFragment extends BaseBindingFragment<ViewDataBinding, BasePresenter> {
-    /**
-     * onActivityResult compares against the literal values 10000, 11000 and 12000, so changing a
-     * constant here means changing those checks too.
-     */
     private static final int CODE_START_CAMERA = 11000;
     private static final int CODE_START_CROP = 12000;
     private static final int CODE_START_PICK = 10000;
@@ -258,7 +254,7 @@ public class ImagePickerFragment extends BaseBindingFragment<ViewDataBinding, Ba
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (resultCode == -1) {
-            if (requestCode == 10000) {
+            if (requestCode == CODE_START_PICK) {
                 if (intent == null) {
                     chooseError();
                     return;
@@ -267,7 +263,7 @@ public class ImagePickerFragment extends BaseBindingFragment<ViewDataBinding, Ba
                     return;
                 }
             }
-            if (requestCode == 11000) {
+            if (requestCode == CODE_START_CAMERA) {
                 // filePath is set before the camera launches; null reports an error at once.
                 String str = this.filePath;
                 if (str == null) {
@@ -285,7 +281,7 @@ public class ImagePickerFragment extends BaseBindingFragment<ViewDataBinding, Ba
                     return;
                 }
             }
-            if (requestCode == 12000) {
+            if (requestCode == CODE_START_CROP) {
                 String str2 = this.cropPath;
                 if (str2 == null) {
                     chooseError();
