@@ -247,13 +247,13 @@ public class ImagePickerFragment extends BaseBindingFragment<ViewDataBinding, Ba
     }
 
     /**
-     * Cancelled results (resultCode other than -1, RESULT_OK) are ignored with no callback. Album
+     * Cancelled results (resultCode other than RESULT_OK) are ignored with no callback. Album
      * picks launched from the dialog arrive through onPickResult instead.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == CODE_START_PICK) {
                 if (intent == null) {
                     chooseError();
@@ -317,7 +317,7 @@ public class ImagePickerFragment extends BaseBindingFragment<ViewDataBinding, Ba
      * the video path; anything else, including an unknown type, is treated as an image.
      */
     private void onPickResult(ActivityResult activityResult) {
-        if (activityResult == null || activityResult.getResultCode() != -1 || activityResult.getData() == null) {
+        if (activityResult == null || activityResult.getResultCode() != Activity.RESULT_OK || activityResult.getData() == null) {
             return;
         }
         Uri data = activityResult.getData().getData();
