@@ -372,16 +372,16 @@ public class ImagePickerFragment extends BaseBindingFragment<ViewDataBinding, Ba
         }
         try {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-            String strExtractMetadata;
+            String duration;
             try {
                 mediaMetadataRetriever.setDataSource(this.mContext, uri);
-                // Key 9 is METADATA_KEY_DURATION in milliseconds; 60000 ms is one minute. A missing
-                // value skips the limit.
-                strExtractMetadata = mediaMetadataRetriever.extractMetadata(9);
+                // The duration is in milliseconds; 60000 ms is one minute. A missing value skips the
+                // limit.
+                duration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             } finally {
                 mediaMetadataRetriever.release();
             }
-            if (strExtractMetadata != null && Long.parseLong(strExtractMetadata) > 60000) {
+            if (duration != null && Long.parseLong(duration) > 60000) {
                 ToastUtil.showToast("视频时长不能超过1分钟");
                 chooseVideoError();
                 return;
