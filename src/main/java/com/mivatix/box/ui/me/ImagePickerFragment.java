@@ -145,20 +145,20 @@ public class ImagePickerFragment extends BaseBindingFragment<ViewDataBinding, Ba
         String scheme = uri.getScheme();
         if (scheme != null && (scheme.equals("content") || scheme.equals("file"))) {
             ContentResolver contentResolver = this.mContext.getContentResolver();
-            InputStream inputStreamOpenInputStream = null;
+            InputStream inputStream = null;
             // The stream is opened only to check that the uri is readable
             try {
-                inputStreamOpenInputStream = contentResolver.openInputStream(uri);
-                if (inputStreamOpenInputStream == null) {
+                inputStream = contentResolver.openInputStream(uri);
+                if (inputStream == null) {
                     ToastUtil.showToast("无法读取图片");
                     return;
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
                 ToastUtil.showToast("图片读取失败（可能无权限）");
-                if (inputStreamOpenInputStream != null) {
+                if (inputStream != null) {
                     try {
-                        inputStreamOpenInputStream.close();
+                        inputStream.close();
                     } catch (IOException unused) {
                     }
                 }
@@ -166,7 +166,7 @@ public class ImagePickerFragment extends BaseBindingFragment<ViewDataBinding, Ba
             }
             // Closed right away; the compressor reopens the uri through open() below.
             try {
-                inputStreamOpenInputStream.close();
+                inputStream.close();
             } catch (IOException unused2) {
             }
             // A uri whose MIME type cannot be resolved is rejected as not an image.
@@ -189,9 +189,9 @@ public class ImagePickerFragment extends BaseBindingFragment<ViewDataBinding, Ba
 
                 @Override
                 public InputStream open() throws FileNotFoundException {
-                    InputStream inputStreamOpenInputStream2 = ImagePickerFragment.this.mContext.getContentResolver().openInputStream(uri);
-                    if (inputStreamOpenInputStream2 != null) {
-                        return inputStreamOpenInputStream2;
+                    InputStream stream = ImagePickerFragment.this.mContext.getContentResolver().openInputStream(uri);
+                    if (stream != null) {
+                        return stream;
                     }
                     throw new FileNotFoundException("InputStream is null: " + uri);
                 }
@@ -265,29 +265,29 @@ public class ImagePickerFragment extends BaseBindingFragment<ViewDataBinding, Ba
             }
             if (requestCode == CODE_START_CAMERA) {
                 // filePath is set before the camera launches; null reports an error at once.
-                String str = this.filePath;
-                if (str == null) {
+                String photoPath = this.filePath;
+                if (photoPath == null) {
                     chooseError();
                     return;
                 } else if (this.needCrop) {
                     // The crop output path is stored now and read back when the 12000 result
                     // arrives.
-                    this.cropPath = ImagePicker.startCrop(this, CODE_START_CROP, str);
+                    this.cropPath = ImagePicker.startCrop(this, CODE_START_CROP, photoPath);
                     return;
                 } else {
                     // Without crop the camera file is compressed from its path, which also rejects
                     // missing files and .gif names.
-                    compress(str);
+                    compress(photoPath);
                     return;
                 }
             }
             if (requestCode == CODE_START_CROP) {
-                String str2 = this.cropPath;
-                if (str2 == null) {
+                String croppedPath = this.cropPath;
+                if (croppedPath == null) {
                     chooseError();
                 } else {
                     // The cropped file is reported as is, without compression.
-                    chooseResult(str2);
+                    chooseResult(croppedPath);
                 }
             }
         }
@@ -389,31 +389,31 @@ public class ImagePickerFragment extends BaseBindingFragment<ViewDataBinding, Ba
             String type = this.mContext.getContentResolver().getType(uri);
             // The extension comes from the MIME subtype's ending; an unmatched type keeps .mp4.
             // For example, video/quicktime matches none and is saved as .mp4.
-            String str = ".mp4";
+            String suffix = ".mp4";
             if (type != null && !type.endsWith("mp4")) {
                 if (type.endsWith("avi")) {
-                    str = ".avi";
+                    suffix = ".avi";
                 } else if (type.endsWith("mov")) {
-                    str = ".mov";
+                    suffix = ".mov";
                 } else if (type.endsWith("3gp")) {
-                    str = ".3gp";
+                    suffix = ".3gp";
                 } else if (type.endsWith("mkv")) {
-                    str = ".mkv";
+                    suffix = ".mkv";
                 } else if (type.endsWith("webm")) {
-                    str = ".webm";
+                    suffix = ".webm";
                 }
             }
-            File fileSaveFileFromUri = saveFileFromUri(this.mContext, uri, str);
+            File videoFile = saveFileFromUri(this.mContext, uri, suffix);
             // 31457280 = 30 × 1024 × 1024 bytes. The whole file is copied before this check, and
             // an oversized copy is deleted.
-            if (fileSaveFileFromUri.length() > 31457280L) {
-                fileSaveFileFromUri.delete();
+            if (videoFile.length() > 31457280L) {
+                videoFile.delete();
                 ToastUtil.showToast("视频大小不能超过30M");
                 chooseVideoError();
                 return;
             }
             // A Long.parseLong or copy failure lands in the catch and reports chooseVideoError.
-            chooseVideoResult(fileSaveFileFromUri.getAbsolutePath());
+            chooseVideoResult(videoFile.getAbsolutePath());
         } catch (Exception e2) {
             e2.printStackTrace();
             chooseVideoError();
@@ -425,43 +425,43 @@ public class ImagePickerFragment extends BaseBindingFragment<ViewDataBinding, Ba
      * given suffix, in the app image directory. The file is not deleted here. Both streams are
      * closed on success and on failure.
      */
-    public static File saveFileFromUri(Context context, Uri uri, String str) throws IOException {
-        File fileCreateTempFile = File.createTempFile("temp_file_", str, new File(AppUtils.getImageDir(context)));
-        InputStream inputStreamOpenInputStream = context.getContentResolver().openInputStream(uri);
+    public static File saveFileFromUri(Context context, Uri uri, String suffix) throws IOException {
+        File tempFile = File.createTempFile("temp_file_", suffix, new File(AppUtils.getImageDir(context)));
+        InputStream inputStream = context.getContentResolver().openInputStream(uri);
         try {
-            FileOutputStream fileOutputStream = new FileOutputStream(fileCreateTempFile);
+            FileOutputStream fileOutputStream = new FileOutputStream(tempFile);
             try {
                 // Copies in 4 KiB chunks until read returns -1.
-                byte[] bArr = new byte[4096];
+                byte[] buffer = new byte[4096];
                 while (true) {
-                    int len = inputStreamOpenInputStream.read(bArr);
+                    int len = inputStream.read(buffer);
                     if (len == -1) {
                         break;
                     }
-                    fileOutputStream.write(bArr, 0, len);
+                    fileOutputStream.write(buffer, 0, len);
                 }
                 fileOutputStream.close();
-                if (inputStreamOpenInputStream != null) {
-                    inputStreamOpenInputStream.close();
+                if (inputStream != null) {
+                    inputStream.close();
                 }
-                return fileCreateTempFile;
-            } catch (Throwable th) {
+                return tempFile;
+            } catch (Throwable error) {
                 try {
                     fileOutputStream.close();
-                } catch (Throwable th2) {
-                    th.addSuppressed(th2);
+                } catch (Throwable closeError) {
+                    error.addSuppressed(closeError);
                 }
-                throw th;
+                throw error;
             }
-        } catch (Throwable th3) {
-            if (inputStreamOpenInputStream != null) {
+        } catch (Throwable error) {
+            if (inputStream != null) {
                 try {
-                    inputStreamOpenInputStream.close();
-                } catch (Throwable th4) {
-                    th3.addSuppressed(th4);
+                    inputStream.close();
+                } catch (Throwable closeError) {
+                    error.addSuppressed(closeError);
                 }
             }
-            throw th3;
+            throw error;
         }
     }
 
@@ -498,10 +498,10 @@ public class ImagePickerFragment extends BaseBindingFragment<ViewDataBinding, Ba
                         if (ImagePickerFragment.this.imageActivityResultLauncher != null) {
                             // With showVideo, any type is allowed but EXTRA_MIME_TYPES narrows the
                             // choice to images and videos; otherwise images only.
-                            Intent intentPutExtra = showVideo
+                            Intent pickIntent = showVideo
                                     ? new Intent("android.intent.action.GET_CONTENT").setType("*/*").putExtra("android.intent.extra.MIME_TYPES", new String[]{"image/*", "video/*"})
                                     : new Intent("android.intent.action.GET_CONTENT").setType("image/*");
-                            ImagePickerFragment.this.imageActivityResultLauncher.launch(intentPutExtra);
+                            ImagePickerFragment.this.imageActivityResultLauncher.launch(pickIntent);
                         }
                     }
                 }));
