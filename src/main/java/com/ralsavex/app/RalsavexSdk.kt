@@ -182,7 +182,7 @@ class RalsavexSdk(private val application: Application) {
     fun deviceInfo(): Map<String, Any?> {
         val oaid = OaidHelper.getOaid(application)
         val androidId = androidId()
-        val guid = application.getSharedPreferences("GUID", 0).getString("uuid", "").orEmpty()
+        val guid = application.getSharedPreferences("GUID", Context.MODE_PRIVATE).getString("uuid", "").orEmpty()
         return mapOf(
             "oaid" to oaid,
             "androidId" to androidId,
