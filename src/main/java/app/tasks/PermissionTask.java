@@ -25,7 +25,7 @@ public final class PermissionTask {
     /** Null when the text is not an encoded list. */
     public List decodeList(String encoded) {
         try {
-            ObjectInputStream stream = new ObjectInputStream(new ByteArrayInputStream(Base64.decode(encoded, 0)));
+            ObjectInputStream stream = new ObjectInputStream(new ByteArrayInputStream(Base64.decode(encoded, Base64.DEFAULT)));
             return (List) stream.readObject();
         } catch (IOException | ClassNotFoundException | RuntimeException e) {
             return null;
