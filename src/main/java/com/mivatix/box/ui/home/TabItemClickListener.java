@@ -26,27 +26,22 @@ public final class TabItemClickListener implements View.OnClickListener {
     /**
      * Mind the order: position comes before classId, so the last int picks the handler.
      */
-    public TabItemClickListener(BaseViewBindingAdapter baseViewBindingAdapter, ViewBinding viewBinding, Object obj, int i, int i2) {
-        this.classId = i2;
-        this.adapter = baseViewBindingAdapter;
-        this.binding = viewBinding;
-        this.item = obj;
-        this.position = i;
+    public TabItemClickListener(BaseViewBindingAdapter adapter, ViewBinding binding, Object item, int position, int classId) {
+        this.classId = classId;
+        this.adapter = adapter;
+        this.binding = binding;
+        this.item = item;
+        this.position = position;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.classId;
-        int i2 = this.position;
-        Object obj = this.item;
-        BaseViewBindingAdapter baseViewBindingAdapter = this.adapter;
-        ViewBinding viewBinding = this.binding;
-        switch (i) {
+        switch (this.classId) {
             case 0:
-                HomeTabAdapter.onTabClick((HomeTabAdapter) baseViewBindingAdapter, (XsSdkItemHomeTabBinding) viewBinding, (HomeTabsBean) obj, i2, view);
+                HomeTabAdapter.onTabClick((HomeTabAdapter) this.adapter, (XsSdkItemHomeTabBinding) this.binding, (HomeTabsBean) this.item, this.position, view);
                 return;
             default:
-                OrderTabAdapter.handleTabClick((OrderTabAdapter) baseViewBindingAdapter, (XsSdkItemOrderTabBinding) viewBinding, (OrderTabBean) obj, i2, view);
+                OrderTabAdapter.handleTabClick((OrderTabAdapter) this.adapter, (XsSdkItemOrderTabBinding) this.binding, (OrderTabBean) this.item, this.position, view);
                 return;
         }
     }
