@@ -28,33 +28,30 @@ public final class TaskItemClickListener implements View.OnClickListener {
     /**
      * classId is the second argument, placed between first and the other two objects.
      */
-    public TaskItemClickListener(Object obj, int i, Object obj2, Object obj3) {
-        this.classId = i;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
+    public TaskItemClickListener(Object first, int classId, Object second, Object third) {
+        this.classId = classId;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        Object obj = this.second;
-        Object obj2 = this.first;
-        Object obj3 = this.third;
         switch (this.classId) {
             case 0:
-                TaskAdapter.onRowClick((TaskAdapter) obj2, (BaseViewBindingHolder) obj, (TaskItemBean) obj3, view);
+                TaskAdapter.onRowClick((TaskAdapter) this.first, (BaseViewBindingHolder) this.second, (TaskItemBean) this.third, view);
                 return;
             case 1:
-                TaskStepAdapter.onQrCodeScanClick((TaskStepAdapter) obj2, (XsSdkItemTaskStepQrCodeBinding) obj, (TaskStepBean) obj3, view);
+                TaskStepAdapter.onQrCodeScanClick((TaskStepAdapter) this.first, (XsSdkItemTaskStepQrCodeBinding) this.second, (TaskStepBean) this.third, view);
                 return;
             case 2:
-                TaskStepAdapter.onLinkOpenClick((TaskStepAdapter) obj2, (XsSdkItemTaskStepLinkBinding) obj, (TaskStepBean) obj3, view);
+                TaskStepAdapter.onLinkOpenClick((TaskStepAdapter) this.first, (XsSdkItemTaskStepLinkBinding) this.second, (TaskStepBean) this.third, view);
                 return;
             case 3:
-                ViewPictureVideoActivity.togglePlayback((XsSdkItemViewPictureVideoBinding) obj2, (AppVideoView) obj, (ViewPictureVideoActivity) obj3, view);
+                ViewPictureVideoActivity.togglePlayback((XsSdkItemViewPictureVideoBinding) this.first, (AppVideoView) this.second, (ViewPictureVideoActivity) this.third, view);
                 return;
             default:
-                ImageVideoBrowseAdapter.onVideoItemClick((ImageVideoBrowseAdapter) obj2, (ImageVideoBrowseAdapter.ViewHolder) obj, (VideoMessageBean) obj3, view);
+                ImageVideoBrowseAdapter.onVideoItemClick((ImageVideoBrowseAdapter) this.first, (ImageVideoBrowseAdapter.ViewHolder) this.second, (VideoMessageBean) this.third, view);
                 return;
         }
     }
