@@ -74,15 +74,14 @@ object QRCodeUtil {
     }
 
     fun scan(bitmap: Bitmap): String? {
-        val bitmap0 = bitmap
-        val width = bitmap0.width
-        val height = bitmap0.height
+        val width = bitmap.width
+        val height = bitmap.height
         // Bitmap生成的宽度和每一个像素点提供了图片的矩阵源对象
         val pixels = IntArray(width * height)
         //先对bitmap的像素拆分
-        bitmap0.getPixels(pixels, 0, bitmap0.width, 0, 0, bitmap0.width, bitmap0.height)
+        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
         //生成矩阵图
-        val source = RGBLuminanceSource(bitmap0.width, bitmap0.height, pixels)
+        val source = RGBLuminanceSource(bitmap.width, bitmap.height, pixels)
         //对二维码进行二元化
         val result = BinaryBitmap(HybridBinarizer(source))
         try {
