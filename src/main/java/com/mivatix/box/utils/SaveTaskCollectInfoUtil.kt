@@ -14,8 +14,7 @@ object SaveTaskCollectInfoUtil {
             SP_LAST_TASK_EDIT_INFO,
             object : TypeToken<ArrayList<LastTaskEditInfo>>() {}.type
         ) as ArrayList<LastTaskEditInfo?>?
-        val editInfo = list?.firstOrNull { it?.taskId == taskId } ?: null
-        return editInfo
+        return list?.firstOrNull { it?.taskId == taskId }
     }
 
     /**
@@ -31,7 +30,7 @@ object SaveTaskCollectInfoUtil {
                 ?: java.util.ArrayList()
         // Any earlier record for this taskId is removed first, so each task has at most one record
         // and saving again moves it to the end.
-        list.remove(list.firstOrNull { it?.taskId == taskEditInfo.taskId } ?: null)
+        list.remove(list.firstOrNull { it?.taskId == taskEditInfo.taskId })
         taskEditInfo.collectStepList.let {
             // A null or empty step list only deletes the task's record and adds nothing back.
             if (!it.isNullOrEmpty()) {
