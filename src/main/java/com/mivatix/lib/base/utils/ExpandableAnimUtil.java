@@ -29,7 +29,7 @@ public class ExpandableAnimUtil {
         this.height = height;
         // 1dip 为 density
         float density = context.getResources().getDisplayMetrics().density;
-        mHeight = (int) (height);
+        mHeight = height;
     }
 
     /**
