@@ -4,16 +4,15 @@ import android.view.View;
 
 public final class ViewExtensionsKt {
    public static final void visible(View view) {
-      // 0, 4 and 8 are View.VISIBLE, INVISIBLE and GONE.
-      view.setVisibility(0);
+      view.setVisibility(View.VISIBLE);
    }
 
    public static final void invisible(View view) {
-      view.setVisibility(4);
+      view.setVisibility(View.INVISIBLE);
    }
 
    public static final void gone(View view) {
-      view.setVisibility(8);
+      view.setVisibility(View.GONE);
    }
 
    /**
