@@ -52,8 +52,8 @@ public final class ShapeDelegate {
     }
 
     private final void updateDrawable(GradientDrawable drawable, ShapeConfig config) {
-        // Shape 0 is GradientDrawable.RECTANGLE, the only shape that uses the corner radii.
-        drawable.setShape(0);
+        // RECTANGLE is the only shape that uses the corner radii.
+        drawable.setShape(GradientDrawable.RECTANGLE);
         drawable.setCornerRadii(ShapeConfigKt.toRadiusArray(config));
         drawable.setColor(config.getSolidColor());
         drawable.setStroke((int)config.getStrokeWidth(), config.getStrokeColor(), config.getDashWidth(), config.getDashGap());

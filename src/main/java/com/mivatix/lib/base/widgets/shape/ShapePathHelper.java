@@ -1,6 +1,7 @@
 package com.mivatix.lib.base.widgets.shape;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -17,11 +18,10 @@ public final class ShapePathHelper {
         this.view = view;
         this.path = new Path();
         this.rect = new RectF();
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.STROKE);
         this.paint = paint;
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL);
         this.shadowPaint = paint;
     }
@@ -40,16 +40,15 @@ public final class ShapePathHelper {
 
     public final void drawShadow(Canvas canvas, ShapeConfig config) {
         if (config.getShadowSize() > 0f) {
-            // Layer type 1 is LAYER_TYPE_SOFTWARE. setShadowLayer on shapes needs software
-            // rendering on older hardware-accelerated canvases.
-            if (this.view.getLayerType() != 1) {
-                this.view.setLayerType(1, null);
+            // setShadowLayer on shapes needs software rendering on older hardware-accelerated
+            // canvases.
+            if (this.view.getLayerType() != View.LAYER_TYPE_SOFTWARE) {
+                this.view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             }
 
             float[] shadowInsets = ShapeConfigKt.getShadowInsets(config);
-            // -1 is opaque white. The shadow's color comes from setShadowLayer, not from this
-            // fill.
-            this.shadowPaint.setColor(-1);
+            // The shadow's color comes from setShadowLayer, not from this fill.
+            this.shadowPaint.setColor(Color.WHITE);
             this.shadowPaint.setShadowLayer(config.getShadowSize(), config.getShadowOffsetX(), config.getShadowOffsetY(), config.getShadowColor());
             this.rect.set(shadowInsets[0], shadowInsets[1], this.view.getWidth() - shadowInsets[2], this.view.getHeight() - shadowInsets[3]);
             this.path.reset();
