@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.CursorLoader;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -19,6 +20,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
@@ -71,8 +73,8 @@ public class SobotMainActivity extends BaseActivity {
         });
         this.webView = this.findViewById(R.id.sobot_view);
         this.webView.getSettings().setJavaScriptEnabled(true);
-        // Cache mode 2 is LOAD_NO_CACHE, so every load goes to the network.
-        this.webView.getSettings().setCacheMode(2);
+        // Every load goes to the network.
+        this.webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         this.webView.getSettings().setAllowFileAccess(true);
         this.webView.getSettings().setNeedInitialFocus(true);
         this.webView.getSettings().setSupportZoom(true);
@@ -151,9 +153,9 @@ public class SobotMainActivity extends BaseActivity {
                 }
 
                 Uri[] results = null;
-                // -1 is RESULT_OK. Any other result, or a missing data string, answers the page
-                // with null.
-                if (resultCode == -1 && data != null) {
+                // A result other than RESULT_OK, or a missing data string, answers the page with
+                // null.
+                if (resultCode == RESULT_OK && data != null) {
                     String dataString = data.getDataString();
                     if (dataString != null) {
                         results = new Uri[]{Uri.parse(dataString)};
@@ -168,7 +170,7 @@ public class SobotMainActivity extends BaseActivity {
         } else {
             // The capture path was written to preferences before the camera started, so it is
             // still readable if this activity was recreated meanwhile.
-            path = this.getSharedPreferences("mzq_sobotConfig", 0).getString("mzq_sobot_imagePaths", "");
+            path = this.getSharedPreferences("mzq_sobotConfig", Context.MODE_PRIVATE).getString("mzq_sobot_imagePaths", "");
             File file = new File(path);
             // The camera can return without writing the file. In that case a toast is shown and
             // the chooser is answered empty.
@@ -186,7 +188,7 @@ public class SobotMainActivity extends BaseActivity {
             // A bounds-only decode fills outWidth and outHeight without allocating pixels.
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(path, options);
-            WindowManager windowManager = (WindowManager)context.getSystemService("window");
+            WindowManager windowManager = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
             bitmap = null;
             double w;
             int minSideLength;
@@ -403,9 +405,8 @@ public class SobotMainActivity extends BaseActivity {
         PermissionManager.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch(requestCode) {
             case 1:
-                // A value of 0 is PERMISSION_GRANTED. An empty grantResults array counts as
-                // denied.
-                if (grantResults.length <= 0 || grantResults[0] != 0) {
+                // An empty grantResults array counts as denied.
+                if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setTitle("缺少相机权限!").setMessage("您需要打开(相机权限)才能使用此功能!").setPositiveButton("去打开", new DialogClickListener(this, 2));
                     builder.show();
@@ -418,7 +419,7 @@ public class SobotMainActivity extends BaseActivity {
                 String now = this.getExternalCacheDir() + "/temp/" + System.currentTimeMillis() + ".jpg";
                 // Saved before the camera starts, because onActivityResult reads the path back
                 // from here.
-                this.getSharedPreferences("mzq_sobotConfig", 0).edit().putString("mzq_sobot_imagePaths", now).apply();
+                this.getSharedPreferences("mzq_sobotConfig", Context.MODE_PRIVATE).edit().putString("mzq_sobot_imagePaths", now).apply();
                 File dir = new File(now);
                 if (!dir.getParentFile().exists()) {
                     dir.getParentFile().mkdirs();
