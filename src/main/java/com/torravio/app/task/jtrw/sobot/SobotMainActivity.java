@@ -357,7 +357,7 @@ public class SobotMainActivity extends BaseActivity {
      */
     public final Uri resolveImageUri(Intent data) {
         String[] proj = new String[]{"_data"};
-        CursorLoader cursorLoader = new CursorLoader(this.getApplicationContext(), data.getData(), proj, (String)null, (String[])null, (String)null);
+        CursorLoader cursorLoader = new CursorLoader(this.getApplicationContext(), data.getData(), proj, null, null, null);
         // loadInBackground is called directly, so the query runs on the calling thread.
         Cursor cursor = cursorLoader.loadInBackground();
         if (cursor == null) {
