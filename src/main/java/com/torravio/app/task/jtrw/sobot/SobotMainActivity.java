@@ -193,21 +193,21 @@ public class SobotMainActivity extends BaseActivity {
             double w;
             int minSideLength;
             if (windowManager != null) {
-                int w1 = windowManager.getDefaultDisplay().getWidth();
+                int screenWidth = windowManager.getDefaultDisplay().getWidth();
                 w = windowManager.getDefaultDisplay().getHeight();
                 // The sample size is ceil(sqrt(imageArea / screenArea)). For example, a 4000x3000
                 // photo on a 1080x2340 screen gives 12,000,000 / 2,527,200 ≈ 4.75, sqrt ≈ 2.18,
                 // ceil → 3. The side-based value, min(4000/1080, 3000/1080) floored, is 2. The
                 // larger of the two, 3, is kept.
-                double h = (double)w1 * w;
+                double screenArea = (double)screenWidth * w;
                 w = (double)options.outWidth;
-                double h1 = (double)options.outHeight;
-                int maxNumOfPixels = h == -1.0D ? 1 : (int)Math.ceil(Math.sqrt(w * h1 / h));
-                minSideLength = w1 == -1 ? 128 : (int)Math.min(Math.floor(w / (double)w1), Math.floor(h1 / (double)w1));
+                double imageHeight = (double)options.outHeight;
+                int maxNumOfPixels = screenArea == -1.0D ? 1 : (int)Math.ceil(Math.sqrt(w * imageHeight / screenArea));
+                minSideLength = screenWidth == -1 ? 128 : (int)Math.min(Math.floor(w / (double)screenWidth), Math.floor(imageHeight / (double)screenWidth));
                 if (minSideLength >= maxNumOfPixels) {
-                    if (h == -1.0D && w1 == -1) {
+                    if (screenArea == -1.0D && screenWidth == -1) {
                         minSideLength = 1;
-                    } else if (w1 == -1) {
+                    } else if (screenWidth == -1) {
                         minSideLength = maxNumOfPixels;
                     }
                 } else {
