@@ -1,6 +1,7 @@
 package com.fc.tjcpl.sdk.permission;
 
 import android.app.Fragment;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -48,8 +49,7 @@ public final class PermissionFragment extends Fragment {
                 ArrayList<String> deniedList = new ArrayList<>();
                 for (int i = 0; i < permissions.length; i++) {
                     int grantResult = grantResults[i];
-                    // -1 is PackageManager.PERMISSION_DENIED.
-                    if (grantResult == -1) {
+                    if (grantResult == PackageManager.PERMISSION_DENIED) {
                         deniedList.add(permissions[i]);
                     }
 

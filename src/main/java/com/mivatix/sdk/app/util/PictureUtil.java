@@ -1,6 +1,7 @@
 package com.mivatix.sdk.app.util;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -31,8 +32,8 @@ public class PictureUtil {
     }
 
     public static boolean isNeedPermission() {
-        // Below API 29, saving needs WRITE_EXTERNAL_STORAGE. 0 is PERMISSION_GRANTED.
-        return Build.VERSION.SDK_INT < 29 && ContextCompat.checkSelfPermission(Utils.getApplication(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0;
+        // Below API 29, saving needs WRITE_EXTERNAL_STORAGE.
+        return Build.VERSION.SDK_INT < 29 && ContextCompat.checkSelfPermission(Utils.getApplication(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED;
     }
 
     private static void handleFragmentResult(String url, Fragment fragment, ResultListener resultListener, Boolean aBoolean) {
