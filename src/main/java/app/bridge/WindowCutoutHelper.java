@@ -6,8 +6,8 @@ import android.view.WindowManager;
 
 public abstract class WindowCutoutHelper {
     public static void setCutoutAlways(WindowManager.LayoutParams layoutParams) {
-        // Mode 3 is ALWAYS: content may extend into the cutout on every edge.
-        layoutParams.layoutInDisplayCutoutMode = 3;
+        // Content may extend into the cutout on every edge.
+        layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS;
     }
 
     public static PrecomputedText.Params.Builder newPrecomputedParamsBuilder(TextPaint textPaint) {
@@ -15,7 +15,7 @@ public abstract class WindowCutoutHelper {
     }
 
     public static void setCutoutShortEdges(WindowManager.LayoutParams layoutParams) {
-        // Mode 1 is SHORT_EDGES: the cutout area is used only along the short edges.
-        layoutParams.layoutInDisplayCutoutMode = 1;
+        // The cutout area is used only along the short edges.
+        layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
     }
 }
