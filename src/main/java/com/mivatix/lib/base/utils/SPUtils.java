@@ -66,10 +66,10 @@ public class SPUtils {
     /**
      * 从SharedPreferences中取对象
      */
-    public static <T> T getObjectFromShare(Context context, String name0, String name1) {
+    public static <T> T getObjectFromShare(Context context, String spName, String key) {
         try {
-            SharedPreferences sp = context.getSharedPreferences(name0, Context.MODE_PRIVATE);
-            String restore = sp.getString(name1, "");
+            SharedPreferences sp = context.getSharedPreferences(spName, Context.MODE_PRIVATE);
+            String restore = sp.getString(key, "");
             if (restore.length() == 0) return null;
             byte[] base64Bytes = Base64.decode(restore, Base64.DEFAULT);
             ByteArrayInputStream bais = new ByteArrayInputStream(base64Bytes);
@@ -99,11 +99,11 @@ public class SPUtils {
     /**
      * 存储序列化对象至SharedPreferences
      */
-    public static <T> boolean saveObjectToShare(Context context, String name0, String name1, T object) {
+    public static <T> boolean saveObjectToShare(Context context, String spName, String key, T object) {
         try {
-            SharedPreferences.Editor sp = context.getSharedPreferences(name0, Context.MODE_PRIVATE).edit();
+            SharedPreferences.Editor sp = context.getSharedPreferences(spName, Context.MODE_PRIVATE).edit();
             if (object == null) {
-                sp.putString(name1, "");
+                sp.putString(key, "");
                 sp.commit();
                 return true;
             }
@@ -114,7 +114,7 @@ public class SPUtils {
             // returns false.
             oos.writeObject(object);
             byte[] base64Bytes = Base64.encode(baos.toByteArray(), Base64.DEFAULT);
-            sp.putString(name1, new String(base64Bytes));
+            sp.putString(key, new String(base64Bytes));
             sp.commit();
             return true;
         } catch (IOException e) {
