@@ -12,6 +12,7 @@ import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
 import android.security.keystore.KeyGenParameterSpec
+import android.security.keystore.KeyProperties
 import android.text.TextUtils
 import android.util.Base64
 import android.util.Log
@@ -633,9 +634,9 @@ class SdkHub(@JvmField val kind: Int, flag: Boolean) :
         val keyBytes = ByteArray(16)
         val random = SecureRandom()
         random.nextBytes(keyBytes)
-        // Base64 flag 0 is DEFAULT, which adds a trailing newline. Readers must decode the stored
-        // text with Base64, not use it raw.
-        val iv = Base64.encodeToString(random.generateSeed(12), 0)
+        // DEFAULT adds a trailing newline. Readers must decode the stored text with Base64, not
+        // use it raw.
+        val iv = Base64.encodeToString(random.generateSeed(12), Base64.DEFAULT)
         val preferences = primary as SharedPreferences
         // The IV is written before the key is wrapped. If wrapping throws, a new IV is left stored
         // next to the old key.
@@ -643,9 +644,9 @@ class SdkHub(@JvmField val kind: Int, flag: Boolean) :
         // The AES key is stored wrapped with the keystore's RSA public key.
         val publicKey = (secondary as KeyStore).getCertificate("KEYSTORE_AES").publicKey
         val cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding")
-        // Mode 1 is ENCRYPT_MODE. The padding must match the one given in generateKeyPair.
-        cipher.init(1, publicKey)
-        val wrappedKey = Base64.encodeToString(cipher.doFinal(keyBytes), 0)
+        // The padding must match the one given in generateKeyPair.
+        cipher.init(Cipher.ENCRYPT_MODE, publicKey)
+        val wrappedKey = Base64.encodeToString(cipher.doFinal(keyBytes), Base64.DEFAULT)
         preferences.edit().putString("PREF_KEY_AES", wrappedKey).apply()
     }
 
@@ -824,10 +825,9 @@ class SdkHub(@JvmField val kind: Int, flag: Boolean) :
         fun generateKeyPair() {
             ActivityResultHandler.warn("KEYSTORE", "Build.VERSION.SDK_INT=" + Build.VERSION.SDK_INT)
             val generator = KeyPairGenerator.getInstance("RSA", "AndroidKeyStore")
-            // Purpose 3 is ENCRYPT|DECRYPT. Only PKCS1Padding is allowed, which generateAesKey
-            // relies on.
+            // Only PKCS1Padding is allowed, which generateAesKey relies on.
             generator.initialize(
-                KeyGenParameterSpec.Builder("KEYSTORE_AES", 3).setDigests("SHA-256", "SHA-512")
+                KeyGenParameterSpec.Builder("KEYSTORE_AES", KeyProperties.PURPOSE_ENCRYPT or KeyProperties.PURPOSE_DECRYPT).setDigests("SHA-256", "SHA-512")
                     .setEncryptionPaddings("PKCS1Padding").build()
             )
             generator.generateKeyPair()
