@@ -33,9 +33,9 @@ public class BinaryReader {
      * 0x05 gives 5.
      */
     public static int readSize(ByteBuffer buffer) {
-        int size = (short) (buffer.get() & 0xFF);
+        int size = buffer.get() & 0xFF;
         if ((size & 0x80) != 0) {
-            size = ((size & 0x7F) << 8) + (short) (buffer.get() & 0xFF);
+            size = ((size & 0x7F) << 8) + (buffer.get() & 0xFF);
         }
         return size;
     }
