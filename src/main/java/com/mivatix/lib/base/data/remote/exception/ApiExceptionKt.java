@@ -9,14 +9,14 @@ import com.mivatix.lib.base.utils.ToastUtil;
  */
 public final class ApiExceptionKt {
     public static final void handExceptionsWithToast(Exception e) {
-        handlingApiExceptions(e, true, (String)null);
+        handlingApiExceptions(e, true, null);
     }
 
     /**
      * Resolves the message but shows nothing, because withToast is false.
      */
     public static final void handlingApiExceptions(Exception e) {
-        handlingApiExceptions(e, false, (String)null);
+        handlingApiExceptions(e, false, null);
     }
 
     public static final void handlingExceptions(Throwable e) {
