@@ -215,19 +215,19 @@ fun getMacFromHardware(): String? {
             // the lookup throws.
             val macBytes = nif.hardwareAddress ?: return ""
 
-            val res1 = StringBuilder()
+            val mac = StringBuilder()
             var b: Byte
             for (i in macBytes.indices) {
                 b = macBytes[i]
                 // Each byte prints as two uppercase hex digits plus a colon, negative bytes as
                 // unsigned (-1 as FF); the trailing colon is removed below.
-                res1.append(String.format("%02X:", b))
+                mac.append(String.format("%02X:", b))
             }
 
-            if (!TextUtils.isEmpty(res1)) {
-                res1.deleteCharAt(res1.length - 1)
+            if (!TextUtils.isEmpty(mac)) {
+                mac.deleteCharAt(mac.length - 1)
             }
-            return res1.toString()
+            return mac.toString()
         }
     } catch (e: Exception) {
         e.printStackTrace()
