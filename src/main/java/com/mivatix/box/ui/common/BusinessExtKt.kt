@@ -68,11 +68,11 @@ fun String?.urlAddTokenUserId(vararg params: Pair<String, String>): String? {
         val uriBuild = uri.buildUpon() ?: return null
         // Existing query parameters are kept; userId is appended after them and before the
         // caller's params, in their given order.
-        val uriBuild2 = uriBuild.appendQueryParameter("userId", "${UserUtils.getUserId()}") ?: return null
+        val builderWithUserId = uriBuild.appendQueryParameter("userId", "${UserUtils.getUserId()}") ?: return null
         for (param in params) {
-            uriBuild2.appendQueryParameter(param.first, param.second)
+            builderWithUserId.appendQueryParameter(param.first, param.second)
         }
-        uriBuild2.build()?.toString()
+        builderWithUserId.build()?.toString()
     }
 }
 
