@@ -95,10 +95,10 @@ public class DeviceInfo {
         try {
             Class<?> spClz = Class.forName("com.huawei.system.BuildEx");
             // A null argument list selects the no-argument method.
-            Method mh = spClz.getMethod("getOsBrand", null);
-            Object obj = mh.invoke(spClz, null);
+            Method osBrandMethod = spClz.getMethod("getOsBrand", null);
+            Object osBrand = osBrandMethod.invoke(spClz, null);
             // Any non-empty OS brand counts. Otherwise the two version properties decide.
-            if (obj != null && obj.toString().length() > 0) {
+            if (osBrand != null && osBrand.toString().length() > 0) {
                 return true;
             }
         } catch (Throwable err) {
