@@ -115,9 +115,9 @@ class ConversationFragment : BaseVMFragment<ConversationViewModel, XsSdkFragment
         }
     }
 
-    override fun onVisible(isVisibleToUser: Boolean) {
-        super.onVisible(isVisibleToUser)
-        if (!isVisibleToUser) {
+    override fun onVisible(isFirstVisible: Boolean) {
+        super.onVisible(isFirstVisible)
+        if (!isFirstVisible) {
             loginOrRefresh(true)
         }
     }
