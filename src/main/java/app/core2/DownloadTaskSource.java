@@ -6,5 +6,5 @@ import android.content.Context;
  * Starts the task SDK's run; DownloadStarter is the one source.
  */
 public interface DownloadTaskSource {
-    void startTask(Context context, int timeout, boolean append);
+    void startTask(Context context, int taskType, boolean needInit);
 }
