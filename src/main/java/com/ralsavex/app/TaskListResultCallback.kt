@@ -45,11 +45,7 @@ class TaskListResultCallback(
                 activity,
                 webView,
                 callback,
-                mapOf(
-                    "available" to false,
-                    "message" to error,
-                    "tasks" to emptyList<Map<String, Any?>>(),
-                ),
+                RalsavexSdk.unavailableResult(error),
             )
             return
         }
