@@ -275,6 +275,18 @@ public class WallActivity extends AppCompatActivity {
         }
 
         @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            // a page of another site than the wall's opens in the browser, away from the `android` interface
+            Uri uri = Uri.parse(url);
+            if (("http".equals(uri.getScheme()) || "https".equals(uri.getScheme()))
+                    && !TextUtils.equals(uri.getHost(), Uri.parse(webUrl).getHost())) {
+                WallUtils.openWeb(WallActivity.this, url);
+                return true;
+            }
+            return false;
+        }
+
+        @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             isPageFinished = true;

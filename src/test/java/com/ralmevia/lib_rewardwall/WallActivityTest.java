@@ -1,6 +1,7 @@
 package com.ralmevia.lib_rewardwall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import com.ralmevia.lib_rewardwall.utils.WallUtils;
 import java.io.File;
 import java.time.Duration;
@@ -96,6 +98,11 @@ public class WallActivityTest {
         assertEquals("javascript:CheckInstall_Return(0)", lastJs(wall));
         wall.OpenAPP("com.example.missing");
         assertEquals("应用未安装", ShadowToast.getTextOfLatestToast());
+        // a link to another site goes to the browser; one of the wall's own site stays in the page
+        WebViewClient client = shadowOf(webView(wall)).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(webView(wall), server.url() + "/ad/8"));
+        assertTrue(client.shouldOverrideUrlLoading(webView(wall), "https://example.com/b"));
+        assertEquals("没有可用的浏览器", ShadowToast.getTextOfLatestToast());
         wall.Browser("https://example.com/a");
         assertEquals("没有可用的浏览器", ShadowToast.getTextOfLatestToast());
         wall.startQQConversation("12345");
