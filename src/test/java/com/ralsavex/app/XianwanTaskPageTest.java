@@ -15,7 +15,9 @@ import android.net.Uri;
 import android.os.Looper;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import java.util.HashMap;
 import java.util.Map;
 import org.junit.After;
@@ -62,6 +64,17 @@ public class XianwanTaskPageTest {
         return shadowOf(page.webView).getLastEvaluatedJavascript();
     }
 
+    private static WebResourceRequest link(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        };
+    }
+
     @Test
     public void thePageLoadsAndInstallChecksAnswerIt() {
         assertEquals(server.url() + "/try/try_list_plus?uid=1001", shadowOf(page.webView).getLastLoadedUrl());
@@ -93,6 +106,10 @@ public class XianwanTaskPageTest {
 
         android.Browser("https://example.com/x");
         assertNull(shadowOf(page).getNextStartedActivity()); // nothing opens it here
+        // a link to another site goes to the system too (nothing opens it here); one of the page's own site stays
+        WebViewClient client = shadowOf(page.webView).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(page.webView, link("https://example.com/x")));
+        assertFalse(client.shouldOverrideUrlLoading(page.webView, link(server.url() + "/try/detail?id=1")));
         shadowOf(page.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_VIEW, Uri.parse("weixin://dl/business")), info);
         assertTrue(android.interceptorUrl("weixin://dl/business"));
