@@ -118,9 +118,13 @@ public class XSFragment extends Fragment implements FragmentCallback {
         int[] size = DeviceInfo.getScreenSize(getActivity());
         ScreenSize.width = size[0];
         ScreenSize.height = size[1];
-        // Only reloads when the wrapper has flagged that it needs it.
+        // Only reloads when the wrapper has flagged that it needs it: its renderer has gone, so the page is
+        // loaded again in a new wrapper.
         if (this.webView != null && this.webView.needsReload) {
-            this.webView.reload();
+            this.webView.destroy();
+            parentLayout.removeView(this.webView);
+            this.webView = null;
+            loadUrl();
         }
     }
 

@@ -3,6 +3,7 @@ package com.callator.mivatix.core.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import androidx.fragment.app.FragmentActivity;
 import com.callator.mivatix.core.ui.webview.WebViewWrapper;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import sdk.openapi.SdkHub;
 import selbera.config.AppConfig;
 import selbera.config.ServerConfig;
@@ -63,6 +65,20 @@ public class XuanshangwaHallTest {
         boolean[] exited = new boolean[1];
         fragment.clickBack(() -> exited[0] = true);
         assertTrue(exited[0]);
+    }
+
+    @Test
+    public void aHallWhoseRendererIsGoneLoadsAgainInANewWebViewWhenItResumes() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        XSFragment fragment = new XSFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        WebViewWrapper gone = fragment.webView;
+        gone.client.onRenderProcessGone(gone.webView, null);
+        host.pause().resume();
+
+        assertTrue(shadowOf(gone.webView).wasDestroyCalled());
+        assertTrue(XuanshangwaRenderer.load(fragment.webView.webView));
+        assertEquals("/task", page.pagesServed.get(0).get("path"));
     }
 
     @Test
