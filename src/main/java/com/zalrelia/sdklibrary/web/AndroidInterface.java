@@ -35,6 +35,8 @@ public class AndroidInterface implements DownFileService.onDownloadListener {
     private WeakReference<WebView> webViewWeakReference;
     private WeakReference<Activity> contextWeakReference;
     private String packageName;
+    /** 页面最后提到的应用(CheckInstall、downloadAPP)，InstallAPP 下载的就是它 */
+    private String namedPackageName;
 
     public AndroidInterface(WebView webView, Activity activity) {
         this.webViewWeakReference = new WeakReference<>(webView);
@@ -92,6 +94,7 @@ public class AndroidInterface implements DownFileService.onDownloadListener {
             openAppDetails();
             return;
         }
+        this.packageName = namedPackageName;
         DownFileService.startActionFoo(getContext(), packageName, url);
     }
 
@@ -101,7 +104,7 @@ public class AndroidInterface implements DownFileService.onDownloadListener {
     @JavascriptInterface
     public void CheckInstall(String packageName) {
         LogUtil.i(TAG, "CheckInstall" + packageName);
-        this.packageName = packageName;
+        this.namedPackageName = packageName;
         AppUtils.runInUiThread(new Runnable() {
             @Override
             public void run() {
@@ -158,6 +161,7 @@ public class AndroidInterface implements DownFileService.onDownloadListener {
             return;
         }
         this.packageName = packageName;
+        this.namedPackageName = packageName;
         DownFileService.startActionFoo(getContext(), packageName, url);
     }
 

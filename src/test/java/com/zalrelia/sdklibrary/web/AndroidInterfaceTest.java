@@ -98,8 +98,9 @@ public class AndroidInterfaceTest {
         Intent install = shadowOf(activity).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
 
-        // an address that answers nothing: the page hears -1 and a toast tells of the failure
+        // an address that answers nothing: the page hears -1 for its download and a toast tells of the failure
         page.downloadAPP("com.example.game", "http://127.0.0.1:1/game.apk");
+        page.CheckInstall("com.example.missing"); // the page checks another app meanwhile
         runDownload("javascript:setProgress('com.example.game',-1)");
         assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
 
