@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import androidx.fragment.app.FragmentActivity;
 import com.callator.mivatix.core.ui.webview.WebViewWrapper;
 import com.ralsavex.app.SdkUser;
@@ -79,6 +82,28 @@ public class XuanshangwaHallTest {
         assertTrue(shadowOf(gone.webView).wasDestroyCalled());
         assertTrue(XuanshangwaRenderer.load(fragment.webView.webView));
         assertEquals("/task", page.pagesServed.get(0).get("path"));
+    }
+
+    /** The hall's fragment as a host shows it, noting the answers that come to it. */
+    public static class AnsweredXSFragment extends XSFragment {
+        int requestCode;
+
+        @Override
+        public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+            this.requestCode = requestCode; // the wrapper's own handling needs a WebView provider, not here
+        }
+    }
+
+    @Test
+    public void thePickerOfTheFragmentsHallAnswersTheFragment() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AnsweredXSFragment fragment = new AnsweredXSFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(fragment.webView.webView).getWebChromeClient()
+                .onShowFileChooser(fragment.webView.webView, uris -> { }, SdkHost.accepting("image/*"));
+        shadowOf(host).receiveResult(shadowOf(host).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/1")));
+        assertEquals(0x5853, fragment.requestCode);
     }
 
     @Test

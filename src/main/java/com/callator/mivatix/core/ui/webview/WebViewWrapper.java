@@ -13,6 +13,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.Fragment;
+
 import com.callator.mivatix.core.ui.webview.dsbridge.DWebView;
 
 import selbera.callback.WebCallback;
@@ -66,7 +68,12 @@ public class WebViewWrapper extends FrameLayout implements WebViewDelegate {
             @Override
             public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> callback, FileChooserParams params) {
                 fileCallback = callback;
-                ((Activity) getContext()).startActivityForResult(params.createIntent(), FILE_CHOOSER);
+                // a fragment's hall starts the picker from the fragment, whose onActivityResult gets its answer
+                if (listener.owner instanceof Fragment) {
+                    ((Fragment) listener.owner).startActivityForResult(params.createIntent(), FILE_CHOOSER);
+                } else {
+                    ((Activity) getContext()).startActivityForResult(params.createIntent(), FILE_CHOOSER);
+                }
                 return true;
             }
         });
